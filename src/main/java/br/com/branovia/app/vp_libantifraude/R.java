@@ -1,0 +1,6 @@
+package br.com.branovia.app.vp_libantifraude;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,26 @@
+package br.com.welvanix.branovia.sp
+
+class VpConfig {
+
+    companion object {
+        /**
+         * Loads the native vpconfig library on class initialization, before any external call.
+         */
+        init {
+            System.loadLibrary("vpconfig")
+        }
+    }
+    external fun getModulus(): String
+
+    external fun getExponent(): String
+
+    external fun isValidacoesAtiva(): Boolean
+
+    external fun isMostrarDebugRecFacial(): Boolean
+
+    external fun getUrlEndpoint(): String
+
+    external fun getUrlUpdate(): String
+
+    external fun getAlgorithm(): String
+}

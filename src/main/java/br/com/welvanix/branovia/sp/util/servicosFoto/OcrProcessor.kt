@@ -1,0 +1,42 @@
+package br.com.welvanix.branovia.sp.util.servicosFoto
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+object OcrProcessor{
+
+    private val TAG = this::class.java.simpleName
+
+    /**
+     * Resumes with the recognized text, or null on failure or cancellation, so callers cannot tell
+     * those two apart.
+     */
+    suspend fun process(input: ByteArray): String? =
+        suspendCancellableCoroutine { cont ->
+            val image = InputImage.fromBitmap(decodeBase64ToBitmap(input), 0)
+
+            val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
+            val task = recognizer.process(image)
+            task.addOnSuccessListener {visionText ->
+                cont.resume(visionText.text)
+            }.addOnFailureListener {
+                cont.resume(null)
+            }.addOnCanceledListener {
+                cont.resume(null)
+            }
+
+        }
+
+    /**
+     * Decodes the raw bytes directly with BitmapFactory; no Base64 step is applied.
+     */
+    private fun decodeBase64ToBitmap(base64Str: ByteArray): Bitmap {
+        val decodedBytes = base64Str
+        return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
+    }
+}
