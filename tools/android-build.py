@@ -141,12 +141,30 @@ def unpack_aars():
     return libs, res_dirs
 
 
-def link(res_dirs):
+def app_res():
+    """aapt1 has no navigation type: link a copy of src/main/res whose navigation/*.xml sit in xml/.
+    Returns (res dir, navigation graph names)."""
+    src = os.path.join(BASE, "src/main/res")
+    nav = os.path.join(src, "navigation")
+    if not os.path.isdir(nav):
+        return src, []
+    dest = os.path.join(TARGET, "app-res")
+    shutil.rmtree(dest, ignore_errors=True)
+    shutil.copytree(src, dest, ignore=lambda d, names: ["navigation"] if d == src else [])
+    os.makedirs(os.path.join(dest, "xml"), exist_ok=True)
+    names = []
+    for f in sorted(glob.glob(os.path.join(nav, "*.xml"))):
+        shutil.copy(f, os.path.join(dest, "xml", os.path.basename(f)))
+        names.append(os.path.basename(f)[:-4])
+    return dest, names
+
+
+def link(res_dirs, res):
     gen = os.path.join(TARGET, "aapt-gen")
     os.makedirs(gen, exist_ok=True)
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
            "--max-res-version", "30", "-M", os.path.join(BASE, "src/main/AndroidManifest.xml"),
-           "-I", FRAMEWORK, "-S", os.path.join(BASE, "src/main/res")]
+           "-I", FRAMEWORK, "-S", res]
     for d in res_dirs:
         cmd += ["-S", d]
     assets = os.path.join(BASE, "src/main/assets")
@@ -233,7 +251,10 @@ def build_native():
 
 def main():
     libs, res_dirs = unpack_aars()
-    linked = parse_rtxt(link(res_dirs))
+    res, nav_graphs = app_res()
+    linked = parse_rtxt(link(res_dirs, res))
+    for name in nav_graphs:  # R.navigation.* name the graphs linked as xml resources
+        linked[("navigation", name)] = linked[("xml", name)]
     shutil.rmtree(R_SRC, ignore_errors=True)
     lib_syms = [(pkg, parse_rtxt(t)) for pkg, t in libs]
     restore_new_attrs(linked, lib_syms)
