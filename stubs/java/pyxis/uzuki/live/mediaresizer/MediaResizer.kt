@@ -42,13 +42,7 @@ object MediaResizer {
         BitmapFactory.decodeFile(target.path, bounds)
         require(bounds.outWidth > 0 && bounds.outHeight > 0) { "cannot decode ${target.path}" }
 
-        val rotation = when (ExifInterface(target.path).getAttributeInt(
-            ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
-            ExifInterface.ORIENTATION_ROTATE_90 -> 90
-            ExifInterface.ORIENTATION_ROTATE_180 -> 180
-            ExifInterface.ORIENTATION_ROTATE_270 -> 270
-            else -> 0
-        }
+        val rotation = ExifInterface(target.path).rotationDegrees
         val srcW = if (rotation % 180 == 0) bounds.outWidth else bounds.outHeight
         val srcH = if (rotation % 180 == 0) bounds.outHeight else bounds.outWidth
 
