@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -119,7 +121,13 @@ public final class StubCamera {
         if (f == null) {
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            Bitmap b = BitmapFactory.decodeFile(path, o);
+            Bitmap b;
+            try {
+                byte[] data = Files.readAllBytes(new File(path).toPath());
+                b = BitmapFactory.decodeByteArray(data, 0, data.length, o);
+            } catch (IOException e) {
+                throw new IllegalStateException("camera stand-in: cannot read frame " + path, e);
+            }
             if (b == null) throw new IllegalStateException("camera stand-in: cannot decode frame " + path);
             f = new Frame(path, b);
             CACHE.put(path, f);
