@@ -240,7 +240,7 @@ class CameraFragment : Fragment() {
         // gpsHelper is lateinit and is set only here. takePicture reads it only under the same
         // flag.
         if (validarPosicao) {
-            gpsHelper = GPSHelper.getInstance()
+            gpsHelper = GPSHelper.instance
             gpsHelper.Inicializa(requireContext())
         }
         // The ONNX environment and models are loaded only when a check that needs them is on. The
@@ -1248,7 +1248,7 @@ class CameraFragment : Fragment() {
     }
 
     private fun deleteFile() {
-        FileHelper.deleteFile(context, "$directory$namePhoto.jpg")
+        FileHelper.deleteFile(context, File(directory, "$namePhoto.jpg").path)
     }
 
 
@@ -1516,7 +1516,7 @@ class CameraFragment : Fragment() {
         val analyzerListener = object : ObstructionAnalyzerListener {
             // A clean photo goes on to the preview screen. An obstructed one re-enables the
             // shutter and voice and leaves the file on disk to be overwritten by the next capture.
-            override fun onResults(obstruido: Boolean, filter: MutableList<Int>) {
+            override fun onResults(obstruido: Boolean, filter: List<Int>) {
                 requireActivity().runOnUiThread {
                     progressDialog?.dismiss()
                     progressDialog = null

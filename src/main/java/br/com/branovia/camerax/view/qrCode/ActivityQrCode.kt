@@ -68,7 +68,7 @@ class ActivityQrCode : AppCompatActivity() {
         }
     }
 
-    private fun onResult(success: Boolean, result: String) {
+    private fun onResult(success: Boolean, result: String?) {
         if (success) {
             // Only the first successful read returns a result and finishes. Later successful
             // frames, and any unsuccessful ones, are ignored.
