@@ -391,7 +391,7 @@ class CameraFragment : Fragment() {
             listFotos = FotoX.deserialize(list)
             // A list switches on continuous-mode layout, starting at the item whose id matches
             // idPhoto. Starting on the last item turns the next button into "SAIR".
-            position = FotoX.getInitialPosition(listFotos!!, idPhoto)
+            position = FotoX.getInitialPosition(listFotos!!, idPhoto.toLong())
             modoContinuoLayout.visibility = View.VISIBLE
             viewBgRambo.visibility = View.VISIBLE
             btnProx.visibility = View.GONE
