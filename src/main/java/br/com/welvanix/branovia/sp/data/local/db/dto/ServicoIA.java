@@ -52,6 +52,10 @@ public class ServicoIA {
         return IdVistoria;
     }
 
+    public void setIdVistoria(Long IdVistoria) {
+        this.IdVistoria = IdVistoria;
+    }
+
     public String getResultadoStr() {
         return ResultadoStr;
     }
