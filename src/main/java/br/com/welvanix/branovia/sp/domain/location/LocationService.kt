@@ -90,7 +90,7 @@ class LocationService : Service() {
                 // 4. Salva a última localização
                 LocationHelper.saveLocation(
                     sharedPreferences = sharedPreferences,
-                    locationResult = locationResult
+                    location = locationResult
                 )
 
                 // 5. Envia os dados para a UI

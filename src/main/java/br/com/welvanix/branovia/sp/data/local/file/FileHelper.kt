@@ -431,7 +431,7 @@ object FileHelper {
     fun checkTemp(
         branoViaApplication: BranoViaApplication
     ) {
-        val folder = File(GetPath.getBranoViaPath())
+        val folder = File(GetPath.branoViaPath)
         if (folder.exists() && folder.isDirectory) {
             checkFolder(branoViaApplication, folder.listFiles())
         }
