@@ -37,7 +37,7 @@ class SessaoRoutes {
         s.route("POST", "api/Login/ValidarLoginMobile", false, this::validarLogin);
         s.route("GET", "api/Login/ReativarToken", false, this::reativarToken);
         s.route("GET", "api/Login/ValidarLoginSimultaneo", true, this::loginSimultaneo);
-        s.route("GET", "api/Login/LogoutLoginMobile", true, this::logout);
+        s.route("GET", "api/Login/LogoutLoginMobile", false, this::logout);
         s.route("POST", "api/Login/RegistrarPontoMobile", true, this::registrarPonto);
         s.route("POST", "api/Dispositivos/CadastrarDispositivo", false, this::cadastrarDispositivo);
         s.route("GET", "api/Dispositivos/BuscarDispositivo", false, this::buscarDispositivo);
@@ -130,9 +130,10 @@ class SessaoRoutes {
         return Reply.ok(new JsonPrimitive(true));
     }
 
+    /** Public, so that the app's forced logout (after a 412) does not get another 412; ends the token's session if valid. */
     private Reply logout(Request r) {
-        r.session.ended = true;
-        return Reply.ok(new JsonPrimitive(true));
+        if (store.authorize(r) == null) r.session.ended = true;
+        return Reply.ok(new JsonPrimitive(r.session != null));
     }
 
     private Reply registrarPonto(Request r) {
