@@ -1,0 +1,11 @@
+package br.com.branovia.cadastro.enumerators
+
+/**
+ * TipoFotoId of the registration photos: FOTO is the full face photo, FOTO_FACE its thumbnail (the
+ * "mini" used for the face match), DOCUMENTO the identity document.
+ */
+enum class TipoFotoEnum(val value: Int) {
+    FOTO(1),
+    FOTO_FACE(2),
+    DOCUMENTO(3)
+}
