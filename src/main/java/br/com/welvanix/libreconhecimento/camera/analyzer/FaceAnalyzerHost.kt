@@ -14,7 +14,7 @@ interface FaceAnalyzerHost {
     val activity: FaceActivity2
     val listener: FaceCameraListener
     val graphicController: GraphicController
-    fun setMaintText(text: String)
+    fun setMaintText(text: String?)
 
     // Estados/flags
     var initialFormat: Boolean

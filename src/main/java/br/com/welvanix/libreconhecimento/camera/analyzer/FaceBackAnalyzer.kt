@@ -76,7 +76,7 @@ class FaceBackAnalyzer(
                 fasInstance = FasInstance(activity.applicationContext, NEGATIVE_MAX, object : FasCallback {
                     override fun onResult(score: Float) {
                         if (!isFasReal) {
-                            isFasReal = fasInstance!!.isReal()
+                            isFasReal = fasInstance!!.isReal
                         }
                     }
 

@@ -85,12 +85,12 @@ class MainAnalyzer(
         frameGate = FrameGate(
             imageQualityValidator = ImageQualityValidator(
                 context = activity.applicationContext,
-                enabled = activity.isValidarQualidadeEnabled,
-                sampleStep = activity.qualidadeSampleStep,
-                minBrightness = activity.qualidadeMinBrightness,
-                maxBrightness = activity.qualidadeMaxBrightness,
-                minContrast = activity.qualidadeMinContrast,
-                minSharpness = activity.qualidadeMinSharpness
+                enabled = activity.isValidarQualidadeEnabled(),
+                sampleStep = activity.getQualidadeSampleStep(),
+                minBrightness = activity.getQualidadeMinBrightness(),
+                maxBrightness = activity.getQualidadeMaxBrightness(),
+                minContrast = activity.getQualidadeMinContrast(),
+                minSharpness = activity.getQualidadeMinSharpness()
             )
         )
         // Tracking is enabled so faces carry the trackingId compared in analyze. Faces smaller
@@ -109,26 +109,26 @@ class MainAnalyzer(
         lastDimension = graphicController.dimensionPerto
         // With blink validation off, the flag starts true, so that step counts as already passed.
         // The same rule applies to isDinoReal below.
-        isBlinking = !activity.isValidarPiscadaEnabled
-        isDinoReal = !activity.isAntiSpoofingEnabled
+        isBlinking = !activity.isValidarPiscadaEnabled()
+        isDinoReal = !activity.isAntiSpoofingEnabled()
 
         callBack = FaceAnalyzerCallback(this)
 
         Log.i(
             tag,
-            "antispoofing=${activity.isAntiSpoofingEnabled} frames=${activity.antiSpoofingFrames} " +
-                "negativeMax=$negativeMax limiteNovo=${activity.antiSpoofingLimiteNovo} " +
-                "limiteAntigo=${activity.antiSpoofingLimiteAntigo} " +
-                "oculos=${activity.isValidarOculosEscuros}/${activity.valorOculosEscuros} " +
-                "mascara=${activity.isValidarMascaraFacial}/${activity.valorMascaraFacial}"
+            "antispoofing=${activity.isAntiSpoofingEnabled()} frames=${activity.getAntiSpoofingFrames()} " +
+                "negativeMax=$negativeMax limiteNovo=${activity.getAntiSpoofingLimiteNovo()} " +
+                "limiteAntigo=${activity.getAntiSpoofingLimiteAntigo()} " +
+                "oculos=${activity.isValidarOculosEscuros()}/${activity.getValorOculosEscuros()} " +
+                "mascara=${activity.isValidarMascaraFacial()}/${activity.getValorMascaraFacial()}"
         )
 
         // If creation throws, the engine stays null. The frame loop then skips anti-spoofing, and
         // the debug text reports it as not created.
-        if (activity.isAntiSpoofingEnabled) {
+        if (activity.isAntiSpoofingEnabled()) {
             try {
-                val limiteNovo = activity.antiSpoofingLimiteNovo
-                val limiteAntigo = activity.antiSpoofingLimiteAntigo
+                val limiteNovo = activity.getAntiSpoofingLimiteNovo()
+                val limiteAntigo = activity.getAntiSpoofingLimiteAntigo()
                 val engineCallback = object : FasCallback {
                     override fun onInvalid() {
                         isDinoRejected = true
@@ -139,22 +139,22 @@ class MainAnalyzer(
                         // Once a result marks the face real, it stays real until resetFas. The
                         // non-null assertion relies on the engine being assigned before the engine
                         // calls back.
-                        if (!isDinoReal) isDinoReal = antiSpoofingDinoEngine!!.isReal()
+                        if (!isDinoReal) isDinoReal = antiSpoofingDinoEngine!!.isReal
                         Log.i(tag, "antispoofing: real=$isDinoReal")
                     }
                 }
 
                 antiSpoofingDinoEngine = AntiSpoofingDinoEngine(
                     context = activity.applicationContext,
-                    negativoMaxPercent = negativeMax,
+                    negativeMaxPercent = negativeMax,
                     limiteNovo = limiteNovo,
                     limiteAntigo = limiteAntigo,
                     callback = engineCallback,
-                    framesAnalisados = activity.antiSpoofingFrames,
-                    isValidarOculos = activity.isValidarOculosEscuros,
-                    corteOculos = activity.valorOculosEscuros,
-                    isValidarMascara = activity.isValidarMascaraFacial,
-                    corteMascara = activity.valorMascaraFacial
+                    targetSampleCount = activity.getAntiSpoofingFrames(),
+                    validarOculos = activity.isValidarOculosEscuros(),
+                    limiteOculos = activity.getValorOculosEscuros(),
+                    validarMascara = activity.isValidarMascaraFacial(),
+                    limiteMascara = activity.getValorMascaraFacial()
                 )
             } catch (cause: Exception) {
                 Log.e(tag, "falha ao criar o AntiSpoofingDinoEngine", cause)
@@ -163,13 +163,13 @@ class MainAnalyzer(
 
         movimentValidator = MovimentValidator(
             graphicOverlay = binding.graphicOverlay,
-            faceCallback = callBack,
-            width = binding.root.width,
-            height = binding.root.height,
-            insideLimitMin = activity.insideMin,
-            outsideLimitMin = activity.outsideMin,
-            isReadForSmile = activity.isValidarSorrisoEnabled,
-            isTransitioning = { graphicController.isTransitioning() }
+            callBack = callBack,
+            screenWidht = binding.root.width,
+            screenHeight = binding.root.height,
+            insideMin = activity.getInsideMin(),
+            outsideMin = activity.getOutsideMin(),
+            validarSorriso = activity.isValidarSorrisoEnabled(),
+            isTransitioning = { graphicController.isTransitioning }
         )
 
         // The smile and blink analyzers report through the callbacks below. Their state is cleared
@@ -201,12 +201,12 @@ class MainAnalyzer(
         )
     }
 
-    override fun isBlinkFinished(): Boolean {
+    override val isBlinkFinished: Boolean get() {
         return blinkAnalyzer.isFinished
     }
 
     private fun antispoofingDebugText(): String {
-        if (!activity.isAntiSpoofingEnabled) return "ANTISPOOFING: desligado"
+        if (!activity.isAntiSpoofingEnabled()) return "ANTISPOOFING: desligado"
 
         val sb = StringBuilder("ANTISPOOFING (antispoofing_dinov2_v10.onnx)\n")
         val engine = antiSpoofingDinoEngine
@@ -291,7 +291,7 @@ class MainAnalyzer(
         // this frame even when the frame is rejected.
         val podeProcessar = frameGate.shouldProcess(imageProxy)
 
-        if (activity.isMostrarDebugEnabled) {
+        if (activity.isMostrarDebugEnabled()) {
             updateQualityDebugOverlay()
         }
 
@@ -360,7 +360,7 @@ class MainAnalyzer(
                 lastId = face.trackingId!!
             }
 
-            if (activity.isValidarPiscadaEnabled) {
+            if (activity.isValidarPiscadaEnabled()) {
                 if (!isBlinking) {
                     setMaintText("Pisque para continuar...")
                     blinkAnalyzer.process(face)
@@ -429,7 +429,7 @@ class MainAnalyzer(
      */
     private fun resetBlinker() {
         blinkAnalyzer.reset()
-        isBlinking = !activity.isValidarPiscadaEnabled
+        isBlinking = !activity.isValidarPiscadaEnabled()
     }
 
     /**
@@ -453,7 +453,7 @@ class MainAnalyzer(
      * With anti-spoofing disabled, isDinoReal is reset to true, so that check never blocks.
      */
     override fun resetFas() {
-        isDinoReal = !activity.isAntiSpoofingEnabled
+        isDinoReal = !activity.isAntiSpoofingEnabled()
         isDinoRejected = false
         antiSpoofingDinoEngine?.reset()
     }

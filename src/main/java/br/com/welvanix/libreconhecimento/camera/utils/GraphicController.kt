@@ -29,7 +29,7 @@ class GraphicController(
     private val graphicOverlay : GraphicOverlay
 ) {
     //dimension inicial
-    val dimensionPerto : DimensionX = DimensionInstance(widht,height).getDimensionPerto()
+    val dimensionPerto : DimensionX = DimensionInstance(widht,height).dimensionPerto
 
     //variáveis
     private val faceGraphic : FaceGraphic = FaceGraphic(graphicOverlay, dimensionPerto, COLOR_NEUTRAL)
