@@ -21,7 +21,7 @@ class FaceAnalyzerCallback(
     override fun onStatusUpdate(inLimitArea: Boolean, isCompleteFace: Boolean?, text: String?) {
         // A null isCompleteFace counts as an incomplete face.
         host.insideLimit = inLimitArea && (isCompleteFace == true)
-        host.graphicController.setAprove(aprove = host.insideLimit)
+        host.graphicController.setAprove(isAprove = host.insideLimit)
         if (inLimitArea && isCompleteFace == false) {
             host.focou = false
             host.setMaintText(host.activity.getString(R.string.txt_aproxime))
