@@ -75,7 +75,7 @@ class BoroscopioManager(
     internal fun startBoroscopio(vistoriaMidia: VistoriaMidia, vistoria: Vistoria) {
         this.vistoriaMidia = vistoriaMidia
         this.vistoria = vistoria
-        val currentOptionId = sharedPreferences.getInt(BoroscopioHelper.getSHARED_NAME(), -1)
+        val currentOptionId = sharedPreferences.getInt(BoroscopioHelper.SHARED_NAME, -1)
         val boroscopio = BoroscopioHelper.getBoroscopio(currentOptionId)
 
 
