@@ -117,9 +117,9 @@ class RecapturaIbrascanDataProcess {
 
         // The result is a single entry with an empty rect, since a binary classifier has no box.
         return arrayListOf(YoloResult(
-            classId = if (isOriginal) 1 else 0,
-            conf = score,
-            rect = RectF()
+            classIndex = if (isOriginal) 1 else 0,
+            score = score,
+            rectF = RectF()
         ))
     }
 }

@@ -75,8 +75,8 @@ class ObstructionVideoAnalyzer(
             obstructionIntArrayList.clear()
 
             listener.onResults(
-                isObstruction = validarResultadoObstrucao,
-                obstructionIntArrayList = resultIntArrayList
+                obstruido = validarResultadoObstrucao,
+                filter = resultIntArrayList
             )
 
         }
@@ -119,10 +119,10 @@ class ObstructionVideoAnalyzer(
         val floatBuffer = dataProcess.prepareInput(imageProxy)
         val inputName = ortSession.inputNames.iterator().next()
         val shape = longArrayOf(
-            dataProcess.batchSize,
-            dataProcess.pixelSize,
-            dataProcess.inputSize,
-            dataProcess.inputSize
+            dataProcess.batchSize.toLong(),
+            dataProcess.pixelSize.toLong(),
+            dataProcess.inputSize.toLong(),
+            dataProcess.inputSize.toLong()
         )
 
         OnnxTensor.createTensor(ortEnvironment, floatBuffer, shape).use { tensor ->

@@ -69,14 +69,14 @@ class RecapturaVideoAnalyzer(
 
                 var isRecaptura = false
                 if (predictions.isNotEmpty()) {
-                    // Class index 1 of the first prediction marks the frame as a recapture.
-                    isRecaptura = predictions[0].classIndex == 1
+                    // Class index 0 (score below 0.5, not an original capture) marks the frame as a recapture.
+                    isRecaptura = predictions[0].classIndex == 0
                 }
 
                 Log.i(TAG, "isRecaptura: $isRecaptura")
 
                 arrayListRecaptura.add(isRecaptura)
-                listener.onRecaptura(recaptura = isRecaptura, fator = predictions[0].score)
+                listener.onRecaptura(isCapturaReal = !isRecaptura, score = predictions[0].score)
             }
         }
     }

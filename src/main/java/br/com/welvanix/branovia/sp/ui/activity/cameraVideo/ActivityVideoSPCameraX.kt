@@ -105,7 +105,7 @@ class ActivityVideoSPCameraX : BaseActivity() {
                 "codVistoriaMidia",
                 0
             )
-        )
+        )!!
         // An external media item is detected by "externo" appearing anywhere in its name, ignoring
         // case.
         isExterno = vistoriaMidia.nome.lowercase(Locale.ROOT).contains("externo")

@@ -341,20 +341,20 @@ class CameraVideoFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val activity = activityCameraX ?: return
 
-        tempoMaximo = activity.vistoriaMidia.duracaoMaxima
-        tempoMinimo = activity.vistoriaMidia.duracaoMinima
-        configuracoesUtil = activity.configuracoesUtil
+        tempoMaximo = activity.getVistoriaMidia().duracaoMaxima
+        tempoMinimo = activity.getVistoriaMidia().duracaoMinima
+        configuracoesUtil = activity.getConfiguracoesUtil()
         isExterno = activity.isExterno
-        binding.txtNome.text = activity.getDescricao()
+        binding.txtNome.text = activity.descricao
 
         giroSensor = InspectionSensorManager(
             requireContext(),
-            configuracoesUtil.getVideoVeiculoGraus()
+            configuracoesUtil.getVideoVeiculoGraus().toFloat()
         )
 
         observeInspectionProgress()
         ortEnvironment = OrtEnvironment.getEnvironment()
-        val tipoVeiculoDescricao = activity.getTipoVeiculoDescricao()
+        val tipoVeiculoDescricao = activity.tipoVeiculoDescricao
 
         if (tipoVeiculoDescricao.isNullOrEmpty()) {
             showFatalErrorFinish("É necessário selecionar um tipo de veículo na consulta")
@@ -571,7 +571,7 @@ class CameraVideoFragment : Fragment() {
             object : RecapturaAnalyzerListener {
                 // Per-frame results are not used here. The verdict is read through isRecapture
                 // when the recording is finalized.
-                override fun onResults(isRecaptura: Boolean, boxes: List<DetectedObject>) {
+                override fun onRecaptura(isCapturaReal: Boolean, score: Float) {
 
                 }
             }
@@ -643,7 +643,7 @@ class CameraVideoFragment : Fragment() {
                 requireActivity().assets, requireActivity().filesDir.toString()
             )
 
-            val modelPath = requireActivity().filesDir!!.absolutePath + "/" + partsDetectorDataProcess.getModelName()
+            val modelPath = requireActivity().filesDir!!.absolutePath + "/" + partsDetectorDataProcess.modelName
             partsDetectorOrtSession = ortEnvironment.createSession(modelPath, OnnxHelper.createOrtSessionOptions(true))
 
             val listener = object : PartsDetectorAnalyzerListener {
@@ -994,7 +994,7 @@ class CameraVideoFragment : Fragment() {
 
         atualizarChecklistEtapas()
 
-        val vistoriaMidia = activity.vistoriaMidia
+        val vistoriaMidia = activity.getVistoriaMidia()
         val vistoria = activity.getmVistoria()
 
         val context = requireContext()
@@ -1196,7 +1196,7 @@ class CameraVideoFragment : Fragment() {
         activity.runOnUiThread {
             binding.txtOrientacao.visibility = View.VISIBLE
 
-            activity.videoPreview(currentOutputPath)
+            activity.videoPreview(currentOutputPath!!)
         }
     }
 
@@ -1258,17 +1258,17 @@ class CameraVideoFragment : Fragment() {
 
 
     private fun showFatalErrorFinish(message: String) {
-        val sharedPreferences = (requireActivity() as ActivityVideoSPCameraX).getSharedPreferences()
-        FatalErrorFinishMessage(this, requireActivity(), sharedPreferences)
+        val sharedPreferences = (requireActivity() as ActivityVideoSPCameraX).sharedPreferences
+        FatalErrorFinishDialog(this, requireActivity(), sharedPreferences)
             .showMessage("Aviso", message)
     }
 
     private fun showFatalError(message: String) {
         resetarProgress()
 
-        val sharedPreferences = (requireActivity() as ActivityVideoSPCameraX).getSharedPreferences()
+        val sharedPreferences = (requireActivity() as ActivityVideoSPCameraX).sharedPreferences
 
-        FatalErrorMessage(this, requireActivity(), sharedPreferences)
+        FatalErrorDialog(this, requireActivity(), sharedPreferences)
             .showMessage("Aviso", message)
     }
 

@@ -161,7 +161,7 @@ class CarPartsSegmentationAnalyzer(
 
     private fun determinarOrientacao(results: List<YoloResult>): String {
         val classes = try {
-            dataProcess.getClasses()
+            dataProcess.classes
         } catch (e: Exception) {
             // A missing class list makes the frame INDEFINIDO, which counts toward discarding the
             // window.

@@ -34,10 +34,10 @@ class OrientacaoMobileNetAnalyzer(
 
         // Forma do tensor: [batchSize, pixelSize, inputSize, inputSize]
         val shape = longArrayOf(
-            dataProcess.batchSize,
-            dataProcess.pixelSize,
-            dataProcess.inputSize,
-            dataProcess.inputSize
+            dataProcess.batchSize.toLong(),
+            dataProcess.pixelSize.toLong(),
+            dataProcess.inputSize.toLong(),
+            dataProcess.inputSize.toLong()
         )
 
         // use closes the tensor and the results even when run throws.
@@ -47,7 +47,7 @@ class OrientacaoMobileNetAnalyzer(
 
                 val floatArrays = dataProcess.extractOutput(output)
                 val resultadosOrientacaoVeiculos =
-                    dataProcess.outputToPredict(floatArrays = floatArrays)
+                    dataProcess.outputToPredict(output = floatArrays)
 
                 val orientacao = determinarOrientacao(resultadosOrientacaoVeiculos)
                 processarResultado(orientacao = orientacao)

@@ -84,7 +84,7 @@ class ActivityEditarVideo : BaseVistoriaActivity() {
 
         isDarkMode = DarkUtil.isAtivado(sharedPreferences)
         // If the extra is missing, the lookup uses id 0.
-        vistoriaMidia = vistoriaMidiaUseCase.getById(bundle.getLongExtra("codFotoAtual", 0L))
+        vistoriaMidia = vistoriaMidiaUseCase.getById(bundle.getLongExtra("codFotoAtual", 0L))!!
         val codVistoria = bundle.getLongExtra("codVistoria", 0L)
         mVistoria = daoVistoria.getById(codVistoria)
         this.setupVistoriaMonitorById(codVistoria)
