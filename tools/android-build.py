@@ -250,6 +250,9 @@ def build_native():
 
 
 def main():
+    # the sources are copied afresh by maven-resources-plugin: no file left out may linger from an earlier copy
+    shutil.rmtree(os.path.join(TARGET, "app-src"), ignore_errors=True)
+    shutil.rmtree(os.path.join(TARGET, "kotlin-classes"), ignore_errors=True)
     libs, res_dirs = unpack_aars()
     res, nav_graphs = app_res()
     linked = parse_rtxt(link(res_dirs, res))
