@@ -23,4 +23,10 @@ class VpConfig {
     external fun getUrlUpdate(): String
 
     external fun getAlgorithm(): String
+
+    // Kotlin callers read these as properties (Java-getter form); JVM names kept apart from the externals.
+    val urlEndpoint: String @JvmName("urlEndpointProp") get() = getUrlEndpoint()
+    val urlUpdate: String @JvmName("urlUpdateProp") get() = getUrlUpdate()
+    val isValidacoesAtiva: Boolean @JvmName("isValidacoesAtivaProp") get() = isValidacoesAtiva()
+    val isMostrarDebugRecFacial: Boolean @JvmName("isMostrarDebugRecFacialProp") get() = isMostrarDebugRecFacial()
 }

@@ -225,8 +225,8 @@ class ActivityListaVistorias : BaseActivity() {
      * returns without doing anything.
      */
     private fun verificarAtualizacaoDisponivel(callback: (Boolean) -> Unit) {
-        val publishUrl = UpdaterUtil.getPublishUrl()
-        val apkUrl = UpdaterUtil.getApkUrl()
+        val publishUrl = UpdaterUtil.publishUrl
+        val apkUrl = UpdaterUtil.apkUrl
 
         if (publishUrl.isBlank() || apkUrl.isBlank()) {
             callback(false)
@@ -676,6 +676,7 @@ class ActivityListaVistorias : BaseActivity() {
     }
 
     internal fun sair() {
+        SessionHelper(this).clearSessionToken()
         val intent = Intent(this, ActivityLogin::class.java)
         // NEW_TASK with CLEAR_TASK empties the back stack, so back from login cannot return here.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -441,8 +441,8 @@ class ActivityLogin : BaseActivity() {
     private fun setAtivacaoDispositivo(retorno: RetornoWS) {
         DispositivoModel()
         val spEditor = sharedPreferences!!.edit()
-        val dispositivo: DispositivoModel = DispositivoModel.deserializeEmpresaDispositivo
-            (retorno.data.toString())
+        val dispositivo: DispositivoModel = DispositivoModel.deserializeEmpresaDispositivo(
+            retorno.data.toString())
         spEditor.putBoolean(
             "PermiteInspecaoMovel",
             dispositivo.isPermiteInspecaoMovel
