@@ -111,6 +111,7 @@ class ActivityMenuLateral : BaseActivity() {
         val items = mutableListOf<MenuItem>()
         
         items.add(MenuItem(getString(R.string.relatorios), R.drawable.ico_relatorios))
+        items.add(MenuItem(getString(R.string.btnPontoMobile), R.drawable.ico_clock))
         items.add(
             MenuItem(
                 getString(R.string.btnCancelarVistoriaPendente),
