@@ -23,4 +23,10 @@ class VpConfig {
     external fun getUrlUpdate(): String
 
     external fun getAlgorithm(): String
+
+    // Kotlin callers read these settings in property form (VpConfig().urlEndpoint).
+    val urlEndpoint: String @JvmName("urlEndpoint") get() = getUrlEndpoint()
+    val urlUpdate: String @JvmName("urlUpdate") get() = getUrlUpdate()
+    val isMostrarDebugRecFacial: Boolean @JvmName("mostrarDebugRecFacial") get() = isMostrarDebugRecFacial()
+    val isValidacoesAtiva: Boolean @JvmName("validacoesAtiva") get() = isValidacoesAtiva()
 }
