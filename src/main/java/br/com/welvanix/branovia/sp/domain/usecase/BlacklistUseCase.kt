@@ -24,10 +24,10 @@ class BlacklistUseCase @Inject constructor(private val application: Application,
     fun update(asyncTaskCallback: AsyncTaskCallback?) {
         val pacotes = BlacklistHelper.getPacotesInstalados(application.applicationContext)
         val blackListPostRequest = BlackListPostRequest()
-        blackListPostRequest.pacotes = pacotes
-        blackListPostRequest.primeiroEnvio = true
+        blackListPostRequest.setPacotes(pacotes)
+        blackListPostRequest.setPrimeiroEnvio(true)
         // Null if the IMEI preference was never saved.
-        blackListPostRequest.chaveAcesso = sharedPreferences.getString("IMEI", null)
+        blackListPostRequest.setChaveAcesso(sharedPreferences.getString("IMEI", null))
         // Cached before the request, so the list is stored even if the post fails.
         sharedPreferences.edit().putString("blacklist", Gson().toJson(pacotes)).apply()
         blacklistRepository.post(blackListPostRequest).enqueue(object : Callback<RetornoWS?> {
@@ -63,7 +63,7 @@ class BlacklistUseCase @Inject constructor(private val application: Application,
      */
     val all: List<BlackList>
         get() = blacklistRepository.getAll().map {
-            it.copy(nomeApp = BlacklistHelper.getNomeApp(application.applicationContext, it.pacote))
+            it.copy(nome = BlacklistHelper.getNomeApp(application.applicationContext, it.pacote))
         }
 
     /**

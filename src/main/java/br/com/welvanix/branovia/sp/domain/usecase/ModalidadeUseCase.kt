@@ -46,7 +46,7 @@ class ModalidadeUseCase @Inject constructor(
     }
 
     fun getAll(): List<ModalidadeMovel> {
-        return modalidadeRepository.getAll()
+        return modalidadeRepository.all
     }
 
     fun getModalidadeByCodigo(codigo: Int): ModalidadeMovel {

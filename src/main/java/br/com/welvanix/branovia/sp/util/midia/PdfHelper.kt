@@ -85,13 +85,13 @@ fun Activity.salvarPdfBinario(nomeArquivo: String, pdf: ByteArray?): String? {
 /**
  * Converte Base64 → ByteArray, salva em /Downloads/BranoVia e abre o PDF.
  */
-fun Activity.salvarEAbrirLaudo(base64Laudo: String, numeroLaudo: String) {
+fun salvarEAbrirLaudo(activity: Activity, base64Laudo: String, numeroLaudo: String) {
     // Invalid Base64 throws IllegalArgumentException here, and nothing catches it in this
     // function.
     val pdfBytes = Base64.decode(base64Laudo, Base64.DEFAULT)
-    val caminho = salvarPdfBinario("Laudo_${numeroLaudo}.pdf", pdfBytes)
+    val caminho = activity.salvarPdfBinario("Laudo_${numeroLaudo}.pdf", pdfBytes)
     // When saving fails, nothing is opened and nothing is shown.
-    if (caminho != null) abrirPdf(caminho)
+    if (caminho != null) activity.abrirPdf(caminho)
 }
 
 /**

@@ -159,7 +159,7 @@ class ActivityCancelarVistoriaPendente : BaseActivity() {
                 if (event.rawX >= binding.etChaveDetran.right - drawableRight.bounds.width()) {
                     val intent = Intent(this, ActivityQrCode::class.java).apply {
                         putExtra("name", "chave_detran_qr_code")
-                        putExtra("directory", GetPath.getBranoViaPath())
+                        putExtra("directory", GetPath.branoViaPath)
                     }
                     qrCodeActivityResult.launch(intent)
                     // Returning true consumes the tap so the field does not also handle it as a

@@ -78,7 +78,7 @@ class ActivityModalidade : BaseActivity() {
     }
 
     private fun updateListaModalidade() {
-        val listaModalidades = modalidadeUseCase.all
+        val listaModalidades = modalidadeUseCase.getAll()
             .map { it.nome }
             .toMutableList()
 

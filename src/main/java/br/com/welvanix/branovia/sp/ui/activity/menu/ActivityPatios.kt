@@ -37,7 +37,7 @@ class ActivityPatios : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the lateinit use case and preferences are set
         // before anything below reads them.
-        BranoViaApplication.component.inject(this)
+        BranoViaApplication.getComponent().inject(this)
         super.onCreate(savedInstanceState)
         binding = ActivityRecyclerviewBinding.inflate(layoutInflater)
         binding!!.root.keepScreenOn = true

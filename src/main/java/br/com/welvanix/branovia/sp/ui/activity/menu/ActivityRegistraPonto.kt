@@ -452,7 +452,7 @@ class ActivityRegistraPonto : BaseActivity() {
     }
 
     private fun exibirAppsNaoPermitidos() {
-        val lista = blacklistUseCase.getAll()
+        val lista = blacklistUseCase.all
         // Each entry is shown as "package / name". Any entry blocks the register button.
         listaNaoAutorizados = lista.map { "${it.pacote} / ${it.nome}" }.toTypedArray()
         binding.listViewAppsNaoPermitidos.adapter =
