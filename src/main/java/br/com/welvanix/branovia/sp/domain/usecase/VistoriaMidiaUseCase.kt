@@ -74,7 +74,7 @@ class VistoriaMidiaUseCase @Inject constructor(
         return vistoriaMidiaRepository.getAllByVistoriaAndTipo(codigoVistoria, tipoMidiaEnum.value)
     }
 
-    fun getById(codigoMidia: Long): VistoriaMidia? {
+    fun getById(codigoMidia: Long): VistoriaMidia {
         return vistoriaMidiaRepository.getById(codigoMidia)
     }
 
@@ -965,7 +965,7 @@ class VistoriaMidiaUseCase @Inject constructor(
     /**
      * Reports failure as false instead of throwing.
      */
-    fun saveMidiaFromBytes(byteArray: ByteArray, caminho: String, masterKey: MasterKey): Boolean {
+    fun saveMidiaFromBytes(byteArray: ByteArray?, caminho: String, masterKey: MasterKey): Boolean {
         try {
             FileHelper.savePrivate(
                 application, masterKey, caminho, byteArray

@@ -36,8 +36,7 @@ class ActivityVideoOrientacao : BaseActivity() {
         }
         binding.includeAppbar.configurar(
             titulo = "Orientações para gravação do vídeo",
-            mostrarVoltar = false,
-            clickVoltar = { onBackPressedDispatcher.onBackPressed() }
+            onVoltar = { onBackPressedDispatcher.onBackPressed() }
         )
         if (isDarkAtivado) {
             binding.includeAppbar.toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.greyLight))
@@ -75,7 +74,7 @@ class ActivityVideoOrientacao : BaseActivity() {
         lifecycle.addObserver(binding.youtubePlayerView)
         val context = applicationContext
         // IFrame parameters: controls shown, related videos not shown, annotations hidden.
-        val options = IFramePlayerOptions.Builder(context)
+        val options = IFramePlayerOptions.Builder()
             .controls(1)
             .rel(0)
             .ivLoadPolicy(3)

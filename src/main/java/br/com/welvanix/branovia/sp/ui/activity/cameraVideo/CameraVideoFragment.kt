@@ -230,7 +230,7 @@ class CameraVideoFragment : Fragment() {
 
         // Progress in [threshold, 100) only tries an early, conditional finish. Reaching 100 stops
         // the sensor, resets the analyzers and runs the strict check.
-        if (giroProgress >= configuracoesUtil.getFinalizar360Porcentagem() && giroProgress < 100) {
+        if (giroProgress >= configuracoesUtil.getFinalizar360Porcentagem((activity as? ActivityVideoSPCameraX)?.getmVistoria()) && giroProgress < 100) {
             verificarConclusaoGiro(forcarFechamento = false)
         }
 
@@ -349,7 +349,7 @@ class CameraVideoFragment : Fragment() {
 
         giroSensor = InspectionSensorManager(
             requireContext(),
-            configuracoesUtil.getVideoVeiculoGraus().toFloat()
+            configuracoesUtil.getVideoVeiculoGraus((activity as? ActivityVideoSPCameraX)?.getmVistoria()).toFloat()
         )
 
         observeInspectionProgress()
@@ -405,7 +405,7 @@ class CameraVideoFragment : Fragment() {
         loadPartsLib()
         loadObstructionLib()
 
-        if(configuracoesUtil.getValidarRecapturaVideo())
+        if(configuracoesUtil.getValidarRecapturaVideo((activity as? ActivityVideoSPCameraX)?.getmVistoria()))
             loadRecaptureLib()
 
         setTextTime(tempoMaximo)
@@ -541,7 +541,7 @@ class CameraVideoFragment : Fragment() {
             object : ObstructionAnalyzerListener {
                 override fun onResults(obstruido: Boolean, predictedClasses: List<Int>) {
 
-                    if (giroIsConcluido() && !configuracoesUtil.getValidarObstrucaoPos360())
+                    if (giroIsConcluido() && !configuracoesUtil.getValidarObstrucaoPos360((activity as? ActivityVideoSPCameraX)?.getmVistoria()))
                         return
 
                     if(isRecording) {
@@ -696,7 +696,7 @@ class CameraVideoFragment : Fragment() {
             {
                 cameraProviderRef = cameraProviderFuture.get()
 
-                val res = ConfiguracoesUtil().getVideoCapturaResolucao()
+                val res = ConfiguracoesUtil().getVideoCapturaResolucao((activity as? ActivityVideoSPCameraX)?.getmVistoria())
                 val w = res.first
                 val h = res.second
                 // Either dimension reaching a threshold picks that tier. For example, 1920x1080
@@ -1326,7 +1326,7 @@ class CameraVideoFragment : Fragment() {
         // Absence only stops a recording still short of 360 completion, and only when
         // getValidarAusenciaVeiculo is enabled.
         if (ausente && isRecording && !giroIsConcluido()) {
-            if (configuracoesUtil.getValidarAusenciaVeiculo()) {
+            if (configuracoesUtil.getValidarAusenciaVeiculo((activity as? ActivityVideoSPCameraX)?.getmVistoria())) {
                 stopRecording("Veículo não detectado durante a gravação. Recomece o vídeo.")
             }
         }

@@ -34,7 +34,7 @@ class ActivityBoroscopio: BaseActivity() {
     private var boroscopioManager: BoroscopioManager? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {
-        BranoViaApplication.component.inject(this)
+        BranoViaApplication.getComponent().inject(this)
         setAutomaticCheck(true)
         super.onCreate(savedInstanceState)
         binding = ActivityBoroscopioBinding.inflate(layoutInflater)
@@ -54,7 +54,7 @@ class ActivityBoroscopio: BaseActivity() {
             }
         })
 
-        binding.includeAppbar.configurar(mostrarBusca = false, onClickBtnVoltar = {
+        binding.includeAppbar.configurar(onVoltar = {
             setResult(2)
             finish()
         })

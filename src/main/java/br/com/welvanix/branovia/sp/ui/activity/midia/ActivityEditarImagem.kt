@@ -464,7 +464,7 @@ class ActivityEditarImagem : BaseVistoriaActivity() {
             override fun onError(e: Throwable) {
                 runOnUiThread {
                     progressDialog?.dismiss()
-                    PopularOcrErrorDialog(this@ActivityEditarImagem, sharedPreferences)
+                    FecharComErroOcrDialog(this@ActivityEditarImagem, sharedPreferences)
                         .showErrorDialog(RetrofitHelper.tratarError(e, "Falha ao buscar métodos de digitação OCR"))
                 }
             }
@@ -780,7 +780,7 @@ class ActivityEditarImagem : BaseVistoriaActivity() {
     }
 
     private fun showError(msg: String) {
-        ShowErrorDialog(this, sharedPreferences).showErrorDialog(msg)
+        MostrarErroDialog(this, sharedPreferences).showErrorDialog(msg)
     }
 
     private fun onSalvarInformacaoClick() {
@@ -867,7 +867,7 @@ class ActivityEditarImagem : BaseVistoriaActivity() {
         // The lookup divergence dialog is skipped for the MANUAL method and when there is no IA
         // result.
         if (!validarSeCamposSaoIgualsConsulta() && servicoIa != null && selectedMetodoDigitacaoOcr != null && selectedMetodoDigitacaoOcr!!.codigo != TipoOcrEnum.MANUAL.value) {
-            ValidarDivergenteDialog(this, isDarkMode).showConfirmationDialog(
+            EditarDivergenteDialog(this, isDarkMode).showConfirmationDialog(
                 "Salvar",
                 "Cancelar",
                 "${vistoriaMidia.nome} digitado é diferente do retornado pela consulta. Deseja salvar mesmo assim?",
@@ -880,7 +880,7 @@ class ActivityEditarImagem : BaseVistoriaActivity() {
 
     private fun validarOcrDivergente(): Boolean {
         if (!validarSeCamposSaoIgualsOcr() && servicoIa != null && selectedMetodoDigitacaoOcr != null) {
-            ValidarOcrDivergenteDialog(this, isDarkMode).showConfirmationDialog(
+            EditarOcrDivergenteDialog(this, isDarkMode).showConfirmationDialog(
                 "Salvar",
                 "Cancelar",
                 "${vistoriaMidia.nome} digitado está diferente do valor retornado pela IA. Verifique se a foto está correta.",
@@ -1118,7 +1118,7 @@ class ActivityEditarImagem : BaseVistoriaActivity() {
             try {
                 imageCrop = MediaStore.Images.Media.getBitmap(contentResolver, resultOri)
                 if (imageCrop == null) {
-                    OnActivityResultDialog(this, isDarkMode).showAttencionMessageDialog(getString(R.string.erro_edicao))
+                    CancelarResultadoDialog(this, isDarkMode).showAttencionMessageDialog(getString(R.string.erro_edicao))
                 } else {
                     finalizarEdicao()
                 }
@@ -1198,7 +1198,7 @@ class ActivityEditarImagem : BaseVistoriaActivity() {
     }
 
     private fun mostrarErroIaInternet() {
-        MostrarErroIaInternetDialog(this, sharedPreferences).showMessage(
+        ExecutarServicoIaDialog(this, sharedPreferences).showMessage(
             "Atenção",
             "Falha ao validar IA. Verifique sua conexão.",
             "Tentar novamente",

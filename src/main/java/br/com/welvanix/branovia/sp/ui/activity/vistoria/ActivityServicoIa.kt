@@ -163,7 +163,7 @@ class ActivityServicoIa : BaseVistoriaActivity() {
             }
         }
 
-        binding.includeAppbar.txtAuxiliar.applyTreinamentoBadge()
+        applyTreinamentoBadge(binding.includeAppbar.txtAuxiliar)
 
         onBackPressedDispatcher.addCallback(this, object :OnBackPressedCallback(true){
             override fun handleOnBackPressed() {

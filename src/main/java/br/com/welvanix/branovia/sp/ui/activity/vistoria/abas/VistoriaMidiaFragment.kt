@@ -91,13 +91,13 @@ class VistoriaMidiaFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        vistoria = (requireActivity() as ActivityVistoria).getVistoria()
-        vistoriaMidiaUseCase = (requireActivity() as ActivityVistoria).getVistoriaMidiaUseCase()
-        vistoriaMidiaHashUseCase = (requireActivity() as ActivityVistoria).getVistoriaMidiaHashUseCase()
-        vistoriaUseCase = (requireActivity() as ActivityVistoria).getVistoriaUseCase()
-        locaisAutorizadosUseCase =  (requireActivity() as ActivityVistoria).getLocaisAutorizadosUseCase()
-        servicoIaUseCase = (requireActivity() as ActivityVistoria).getServicoIaUseCase()
-        vistoriaDadosVeiculoUseCase = (requireActivity() as ActivityVistoria).getVistoriaDadosVeiculoUseCase()
+        vistoria = (requireActivity() as ActivityVistoria).vistoria
+        vistoriaMidiaUseCase = (requireActivity() as ActivityVistoria).vistoriaMidiaUseCase
+        vistoriaMidiaHashUseCase = (requireActivity() as ActivityVistoria).vistoriaMidiaHashUseCase
+        vistoriaUseCase = (requireActivity() as ActivityVistoria).vistoriaUseCase
+        locaisAutorizadosUseCase =  (requireActivity() as ActivityVistoria).locaisAutorizadosUseCase
+        servicoIaUseCase = (requireActivity() as ActivityVistoria).servicoIaUseCase
+        vistoriaDadosVeiculoUseCase = (requireActivity() as ActivityVistoria).vistoriaDadosVeiculoUseCase
         // The inspection must already have an id.
         vistoriaDadosVeiculo = vistoriaDadosVeiculoUseCase.getById(vistoria.id!!)
 
@@ -105,8 +105,8 @@ class VistoriaMidiaFragment : Fragment() {
         validarIa = ConfiguracoesUtil().getValidarIA(vistoria)
         limiteVistoriaIa = ConfiguracoesUtil().getLimiteEnvioIa(vistoria)
         descartarMidiaReprovada = ConfiguracoesUtil().getDescartarMidiaReprovada(vistoria)
-        sharedPreferences = (requireActivity() as ActivityVistoria).getSharedPreferences()
-        vistoriaMidiaJustificativaOcrUseCase = (requireActivity() as ActivityVistoria).getVistoriaMidiaJustificativaOcrUseCase()
+        sharedPreferences = (requireActivity() as ActivityVistoria).sharedPreferences
+        vistoriaMidiaJustificativaOcrUseCase = (requireActivity() as ActivityVistoria).vistoriaMidiaJustificativaOcrUseCase
     }
 
     lateinit var boroscopioActivityResultLauncher: ActivityResultLauncher<Intent>
@@ -155,7 +155,7 @@ class VistoriaMidiaFragment : Fragment() {
         binding.recyclerViewMidias.layoutManager = LinearLayoutManager(requireContext())
 
         binding.btnValidarIa.setOnClickListener {
-            if (!(requireActivity() as ActivityVistoria).getPermiteEditar())
+            if (!(requireActivity() as ActivityVistoria).permiteEditar)
                 return@setOnClickListener
             executarServicosIa()
         }
@@ -195,7 +195,7 @@ class VistoriaMidiaFragment : Fragment() {
                 it.codigoMidia == MidiaEnum.DOCUMENTO_VISTORIADOR.value ||
                     it.nome.lowercase().contains("documento vistoriador")
             }
-            .sortedWith(MidiaComparator())
+            .sortedWith(GetMidiasComparator())
 
         verifyIaServicos(midias)
 
@@ -230,14 +230,14 @@ class VistoriaMidiaFragment : Fragment() {
                 vistoriaMidias,
                 false,
                 limiteVistoriaIa,
-                onCaptureVistoriaMidia = { onCaptureClick(it) },
-                onDeleteVistoriaMidia = { confirmarExclusaoFoto(it) },
-                onEditVistoriaMidia = { onEditClick(it) },
-                onPadraoVistoriaMidia = { onPadraoClick(it) },
-                onServicoVistoriaMidia = { abrirServico(it) },
-                onBoroscopioVistoriaMidia = { onBoroscopioClick(it) },
-                onDesbloquearMidia = { desbloquear(it) },
-                executarServicosIa = {
+                capturar = { onCaptureClick(it) },
+                deletar = { confirmarExclusaoFoto(it) },
+                editar = { onEditClick(it) },
+                padrao = { onPadraoClick(it) },
+                servico = { abrirServico(it) },
+                boroscopio = { onBoroscopioClick(it) },
+                desbloquear = { desbloquear(it) },
+                reenviarIa = {
                     if (
                         it.thumbnail != null &&
                         it.padrao == false &&
@@ -247,7 +247,7 @@ class VistoriaMidiaFragment : Fragment() {
                     )
                         executarServicoIa(it)
                 },
-                onAusenteNaoAplicavelChanged = { vistoriaMidia, marcado ->
+                ausenteNaoAplicavel = { vistoriaMidia, marcado ->
                     onAusenteNaoAplicavelChanged(vistoriaMidia, marcado)
                 }
             )
@@ -356,7 +356,7 @@ class VistoriaMidiaFragment : Fragment() {
     private fun onBoroscopioClick(vistoriaMidia: VistoriaMidia) {
         if((requireActivity() as ActivityVistoria).validar().not()) return
 
-        if(!(requireActivity() as ActivityVistoria).getPermiteEditar()) return
+        if(!(requireActivity() as ActivityVistoria).permiteEditar) return
 
         // Media with a retificacao bypass the IA attempt limit.
         if (vistoriaMidia.retificacao == null && validarLimiteIa(vistoriaMidia)) {
@@ -410,7 +410,7 @@ class VistoriaMidiaFragment : Fragment() {
     }
 
     private fun onPadraoClick(vistoriaMidia: VistoriaMidia) {
-        if(!(requireActivity() as ActivityVistoria).getPermiteEditar()) return
+        if(!(requireActivity() as ActivityVistoria).permiteEditar) return
 
         if (vistoriaMidia.retificacao == null && validarLimiteIa(vistoriaMidia)) {
             val mensagem = getString(R.string.erro_servico_ia_limite_tentativas)
@@ -462,7 +462,7 @@ class VistoriaMidiaFragment : Fragment() {
         marcado: Boolean
     ) {
         // Refreshing rebinds the list, so the checkbox returns to its stored state.
-        if (!(requireActivity() as ActivityVistoria).getPermiteEditar()) {
+        if (!(requireActivity() as ActivityVistoria).permiteEditar) {
             popularCampos()
             return
         }
@@ -476,7 +476,7 @@ class VistoriaMidiaFragment : Fragment() {
             return
         }
 
-        val confirmation = AusenteNaoAplicavelConfirmation(this, vistoriaMidia, marcado, requireActivity(), sharedPreferences)
+        val confirmation = AusenteNaoAplicavelDialogHelper(this, vistoriaMidia, marcado, requireActivity(), sharedPreferences)
         confirmation.showConfirmationDialog(
             getString(R.string.txtSim),
             getString(R.string.txtNao),
@@ -563,7 +563,7 @@ class VistoriaMidiaFragment : Fragment() {
         val videos = vistoriaMidiaUseCase
             .getAll(vistoria.id!!)
             .filter { it.tipoMidia == TipoMidiaEnum.VIDEO.value }
-            .sortedWith(MidiaComparator())
+            .sortedWith(ValidarSequenciaVideoComparator())
         val index = videos
             .indexOfFirst {
                 it.id == midiaAtual.id
@@ -720,7 +720,7 @@ class VistoriaMidiaFragment : Fragment() {
     }
 
     private fun openCameraVideo(vistoriaMidia: VistoriaMidia, validarPosicao: Boolean = true) {
-        if (!(requireActivity() as ActivityVistoria).getPermiteEditar()) {
+        if (!(requireActivity() as ActivityVistoria).permiteEditar) {
             return
         }
 
@@ -770,7 +770,7 @@ class VistoriaMidiaFragment : Fragment() {
 
     private fun mostrarErroServicoIa(mensagem: String?) {
         val activityVistoria = requireActivity() as ActivityVistoria
-        MostrarErroServicoIaDialog(activityVistoria, activityVistoria.getSharedPreferences()).showErrorDialog(
+        MostrarErroServicoIaDialogHelper(activityVistoria, activityVistoria.sharedPreferences).showErrorDialog(
             mensagem?.takeIf { it.isNotBlank() }
                 ?: "Resultado da IA indisponível. Execute a validação novamente."
         )
@@ -796,7 +796,7 @@ class VistoriaMidiaFragment : Fragment() {
      * is passed with ".jpg" removed, and the resolution pair must hold Ints.
      */
     private fun openCameraFoto(vistoriaMidia: VistoriaMidia, validarPosicao: Boolean = true) {
-        if((requireActivity() as ActivityVistoria).getPermiteEditar().not()) return
+        if((requireActivity() as ActivityVistoria).permiteEditar.not()) return
 
         if (vistoriaMidia.retificacao == null && validarLimiteIa(vistoriaMidia)) {
             val mensagem = getString(R.string.erro_servico_ia_limite_tentativas)
@@ -1068,7 +1068,7 @@ class VistoriaMidiaFragment : Fragment() {
             .filter {
                 it.tipoMidia == TipoMidiaEnum.VIDEO.value
             }
-            .sortedWith(MidiaComparator())
+            .sortedWith(TemProximoVideoCapturadoComparator())
 
         val index = videos.indexOfFirst {
             it.id == midiaAtual.id
@@ -1100,7 +1100,7 @@ class VistoriaMidiaFragment : Fragment() {
             .filter {
                 it.tipoMidia == TipoMidiaEnum.VIDEO.value
             }
-            .sortedWith(MidiaComparator())
+            .sortedWith(InvalidarProximosVideosComparator())
 
         val index = videos.indexOfFirst {
             it.id == midiaAtual.id
@@ -1272,7 +1272,7 @@ class VistoriaMidiaFragment : Fragment() {
      * The dialog performs the deletion itself, and the callback passed here does nothing.
      */
     private fun confirmarExclusaoFoto(vistoriaMidia: VistoriaMidia) {
-        val confirmation = ConfirmarExclusaoDialog(this, vistoriaMidia, requireActivity(), sharedPreferences)
+        val confirmation = ConfirmarExclusaoFotoDialogHelper(this, vistoriaMidia, requireActivity(), sharedPreferences)
         confirmation.showConfirmationDialog(
             getString(R.string.txtConfirmar),
             getString(R.string.txtCancelar),
@@ -1285,7 +1285,7 @@ class VistoriaMidiaFragment : Fragment() {
      * The IA limit blocks only manual deletion. Discards after an IA rejection always proceed.
      */
     fun deletarFoto(vistoriaMidia: VistoriaMidia, exclusaoManual: Boolean = false) {
-        if(!(requireActivity() as ActivityVistoria).getPermiteEditar()) return
+        if(!(requireActivity() as ActivityVistoria).permiteEditar) return
 
         if (vistoriaMidia.retificacao == null && validarLimiteIa(vistoriaMidia) && exclusaoManual) {
             val mensagem = getString(R.string.erro_servico_ia_limite_tentativas)
@@ -1403,12 +1403,12 @@ class VistoriaMidiaFragment : Fragment() {
     }
 
     private fun mostrarErroIaInternet(vistoriaMidia: VistoriaMidia?) {
-        MostrarErroIaInternetDialog(vistoriaMidia, this, context, sharedPreferences).showMessage(
+        MostrarErroIaInternetDialogHelper(vistoriaMidia, this, requireContext(), sharedPreferences).showMessage(
             "Atenção",
             "Falha ao validar IA. Verifique sua conexão.",
-            positiveText = "Tentar novamente",
-            negativeText = "Continuar sem validar IA",
-            positiveAction = {}
+            "Tentar novamente",
+            "Continuar sem validar IA",
+            {}
         )
     }
 
