@@ -63,7 +63,7 @@ class ActivityAnaliseConsultar : BaseVistoriaActivity() {
 
 
         initBundle()
-        binding.includeAppbar.configurar(onToolbarMenuItemClick = {
+        binding.includeAppbar.configurar(onVoltar = {
             startActivity(
                 Intent(this, ActivityListaVistorias::class.java).apply {
                     // These flags reuse an existing list screen instead of stacking a new one, and

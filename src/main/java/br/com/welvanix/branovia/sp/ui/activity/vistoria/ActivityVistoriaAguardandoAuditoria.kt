@@ -61,10 +61,10 @@ class ActivityVistoriaAguardandoAuditoria : BaseVistoriaActivity() {
         initBundle()
 
         binding.includeAppbar.configurar(
-            showBackButton = false,
-            onBackClick = { goBack() },
+            exibirSubTitulo = false,
+            onVoltar = { goBack() },
         )
-        binding.includeAppbar.txtAuxiliar.applyTreinamentoBadge()
+        applyTreinamentoBadge(binding.includeAppbar.txtAuxiliar)
 
         // System back goes to the list, not to whatever screen opened this one.
         onBackPressedDispatcher.addCallback(

@@ -22,7 +22,7 @@ import br.com.welvanix.branovia.sp.ui.activity.ActivityListaVistorias
 import br.com.welvanix.branovia.sp.ui.activity.BaseVistoriaActivity
 import br.com.welvanix.branovia.sp.ui.activity.vistoriaIniciar.ActivityVistoriaRetificar
 import br.com.welvanix.branovia.sp.ui.helper.configurar
-import br.com.welvanix.branovia.sp.util.unixDateToDate
+import br.com.welvanix.branovia.sp.util.DataHelper.unixDateToDate
 
 import com.google.gson.Gson
 

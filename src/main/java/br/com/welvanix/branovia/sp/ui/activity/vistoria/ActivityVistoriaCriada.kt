@@ -69,7 +69,7 @@ class ActivityVistoriaCriada : BaseVistoriaActivity() {
         buscarVistoriaMidiaSituacao()
 
         binding.includeAppbar.configurar(
-            onBackPressedCallback = false
+            exibirSubTitulo = false
         ) { goBack() }
 
         val txtAuxiliar = binding.includeAppbar.txtAuxiliar

@@ -46,14 +46,14 @@ class ActivityVistoriaLaudoEmitido : BaseVistoriaActivity() {
         setContentView(view)
 
         binding.includeAppbar.configurar(
-            editar = false,
-            goBack = { goBack() }
+            exibirSubTitulo = false,
+            onVoltar = { goBack() }
         )
 
         val codVistoria = intent.getLongExtra("codVistoria", 0)
         vistoria = vistoriaUseCase.getById(codVistoria)
         setupVistoriaMonitor(vistoria)
-        binding.includeAppbar.txtAuxiliar.applyTreinamentoBadge()
+        applyTreinamentoBadge(binding.includeAppbar.txtAuxiliar)
 
         // Back is routed through goBack, so it always returns to the inspection list rather than
         // to whatever screen sits below this one.
@@ -131,8 +131,8 @@ class ActivityVistoriaLaudoEmitido : BaseVistoriaActivity() {
 
         // Kept in a field so the callbacks can close it later.
         progressDialog = DialogHelper(this, isDarkAtivado).showProgressDialog(
-            title = "",
-            message = "Buscando Laudo",
+            "",
+            "Buscando Laudo"
         )
         progressDialog?.show()
 
@@ -145,7 +145,7 @@ class ActivityVistoriaLaudoEmitido : BaseVistoriaActivity() {
                     val response = result as VistoriaBuscarLaudoResponse
                     // The base64 content is handed over together with the laudo number shown in
                     // txtLaudo.
-                    salvarEAbrirLaudo(this@ActivityVistoriaLaudoEmitido, response.base64Laudo, vistoriaBuscarVistoriaDetranResponse.numeroLaudo)
+                    salvarEAbrirLaudo(response.base64Laudo, vistoriaBuscarVistoriaDetranResponse.numeroLaudo)
                 }
 
                 override fun onProgress(progress: Int) {

@@ -34,15 +34,15 @@ class ActivityVistoriaRetomarEnvio : BaseVistoriaActivity() {
         setContentView(view)
 
         binding.includeAppbar.configurar(
-            editar = false,
-            goBack = { goBack() }
+            exibirSubTitulo = false,
+            onVoltar = { goBack() }
         )
 
         // Without the extra the id is 0, and that 0 is also what gets forwarded on resume.
         val codVistoria = intent.getLongExtra("codVistoria", 0)
         vistoria = vistoriaUseCase.getById(codVistoria)
         setupVistoriaMonitor(vistoria)
-        binding.includeAppbar.txtAuxiliar.applyTreinamentoBadge()
+        applyTreinamentoBadge(binding.includeAppbar.txtAuxiliar)
 
         // Back goes to the list instead of the previous screen, matching the app bar's back
         // action.

@@ -42,7 +42,7 @@ class ActivityVistoriaSituacaoMidiasDetran : BaseVistoriaActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection comes first because initBundle reads vistoriaUseCase, and the callbacks later
         // use vistoriaMidiaUseCase.
-        BranoViaApplication.component.inject(this)
+        BranoViaApplication.getComponent().inject(this)
         setAutomaticCheck(true)
 
         super.onCreate(savedInstanceState)
@@ -54,7 +54,7 @@ class ActivityVistoriaSituacaoMidiasDetran : BaseVistoriaActivity() {
         // before buscarVistoriaMidiaSituacao, which reads the lateinit vistoria.
         initBundle()
 
-        binding.includeAppbar.configurar(includeControleVistoria = false) {
+        binding.includeAppbar.configurar(exibirSubTitulo = false) {
             goBack()
         }
 
@@ -64,7 +64,7 @@ class ActivityVistoriaSituacaoMidiasDetran : BaseVistoriaActivity() {
             }
         })
 
-        binding.includeAppbar.txtAuxiliar.applyTreinamentoBadge()
+        applyTreinamentoBadge(binding.includeAppbar.txtAuxiliar)
 
         binding.btnReenviarMidias.setOnClickListener { goToEnvioMidias() }
         binding.btnConsultarSituacao.setOnClickListener {

@@ -79,13 +79,13 @@ class ListaChecklistGrupoAdapter(
             adapter =
                 ListaChecklistItemAdapter(
                     context = this@ListaChecklistGrupoAdapter.context,
-                    grupo = dadosVeiculoChecklistGrupo,
+                    dadosVeiculoChecklistGrupo = dadosVeiculoChecklistGrupo,
                     itens = dadosVeiculoChecklistGrupo.itens.toMutableList(),
                     isDarkAtivado = isDarkAtivado,
                     codModalidade = codModalidade,
                     onEdit = onEdit,
                     expandedStateMap = expandedStateMap,
-                    onExpandCollapseListener = object : OnExpandCollapseListener {
+                    expandCollapseListener = object : OnExpandCollapseListener {
                         override fun onExpandCollapse(grupoCodigo: String, itemCodigo: String, expanded: Boolean) {
                             // Must match the key built in expandAll. For example, group 1 and item
                             // 2 give "1.2".

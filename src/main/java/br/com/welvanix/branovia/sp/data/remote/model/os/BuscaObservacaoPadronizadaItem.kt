@@ -11,7 +11,7 @@ data class BuscaObservacaoPadronizadaItem(
     @SerializedName("CodObservacaoPadronizada")
     var CodObservacaoPadronizada: Int,
     @SerializedName("Descricao")
-    var Descricao: String,
+    var descricao: String,
     @SerializedName("Titulo")
     var Titulo: String
 ) {

@@ -22,6 +22,7 @@ import br.com.welvanix.branovia.sp.domain.usecase.VistoriaUseCase
 import br.com.welvanix.branovia.sp.ui.activity.vistoria.ActivityVistoria
 import br.com.welvanix.branovia.sp.ui.adapter.StringSpinnerAdapter
 import br.com.welvanix.branovia.sp.ui.adapter.checklist.ListaChecklistGrupoAdapter
+import br.com.welvanix.branovia.sp.util.essential.StringUtil
 import pyxis.uzuki.live.richutilskt.utils.RichUtils
 
 class VistoriaChecklistFragment : Fragment() {
@@ -122,7 +123,7 @@ class VistoriaChecklistFragment : Fragment() {
     private fun popularCampos() {
         Thread {
             val checklist = vistoriaChecklistUseCase.buscar(vistoria)
-            val grupos = vistoriaChecklistUseCase.getGrupos(checklist)
+            val grupos = vistoriaChecklistUseCase.getGrupos(checklist).toMutableList()
 
             RichUtils.runOnUiThread {
                 // The background load can finish after the fragment is detached. Without this
@@ -147,7 +148,7 @@ class VistoriaChecklistFragment : Fragment() {
         // Quando digitação por usuário e termo menor que 3 após estar ativo -> collapse
         if (textoBusca.length < 3 && fromUserInput && filtroAtivo) {
             // Apenas colapsa (preserva seleção). resetSelecao = false.
-            listaChecklistGrupoAdapter?.collapseAll(resetSelecao = false)
+            listaChecklistGrupoAdapter?.collapseAll()
         }
 
         // Recalcula flag ativa
@@ -216,11 +217,11 @@ class VistoriaChecklistFragment : Fragment() {
         opcoesFiltro.add("Item")
         opcoesFiltro.add("Condição")
 
-        val adapter = StringSpinnerAdapter(requireContext(), opcoesFiltro, primeiroVazio = false)
+        val adapter = StringSpinnerAdapter(requireContext(), opcoesFiltro, false)
         binding.spinnerFiltro.adapter = adapter
 
         listaChecklistGrupoAdapter = ListaChecklistGrupoAdapter(
-            requireContext(), grupos, onlyView = false, codModalidade = vistoria.codModalidade
+            requireContext(), grupos, isDarkAtivado = false, codModalidade = vistoria.codModalidade
         ) { dadosVeiculoChecklistGrupo, dadosVeiculoChecklistItem, dadosVeiculoChecklistCondicao, marcado ->
             marcarCondicao(dadosVeiculoChecklistGrupo, dadosVeiculoChecklistItem, dadosVeiculoChecklistCondicao, marcado)
         }
@@ -288,4 +289,7 @@ class VistoriaChecklistFragment : Fragment() {
             })
         }.start()
     }
+
+    /** Lower case without accents, so "Condição" and "condicao" match. */
+    private fun normalizar(texto: String?): String = StringUtil.removeAcentos(texto).lowercase()
 }

@@ -194,8 +194,8 @@ class VistoriaEnvioFragment : Fragment() {
 
 
         val erro = vistoriaUseCase.validarCamposEnvio(
-            vistoria = vistoria, grupos = grupos, ordemServico = ordemServico,
-            midias = midias, dadosVeiculo = dadosVeiculo, validarIa = validarIa
+            vistoria = vistoria, gruposChecklist = grupos, ordemServico = ordemServico,
+            vistoriaMidias = midias, vistoriaDadosVeiculo = dadosVeiculo, validarIa = validarIa
         )
 
         if (erro != null) {
@@ -412,7 +412,7 @@ class VistoriaEnvioFragment : Fragment() {
         intent.putExtra("outsideMin", ConfiguracoesUtil().getReconhecimentoPorcentagemExternaMin(null))
         intent.putExtra("validarPiscada", ConfiguracoesUtil().getReconhecimentoValidacaoPiscadaAtivada(null))
         intent.putExtra("validarSorriso", ConfiguracoesUtil().getSorrirRecFacial(null))
-        intent.putExtra("mostrarDebugRecFacial", VpConfig().isMostrarDebugRecFacial)
+        intent.putExtra("mostrarDebugRecFacial", VpConfig().isMostrarDebugRecFacial())
         intent.putExtra("width", ConfiguracoesUtil().getReconhecimentoWidth(null))
         intent.putExtra("height", ConfiguracoesUtil().getReconhecimentoHeight(null))
         intent.putExtra("antiSpoofingEnabled", ConfiguracoesUtil().getReconhecimentoAntispoofingAtivado(null))
@@ -453,7 +453,7 @@ class VistoriaEnvioFragment : Fragment() {
             false
         ).showProgressDialog("", "Cadastrando vistoria no sistema. Aguarde...")
         progressBar?.show()
-        (requireActivity() as ActivityVistoria).setPermiteEditar(false)
+        (requireActivity() as ActivityVistoria).permiteEditar = false
 
         val location = (requireActivity() as ActivityVistoria).getCurrentLocation()
 
