@@ -254,7 +254,7 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
 
         // Ignored while the progress bar shows a send in progress. At PREPARAR_UPLOAD editing is
         // locked, so the back action returns to the vistoria list instead of the previous screen.
-        binding.includeAppbar.configurar(callbackVoltar = {
+        binding.includeAppbar.configurar(onVoltar = {
             if (binding.progressBar3.isVisible) {
                 return@configurar
             }
@@ -285,7 +285,7 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
         // Every step reads this vistoria, so it must be loaded before prepararEnvio runs.
         vistoria = vistoriaUseCase.getById(codVistoria)
 
-        vistoria.setupVistoriaMonitor()
+        setupVistoriaMonitor(vistoria)
         vistoriaEnvioStepsEnum = VistoriaEnvioStepsEnum.getFromInt(vistoria.statusEnvio)
         prepararEnvio()
         binding.btnTentarNovamente.setOnClickListener {
@@ -303,7 +303,7 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
             finish()
         }
 
-        binding.includeAppbar.txtAuxiliar.applyTreinamentoBadge()
+        applyTreinamentoBadge(binding.includeAppbar.txtAuxiliar)
 
         // Swallowed while sending. Otherwise the callback disables itself before dispatching
         // again, so the default back action runs instead of this callback.
@@ -441,15 +441,15 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
         setVistoriaEnvioStepsEnum(VistoriaEnvioStepsEnum.ENVIAR_ANALISE_AVARIA)
         changeTitle("Aguarde")
         changeDescription("Enviando vistoria para análise do engenheiro.")
-        val vistoriaDadosVeiculo = vistoriaUseCase.getVistoriaDadosVeiculo(vistoria.id)
+        val vistoriaDadosVeiculo = vistoriaUseCase.getVistoriaDadosVeiculo(vistoria.id)!!
         val midias = getVistoriaMidias()
         val checklist = vistoriaUseCase.getVistoriaChecklistParaAnalise(vistoria)
         // Chassi, motor and hodômetro prefer the values typed on the media over the vehicle data.
         // A non-numeric hodômetro is sent as 0, and codInspecaoMovelUGC is narrowed from Long with
         // toInt.
         val request = AvariaCadastrarAnaliseAvariaRequest(
-            codVistoria = vistoria.codVistoriaChave,
-            codInspecaoMovelChave = vistoria.codInspecaoMovelUGC?.toInt() ?: 0,
+            codigoVistoriaChave = vistoria.codVistoriaChave,
+            codigoInspecaoMovel = vistoria.codInspecaoMovelUGC?.toInt() ?: 0,
             placa = vistoriaDadosVeiculo.placa ?: "",
             renavam = vistoriaDadosVeiculo.renavam ?: "",
             chassi = VistoriaUtil.getInformacaoAdicional(
@@ -457,7 +457,7 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
                 midias
             )
                 ?: vistoriaDadosVeiculo.chassi ?: "",
-            motor = VistoriaUtil.getInformacaoAdicional(
+            numeroMotor = VistoriaUtil.getInformacaoAdicional(
                 "motor",
                 midias
             )
@@ -473,27 +473,27 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
             anoModelo = vistoriaDadosVeiculo.anoModelo,
             marcaModelo = DadosVeiculoMarcaModelo(
                 descricao = vistoriaDadosVeiculo.marcaModeloDescricao ?: "",
-                codigo = vistoriaDadosVeiculo.marcaModeloId
+                id = vistoriaDadosVeiculo.marcaModeloId
             ),
-            tipo = DadosVeiculoTipo(
+            tipoVeiculo = DadosVeiculoTipo(
                 descricao = vistoriaDadosVeiculo.tipoDescricao ?: "",
-                codigo = vistoriaDadosVeiculo.tipoId
+                id = vistoriaDadosVeiculo.tipoId
             ),
             categoria = DadosVeiculoCategoria(
                 descricao = vistoriaDadosVeiculo.categoriaDescricao ?: "",
-                codigo = vistoriaDadosVeiculo.categoriaId
+                id = vistoriaDadosVeiculo.categoriaId
             ),
             cor = DadosVeiculoCor(
                 descricao = vistoriaDadosVeiculo.corDescricao ?: "",
-                codigo = vistoriaDadosVeiculo.corId
+                id = vistoriaDadosVeiculo.corId
             ),
             combustivel = DadosVeiculoCombustivel(
                 descricao = vistoriaDadosVeiculo.combustivelDescricao ?: "",
-                codigo = vistoriaDadosVeiculo.combustivelId
+                id = vistoriaDadosVeiculo.combustivelId
             ),
             especie = DadosVeiculoEspecie(
                 descricao = vistoriaDadosVeiculo.especieDescricao ?: "",
-                codigo = vistoriaDadosVeiculo.especieId
+                id = vistoriaDadosVeiculo.especieId
             ),
             proprietario = DadosVeiculoProprietario(
                 documento = vistoriaDadosVeiculo.proprietarioDocumento ?: "",
@@ -503,12 +503,12 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
                     estado = DadosVeiculoEstado(
                         sigla = vistoriaDadosVeiculo.proprietarioMunicipioEstadoSigla ?: ""
                     ),
-                    descricao = vistoriaDadosVeiculo.proprietarioMunicipioNome ?: ""
+                    nome = vistoriaDadosVeiculo.proprietarioMunicipioNome ?: ""
                 ),
                 nome = vistoriaDadosVeiculo.proprietarioNome ?: ""
             ),
             seguradora = DadosVeiculoSeguradora(
-                cnpj = vistoriaDadosVeiculo.cnpjClassificacaoDanos ?: "",
+                documento = vistoriaDadosVeiculo.cnpjClassificacaoDanos ?: "",
                 nome = vistoriaDadosVeiculo.seguradoraClassificacaoDanos ?: ""
             ),
             observacao = vistoria.observacao ?: "",
@@ -672,7 +672,7 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
                 originalPath,
                 bytes,
                 dataRegistro,
-                LocationResult(metaDados.latitude, metaDados.longitude,  metaDados.precisao),
+                LocationResult(metaDados.latitude, metaDados.longitude,  metaDados.precisao.toFloat()),
                 metaDados.ip,
                 metaDados.imei,
                 true,
@@ -858,11 +858,11 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
      * Confirming continues the send with the same result.
      */
     private fun showErrorEnviarTentativasReconhecimento(retornoWS: RetornoWS) {
-        ErroTentativasReconhecimento(this, retornoWS).showConfirmationDialog(
-            btnPositiveTxt = "Tentar novamente",
-            btnNegativeTxt = "Aguardar",
-            description = "Tentativas de reconhecimento não foram enviadas para o servidor. Deseja tentar novamente ou aguardar a sincronização automática?",
-            confirmListener = {
+        ShowErrorEnviarTentativasReconhecimentoDialog(this, retornoWS).showConfirmationDialog(
+            "Tentar novamente",
+            "Aguardar",
+            "Tentativas de reconhecimento não foram enviadas para o servidor. Deseja tentar novamente ou aguardar a sincronização automática?",
+            {
                 finalizarEnvioUgc(retornoWS)
             }
         )
@@ -943,7 +943,7 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
                     changeDescription(vistoria.erroEnvioVistoriaMovel ?: "")
                     when (vistoriaEnvioStepsEnum) {
                         VistoriaEnvioStepsEnum.CADASTRAR_VISTORIA -> {
-                            ErroCadastroVistoriaDialog(this, sharedPreferences)
+                            TratamentoEnvioVistoriaDialog(this, sharedPreferences)
                                 .showErrorDialogFechar(
                                     retornoWS.mensagemRetorno ?: mensagemPadrao
                                 )
@@ -993,7 +993,7 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 registrarLogErro(
-                    funcao = VpConfig().urlEndpoint + "/api/Vistoria/Post",
+                    funcao = VpConfig().getUrlEndpoint() + "/api/Vistoria/Post",
                     metodo = "POST",
                     requisicaoLog = Gson().toJson(vistoriaMidia),
                     excecao = e,
@@ -1030,7 +1030,7 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
                 val errorBody = responseRetorno.errorBody()!!
                 val retornoWs = Converter.deserializeRetornoWs(errorBody.string())
                 registrarLogErro(
-                    funcao = VpConfig().urlEndpoint + "/api/Vistoria/CadastrarVistoria",
+                    funcao = VpConfig().getUrlEndpoint() + "/api/Vistoria/CadastrarVistoria",
                     metodo = "POST",
                     requisicaoLog = Gson().toJson(retornoWs),
                     retornoLog = "Erro ao cadastrar vistoria no detran.",
@@ -1042,7 +1042,7 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
                 retornoWs
             } else {
                 registrarLogErro(
-                    funcao = VpConfig().urlEndpoint + "/api/Vistoria/CadastrarVistoria",
+                    funcao = VpConfig().getUrlEndpoint() + "/api/Vistoria/CadastrarVistoria",
                     metodo = "POST",
                     requisicaoLog = Gson().toJson(cadastrarVistoria),
                     retornoLog = "Erro ao cadastrar vistoria no detran.",
@@ -1056,7 +1056,7 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
             registrarLogErro(
-                funcao = VpConfig().urlEndpoint + "/api/Vistoria/CadastrarVistoria",
+                funcao = VpConfig().getUrlEndpoint() + "/api/Vistoria/CadastrarVistoria",
                 metodo = "POST",
                 requisicaoLog = Gson().toJson(cadastrarVistoria),
                 excecao = e,
@@ -1095,7 +1095,7 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 registrarLogErro(
-                    funcao = VpConfig().urlEndpoint + "/api/Vistoria/PrepararUpload",
+                    funcao = VpConfig().getUrlEndpoint() + "/api/Vistoria/PrepararUpload",
                     metodo = "POST",
                     requisicaoLog = Gson().toJson(""),
                     excecao = e,
@@ -1138,7 +1138,7 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 registrarLogErro(
-                    funcao = VpConfig().urlEndpoint + "/api/Vistoria/BuscarSituacaoMidiasDetran",
+                    funcao = VpConfig().getUrlEndpoint() + "/api/Vistoria/BuscarSituacaoMidiasDetran",
                     metodo = "GET",
                     requisicaoLog = Gson().toJson(""),
                     excecao = e,
@@ -1181,12 +1181,12 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
         {
             val file = File(vistoriaMidia.caminho!!)
             val bytes = FileHelper.getByte(this, masterKey, file.absolutePath)
-            val requestFile = bytes.toRequestBody(mimeType.toMediaTypeOrNull())
+            val requestFile = bytes!!.toRequestBody(mimeType.toMediaTypeOrNull())
             MultipartBody.Part.createFormData("Arquivo", file.name, requestFile)
         }else if(vistoriaMidia.caminhoEditada != null) {
             val file = File(vistoriaMidia.caminhoEditada!!)
             val bytes = FileHelper.getByte(this, masterKey, file.absolutePath)
-            val requestFile = bytes.toRequestBody(mimeType.toMediaTypeOrNull())
+            val requestFile = bytes!!.toRequestBody(mimeType.toMediaTypeOrNull())
             MultipartBody.Part.createFormData("Arquivo", file.name, requestFile)
         } else {
             null
@@ -1232,8 +1232,8 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
             vistoriaMidia.erroEnvio = retornoWs.mensagemRetorno ?: "Erro ao enviar mídia para o Detran."
             vistoriaMidia.enviadoDetran = false
             registrarLogErro(
-                funcao = response.raw().request().url().toString(),
-                metodo = response.raw().request().method(),
+                funcao = response.raw().request.url.toString(),
+                metodo = response.raw().request.method,
                 requisicaoLog = "Request Multipart",
                 retornoLog = error,
                 dataHoraRequest = dataHoraRequest,
@@ -1245,8 +1245,8 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
             vistoriaMidia.erroEnvio = "Erro ao enviar mídia para o Detran."
             vistoriaMidia.enviadoDetran = false
             registrarLogErro(
-                funcao = response.raw().request().url().toString(),
-                metodo = response.raw().request().method(),
+                funcao = response.raw().request.url.toString(),
+                metodo = response.raw().request.method,
                 requisicaoLog = "Request Multipart",
                 retornoLog = "Erro desconhecido",
                 dataHoraRequest = dataHoraRequest,
@@ -1268,7 +1268,7 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
 
         setVistoriaEnvioStepsEnum(VistoriaEnvioStepsEnum.ENVIAR_RECONHECIMENTO_FACIAL)
         if (vistoria.codModalidade != ModalidadeEnum.TREINAMENTO_SEGURANCA.value) {
-            vistoriasReconhecimentoFacial = vistoriaReconhecimentoFacialUseCase.getAll(vistoria.id).toMutableList()
+            vistoriasReconhecimentoFacial = vistoriaReconhecimentoFacialUseCase.getAll(vistoria.id).filterNotNull().toMutableList()
             vistoriasReconhecimentoFacial.forEach { vistoriaReconhecimentoFacial ->
                 var post = ""
                 val startTime = Date().time
@@ -1314,8 +1314,8 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
                         val error = errorBody.string()
                         val retornoWs = Converter.deserializeRetornoWs(error)
                         registrarLogErro(
-                            funcao = responseRetorno.raw().request().url().toString(),
-                            metodo = responseRetorno.raw().request().method(),
+                            funcao = responseRetorno.raw().request.url.toString(),
+                            metodo = responseRetorno.raw().request.method,
                             requisicaoLog = post,
                             retornoLog = error,
                             dataHoraRequest = startTime,
@@ -1334,7 +1334,7 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                     registrarLogErro(
-                        funcao = VpConfig().urlEndpoint + "/api/Vistoria/GravarReconhecimentoFacial",
+                        funcao = VpConfig().getUrlEndpoint() + "/api/Vistoria/GravarReconhecimentoFacial",
                         metodo = "POST",
                         requisicaoLog = post,
                         excecao = e,
@@ -1372,8 +1372,8 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
                 retorno = if (response.errorBody() != null && !response.isSuccessful) {
                     val error = response.errorBody()!!.string()
                     registrarLogErro(
-                        funcao = response.raw().request().url().toString(),
-                        metodo = response.raw().request().method(),
+                        funcao = response.raw().request.url.toString(),
+                        metodo = response.raw().request.method,
                         requisicaoLog = vistoria.codInspecaoMovelUGC.toString(),
                         retornoLog = error,
                         dataHoraRequest = dataHoraRequest,
@@ -1388,7 +1388,7 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
             }catch(e: Exception){
                 e.printStackTrace()
                 registrarLogErro(
-                    funcao = VpConfig().urlEndpoint + "/api/Vistoria/AtualizarEnvioImagensCompleto",
+                    funcao = VpConfig().getUrlEndpoint() + "/api/Vistoria/AtualizarEnvioImagensCompleto",
                     metodo = "POST",
                     requisicaoLog = vistoria.codInspecaoMovelUGC.toString(),
                     excecao = e,
@@ -1437,7 +1437,7 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 registrarLogErro(
-                    funcao = VpConfig().urlEndpoint + "/api/Vistoria/Post",
+                    funcao = VpConfig().getUrlEndpoint() + "/api/Vistoria/Post",
                     metodo = "POST",
                     requisicaoLog = Gson().toJson(""),
                     excecao = e,
@@ -1478,7 +1478,7 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
                 val erroHash = getErroHash(vistoriaMidia.nome, false)
                 return RetornoWS(400, erroHash)
             }
-            val requestFile = RequestBody.create(mimeType.toMediaTypeOrNull(), bytes)
+            val requestFile = RequestBody.create(mimeType.toMediaTypeOrNull(), bytes!!)
             filePart = MultipartBody.Part.createFormData("File", file.name, requestFile)
         }
 
@@ -1491,7 +1491,7 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
                 val erroHash = getErroHash(vistoriaMidia.nome, true)
                 return RetornoWS(400, erroHash)
             }
-            val requestFile = RequestBody.create("image/*".toMediaTypeOrNull(), bytes)
+            val requestFile = RequestBody.create("image/*".toMediaTypeOrNull(), bytes!!)
             imageCroppedPart = MultipartBody.Part.createFormData("FileCropped", file.name, requestFile)
         }
 
@@ -1625,36 +1625,36 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
         val dataHoraRequest = Date().time
 
         val response = vistoriaApiWithoutLog.PostFiles(
-            vistoriaCodChave = vistoriaCodChave,
-            arquivoNome = arquivoNome,
-            hashArquivo = hashArquivo,
-            location = location,
-            tipo = codMidia,
-            infoAdicional = infoAdicional,
-            padrao = padrao,
-            reenvio = reenvioSt,
-            amostra = amostra,
-            nomeArquivo = nomeArquivoBody,
-            isEditPictureUsed = isEditPictureUsed,
-            imageFile = filePart,
-            imageFileCropped = imageCroppedPart,
-            dataInspecaoVideoStr = resultadoIaBody,
-            videoUgcId = codVideoUgc,
-            imagemUgcId = codFotoBinario,
-            imagemUploadId = codFotoBinarioCroppedBody,
-            videoUploadId = codVideoUploadIdBody,
-            imeiCelular = imeiBody,
-            deviceHash = deviceHashBody,
-            videoHash = videoHashBody,
-            ip = ipBody,
-            dataFotoExif= dataFotoExif,
-            dataFotoCroppedExif = dataFotoCroppedExif,
-            dataVideoInicio = dataVideoInicio,
-            dataVideoFim = dataVideoFim,
-            precisaoGps = precisaoGps,
-            tentativaIa = tentativaIaBody,
-            fonteCaptura = codigoFonteCapturaBody,
-            isMidiaAusenteNaoAplicavel = isMidiaAusenteNaoAplicavelBody
+            vistoriaCodChave,
+            arquivoNome,
+            hashArquivo,
+            location,
+            codMidia,
+            infoAdicional,
+            padrao,
+            reenvioSt,
+            amostra,
+            nomeArquivoBody,
+            isEditPictureUsed,
+            filePart,
+            imageCroppedPart,
+            resultadoIaBody,
+            codVideoUgc,
+            codFotoBinario,
+            codFotoBinarioCroppedBody,
+            codVideoUploadIdBody,
+            imeiBody,
+            deviceHashBody,
+            videoHashBody,
+            ipBody,
+            dataFotoExif,
+            dataFotoCroppedExif,
+            dataVideoInicio,
+            dataVideoFim,
+            precisaoGps,
+            tentativaIaBody,
+            codigoFonteCapturaBody,
+            isMidiaAusenteNaoAplicavelBody
         ).execute()
 
         // On success the UGC codes are stored: the photo id with its binary ids for photos, the
@@ -1683,8 +1683,8 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
         } else {
             val errorBody = response.errorBody()?.string() ?: ""
             registrarLogErro(
-                funcao = response.raw().request().url().toString(),
-                metodo = response.raw().request().method(),
+                funcao = response.raw().request.url.toString(),
+                metodo = response.raw().request.method,
                 requisicaoLog = "Request Multipart",
                 retornoLog = errorBody,
                 dataHoraRequest = dataHoraRequest,

@@ -17,7 +17,7 @@ data class VistoriaPrepararUploadMidiaResponse(
     val codigoUrlMidia: Long,
 
     @SerializedName("CodigoVideo")
-    val CodigoVideo: Int?,
+    val codigoVideo: Int?,
 
     @SerializedName("CodigoInspecaoMovelFoto")
     val codigoInspecaoMovelFoto: Int?,
