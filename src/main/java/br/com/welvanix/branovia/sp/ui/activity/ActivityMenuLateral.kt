@@ -111,6 +111,7 @@ class ActivityMenuLateral : BaseActivity() {
         val items = mutableListOf<MenuItem>()
         
         items.add(MenuItem(getString(R.string.relatorios), R.drawable.ico_relatorios))
+        items.add(MenuItem(getString(R.string.btnPontoMobile), R.drawable.ico_clock))
         items.add(
             MenuItem(
                 getString(R.string.btnCancelarVistoriaPendente),
@@ -180,6 +181,7 @@ class ActivityMenuLateral : BaseActivity() {
 
     private fun sair() {
         // finish removes this screen so that Back from the login screen cannot return to the menu.
+        SessionHelper(this).clearSessionToken()
         startActivity(Intent(this@ActivityMenuLateral, ActivityLogin::class.java))
         finish()
     }
