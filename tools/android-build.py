@@ -246,7 +246,8 @@ def build_native():
     for c in sorted(glob.glob(os.path.join(src, "*.c"))):
         lib = os.path.join(out, "lib%s.so" % os.path.basename(c)[:-2])
         run(["gcc", "-shared", "-fPIC", "-O2", "-I", os.path.join(java_home, "include"),
-             "-I", os.path.join(java_home, "include", "linux"), "-o", lib, c])
+             "-I", os.path.join(java_home, "include", "linux"), "-o", lib, c]
+            + (["-ljpeg"] if c.endswith("native-lib.c") else []))
 
 
 def main():

@@ -1,30 +1,65 @@
 /*
  * Stand-in for the native face-match library "native-lib" (a dlib face-recognition engine, used by
  * br.com.welvanix.libreconhecimento.core.match.MatchValidatorTask.comparar). No face model runs and
- * modelPath is not read. comparar reads both image files and compares the histograms of their
- * bytes (histogram intersection): the same photo scores 100, files with different byte statistics
- * score lower. The score goes back as a decimal string ("87.53"); an unreadable file gives "erro"
- * (the caller treats an unparsable result as "face not recognised").
- * Built by tools/android-build.py with gcc into libnative-lib.so.
+ * modelPath is not read. comparar decodes both JPEG files (libjpeg, Debian package libjpeg-dev) and
+ * compares their colour histograms (8 levels per channel, histogram intersection): the same photo
+ * scores 100, a photo with other colours (another face, other light) scores lower. The score goes
+ * back as a decimal string ("87.53"); an unreadable file gives "erro" (the caller treats an
+ * unparsable result as "face not recognised").
+ * Built by tools/android-build.py with gcc (-ljpeg) into libnative-lib.so.
  */
 #include <jni.h>
+#include <setjmp.h>
 #include <stdio.h>
+#include <stdlib.h>
+#include <jpeglib.h>
 
-/* Byte histogram of a file, normalised to sum 1. Returns 0 when the file cannot be read or is empty. */
-static int histogram(const char *path, double hist[256]) {
-    long counts[256] = {0};
-    long total = 0;
+#define BINS 512
+
+struct erro_jpeg {
+    struct jpeg_error_mgr pub;
+    jmp_buf salto;
+};
+
+static void sair_com_erro(j_common_ptr cinfo) {
+    longjmp(((struct erro_jpeg *) cinfo->err)->salto, 1);
+}
+
+/* Colour histogram of a JPEG file, normalised to sum 1. Returns 0 when the file cannot be decoded. */
+static int histogram(const char *path, double hist[BINS]) {
     FILE *f = fopen(path, "rb");
     if (f == NULL) return 0;
-    unsigned char buf[65536];
-    size_t n;
-    while ((n = fread(buf, 1, sizeof buf, f)) > 0) {
-        for (size_t i = 0; i < n; i++) counts[buf[i]]++;
-        total += (long) n;
+    struct jpeg_decompress_struct cinfo;
+    struct erro_jpeg erro;
+    JSAMPARRAY linha = NULL;
+    long counts[BINS] = {0};
+    long total = 0;
+    cinfo.err = jpeg_std_error(&erro.pub);
+    erro.pub.error_exit = sair_com_erro;
+    if (setjmp(erro.salto)) {
+        jpeg_destroy_decompress(&cinfo);
+        fclose(f);
+        return 0;
     }
+    jpeg_create_decompress(&cinfo);
+    jpeg_stdio_src(&cinfo, f);
+    jpeg_read_header(&cinfo, TRUE);
+    cinfo.out_color_space = JCS_RGB;
+    jpeg_start_decompress(&cinfo);
+    linha = (*cinfo.mem->alloc_sarray)((j_common_ptr) &cinfo, JPOOL_IMAGE, cinfo.output_width * 3, 1);
+    while (cinfo.output_scanline < cinfo.output_height) {
+        jpeg_read_scanlines(&cinfo, linha, 1);
+        for (JDIMENSION x = 0; x < cinfo.output_width; x++) {
+            unsigned char *p = linha[0] + x * 3;
+            counts[((p[0] >> 5) << 6) | ((p[1] >> 5) << 3) | (p[2] >> 5)]++;
+            total++;
+        }
+    }
+    jpeg_finish_decompress(&cinfo);
+    jpeg_destroy_decompress(&cinfo);
     fclose(f);
     if (total == 0) return 0;
-    for (int i = 0; i < 256; i++) hist[i] = (double) counts[i] / total;
+    for (int i = 0; i < BINS; i++) hist[i] = (double) counts[i] / total;
     return 1;
 }
 
@@ -33,13 +68,13 @@ Java_br_com_welvanix_libreconhecimento_core_match_MatchValidatorTask_comparar(JN
                                                                                jstring path1, jstring path2, jstring modelPath) {
     const char *p1 = (*env)->GetStringUTFChars(env, path1, NULL);
     const char *p2 = (*env)->GetStringUTFChars(env, path2, NULL);
-    double h1[256], h2[256];
+    double h1[BINS], h2[BINS];
     int ok = histogram(p1, h1) && histogram(p2, h2);
     (*env)->ReleaseStringUTFChars(env, path1, p1);
     (*env)->ReleaseStringUTFChars(env, path2, p2);
     if (!ok) return (*env)->NewStringUTF(env, "erro");
     double inter = 0;
-    for (int i = 0; i < 256; i++) inter += h1[i] < h2[i] ? h1[i] : h2[i];
+    for (int i = 0; i < BINS; i++) inter += h1[i] < h2[i] ? h1[i] : h2[i];
     char out[32];
     snprintf(out, sizeof out, "%.2f", inter * 100.0);
     return (*env)->NewStringUTF(env, out);

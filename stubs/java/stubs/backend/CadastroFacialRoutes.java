@@ -5,7 +5,7 @@
  * a JSON string {"Mensagem": ..., "Conteudo": ...}:
  *   api/CadastroFacial/BuscarDadosUsuario      {"Cpf"}  -> Conteudo {Cpf, Id, SituacaoId, Observacao, Fotos[{BinarioId, TipoFotoId}]}
  *   api/CadastroFacial/BuscarBinarioCadastro   {"Id"}   -> Conteudo {Id, Binario (Base64 JPEG), Hash (SHA-256 hex)}
- *   api/CadastroFacial/SolicitarCadastroUsuario {"Nome","Cpf","Fotos":[{"TipoFotoId","Foto","MedataDados":{...,"Hash"}}]}
+ *   api/CadastroFacial/SolicitarCadastroUsuario {"Nome","Cpf","Fotos":[{"TipoFotoId","Foto","MedataDados":{...,"Hash" (MD5 hex, as the app's MD5Helper)}}]}
  * TipoFotoId: 1 foto da face, 2 foto, 3 documento. SituacaoId: 1 em análise, 2 aprovado, 3 reprovado.
  */
 package stubs.backend;
@@ -52,7 +52,7 @@ class CadastroFacialRoutes {
         String cpf = Json.str(r.json(), "Cpf", "");
         if (!cpf.equals(r.session.login)) return Reply.fail(403, "Consulta permitida somente do próprio cadastro");
         JsonObject cadastro = store.cadastrosFaciais.get(cpf);
-        if (cadastro == null) return resposta("Usuário não está cadastrado", null);
+        if (cadastro == null) return resposta("CPF informado não está cadastrado", null);
         analisar(cadastro);
         JsonObject conteudo = new JsonObject();
         for (String campo : new String[]{"Cpf", "Id", "SituacaoId", "Observacao", "Fotos"}) conteudo.add(campo, cadastro.get(campo));
@@ -73,7 +73,7 @@ class CadastroFacialRoutes {
         return resposta("Binário encontrado com sucesso", conteudo);
     }
 
-    /** Each photo must be a readable image whose SHA-256 (hex) is the Hash of its metadata; all three kinds are needed. */
+    /** Each photo must be a readable image whose MD5 (hex) is the Hash of its metadata; all three kinds are needed. */
     private Reply solicitar(Request r) throws Exception {
         JsonObject body = r.json();
         String cpf = Json.str(body, "Cpf", "");
@@ -96,7 +96,7 @@ class CadastroFacialRoutes {
             if (tipo < 1 || tipo > 3) return resposta("Tipo de foto inválido: " + tipo, null);
             if (bytes.length == 0 || ImageIO.read(new ByteArrayInputStream(bytes)) == null) return resposta("Foto inválida (tipo " + tipo + ")", null);
             String hash = Json.str(Json.obj(foto, "MedataDados"), "Hash", "");
-            if (!hash.equalsIgnoreCase(Json.sha256(bytes))) return resposta("Hash da foto não confere (tipo " + tipo + ")", null);
+            if (!hash.equalsIgnoreCase(md5(bytes))) return resposta("Hash da foto não confere (tipo " + tipo + ")", null);
             tipos[tipo] = true;
             JsonObject guardada = new JsonObject();
             guardada.addProperty("TipoFotoId", tipo);
@@ -115,6 +115,12 @@ class CadastroFacialRoutes {
         cadastro.addProperty("SolicitadoEm", System.currentTimeMillis());
         store.cadastrosFaciais.put(cpf, cadastro);
         return resposta("Cadastro solicitado com sucesso", null);
+    }
+
+    private static String md5(byte[] data) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(data)) hex.append(String.format("%02x", b));
+        return hex.toString();
     }
 
     private static JsonArray metadados(JsonObject body) {

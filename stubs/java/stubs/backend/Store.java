@@ -108,15 +108,17 @@ public class Store {
     }
 
     /**
-     * A file of the data folder: from the class path (stubs/backend/NAME), else from the folder named by
-     * the system property backend.data or the environment variable BACKEND_DATA, else ./stubs/backend.
+     * A file of the data folder: from the folder named by the system property backend.data or the
+     * environment variable BACKEND_DATA when one is set, else from the class path (stubs/backend/NAME),
+     * else ./stubs/backend.
      */
     static byte[] resource(String name) throws IOException {
+        String data = System.getProperty("backend.data", System.getenv("BACKEND_DATA"));
+        if (data != null) return Files.readAllBytes(new File(data, name).toPath());
         try (InputStream in = Store.class.getClassLoader().getResourceAsStream("stubs/backend/" + name)) {
             if (in != null) return in.readAllBytes();
         }
-        String dir = System.getProperty("backend.data", System.getenv().getOrDefault("BACKEND_DATA", "stubs/backend"));
-        return Files.readAllBytes(new File(dir, name).toPath());
+        return Files.readAllBytes(new File("stubs/backend", name).toPath());
     }
 
     JsonObject checklist(long codigoTipo) {

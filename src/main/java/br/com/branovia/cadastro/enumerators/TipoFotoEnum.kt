@@ -5,7 +5,7 @@ package br.com.branovia.cadastro.enumerators
  * "mini" used for the face match), DOCUMENTO the identity document.
  */
 enum class TipoFotoEnum(val value: Int) {
-    FOTO(1),
-    FOTO_FACE(2),
+    FOTO(2),
+    FOTO_FACE(1),
     DOCUMENTO(3)
 }

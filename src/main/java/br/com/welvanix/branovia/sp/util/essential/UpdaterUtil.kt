@@ -38,7 +38,7 @@ object UpdaterUtil {
     private val base: String?
         get() {
             val config = VpConfig()
-            val raw = config.urlUpdate.trim().trimEnd('/')
+            val raw = config.getUrlUpdate().trim().trimEnd('/')
             if (raw.isEmpty()) return null
 
             // A trailing channel segment is dropped so it isn't doubled. For example, ".../beta"
