@@ -17,7 +17,7 @@ class OcrRepository @Inject constructor(
      * Returns the Retrofit Call without running it; nothing is sent until the caller calls
      * execute() or enqueue().
      */
-    fun buscarMetodosDigitacaoOCR(): Call<RetornoWS?> {
+    fun buscarMetodosDigitacaoOCR(): Call<RetornoWS> {
         return ocrApi.BuscarMetodosDigitacaoOCR()
     }
 }

@@ -55,29 +55,29 @@ class OrdemServicoRepository @Inject constructor(
      * The network methods below return unexecuted Calls, and the caller must execute or enqueue
      * them and handle failure.
      */
-    fun buscarOs(consultarListaOrdemServico: ConsultarListaOrdemServico): Call<RetornoWS?> {
+    fun buscarOs(consultarListaOrdemServico: ConsultarListaOrdemServico): Call<RetornoWS> {
         return ordemServicoApi.buscarOs(consultarListaOrdemServico)
     }
 
-    fun cadastrarOs(cadastrarOsRequest: CadastrarOsRequest): Call<RetornoWS?> {
+    fun cadastrarOs(cadastrarOsRequest: CadastrarOsRequest): Call<RetornoWS> {
         return ordemServicoApi.cadastrarOs(cadastrarOsRequest)
     }
 
-    fun buscarOsDetalhada(buscarOrdemServicoDetalhadoRequest: BuscarOrdemServicoDetalhadoRequest): Call<RetornoWS?> {
+    fun buscarOsDetalhada(buscarOrdemServicoDetalhadoRequest: BuscarOrdemServicoDetalhadoRequest): Call<RetornoWS> {
         return ordemServicoApi.buscarOSDetalhada(buscarOrdemServicoDetalhadoRequest)
     }
 
     /**
      * Reuses the detailed-lookup request type to identify the order to cancel.
      */
-    fun cancelar(buscarOrdemServicoDetalhadoRequest: BuscarOrdemServicoDetalhadoRequest): Call<RetornoWS?> {
+    fun cancelar(buscarOrdemServicoDetalhadoRequest: BuscarOrdemServicoDetalhadoRequest): Call<RetornoWS> {
         return ordemServicoApi.cancelar(buscarOrdemServicoDetalhadoRequest)
     }
 
     /**
      * The API takes the company code as text, so 12 is sent as "12".
      */
-    fun buscarObservacaoPadronizada(codEmpresa: Int): Call<RetornoWS?> {
+    fun buscarObservacaoPadronizada(codEmpresa: Int): Call<RetornoWS> {
         return ordemServicoApi.buscarObservacaoPadronizada(codEmpresa.toString())
     }
 

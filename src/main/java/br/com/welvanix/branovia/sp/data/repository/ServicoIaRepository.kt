@@ -43,7 +43,7 @@ class ServicoIaRepository
 
 
     // Only builds the Call, and the caller runs it.
-    fun buscarServicosFoto(requestBuscaServicosFoto: RequestBuscaServicosFoto): Call<RetornoWS?> {
+    fun buscarServicosFoto(requestBuscaServicosFoto: RequestBuscaServicosFoto): Call<RetornoWS> {
         return antiFraudeApi.BuscarServicosFoto(requestBuscaServicosFoto)
     }
 

@@ -15,30 +15,30 @@ class VeiculoRepository @Inject constructor(
     /**
      * Each lookup returns an unexecuted Call for the caller to run.
      */
-    fun buscarTipoVeiculo(): Call<RetornoWS?> {
+    fun buscarTipoVeiculo(): Call<RetornoWS> {
         return veiculoApi.BuscarTipoVeiculo()
     }
 
-    fun buscarCombustivel(): Call<RetornoWS?> {
+    fun buscarCombustivel(): Call<RetornoWS> {
         return veiculoApi.BuscarCombustivel()
     }
 
-    fun buscarCor(): Call<RetornoWS?> {
+    fun buscarCor(): Call<RetornoWS> {
         return veiculoApi.BuscarCor()
     }
 
-    fun buscarCategoria(): Call<RetornoWS?> {
+    fun buscarCategoria(): Call<RetornoWS> {
         return veiculoApi.BuscarCategoriaVeiculo()
     }
 
     /**
      * Passes the partial name through unchanged. Matching is done by the API.
      */
-    fun buscarMarcaModelo(parteNome: String): Call<RetornoWS?> {
+    fun buscarMarcaModelo(parteNome: String): Call<RetornoWS> {
         return veiculoApi.BuscarMarcaModelo(parteNome)
     }
 
-    fun buscarEspecie(): Call<RetornoWS?> {
+    fun buscarEspecie(): Call<RetornoWS> {
         return veiculoApi.BuscarEspecie()
 
     }

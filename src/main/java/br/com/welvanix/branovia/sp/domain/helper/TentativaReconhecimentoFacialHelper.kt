@@ -31,10 +31,10 @@ object TentativaReconhecimentoFacialHelper {
                         ip = tentativa.ip ?: "",
                         latitude = tentativa.latitude ?: 0.0,
                         longitude = tentativa.longitude ?: 0.0,
-                        dataHoraTentativa = tentativa.dataHoraTentativa ?: "",
+                        dataHoraCaptura = tentativa.dataHoraTentativa ?: "",
                         hash = tentativa.hash ?: "",
-                        tipoEvento = 1,
-                        serialDispositivo = ""
+                        precisao = 1,
+                        imei = ""
                     )
                 )
             }

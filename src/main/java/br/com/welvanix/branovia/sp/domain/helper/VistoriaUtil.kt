@@ -104,7 +104,7 @@ object VistoriaUtil {
             status = StatusVistoriaEnum.CRIADA.value
             codConsultaDetran = dadosVeiculoConsultarVeiculoResponse.consulta.codigoConsultaSP
             chaveDetran = vistoriaValidarChaveDetranRequest.chaveDetran
-            CPFCondutor = vistoriaValidarChaveDetranRequest.CPFCondutor
+            cpfCondutor = vistoriaValidarChaveDetranRequest.cPFCondutor
             tipoVistoria = tipoVistoriaEnum?.value
             permiteEditar = true
             tentativasEnvio = 0
@@ -161,7 +161,7 @@ object VistoriaUtil {
             status = StatusVistoriaEnum.CRIADA.value
             codConsultaDetran = dadosVeiculoConsultarVeiculoResponse.consulta.codigoConsultaSP
             chaveDetran = vistoriaBuscarVistoriaParaRetificacaoReponse.chaveDetran
-            CPFCondutor = vistoriaBuscarVistoriaParaRetificacaoReponse.cpfCondutor
+            cpfCondutor = vistoriaBuscarVistoriaParaRetificacaoReponse.cpfCondutor
             tipoVistoria = tipoVistoriaEnum?.value
             permiteEditar = true
             tentativasEnvio = 0
@@ -189,32 +189,32 @@ object VistoriaUtil {
     fun gerarVistoriaPostRequest(vistoria: Vistoria): VistoriaPostRequest {
         return VistoriaPostRequest(
             null,
-            codInspecaoMovelUGC = vistoria.codInspecaoMovelUGC,
-            placa = vistoria.placa,
-            chassi = vistoria.chassi,
-            motor = null,
-            dataInicio = DataHelper.PtBRToUsUS(
+            CodInspecaoMovelUGC = vistoria.codInspecaoMovelUGC,
+            Placa = vistoria.placa,
+            Chassi = vistoria.chassi,
+            OrdemServico = null,
+            DataInicio = DataHelper.PtBRToUsUS(
                 SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(vistoria.dataInicio)
             ),
-            dataFim = null,
-            latitudeInicio = vistoria.latitude,
-            longitudeInicio = vistoria.longitude,
-            codEmpresa = vistoria.codEmpresa,
-            renavam = vistoria.renavam,
-            codTerminalMovel = null,
-            codModalidade = vistoria.codModalidade,
-            codVistoriaChave = vistoria.codVistoriaChave!!,
-            codConsultaDetran = vistoria.codConsultaDetran!!,
+            DataFim = null,
+            Latitude = vistoria.latitude,
+            Longitude = vistoria.longitude,
+            CodEmpresa = vistoria.codEmpresa,
+            RENAVAM = vistoria.renavam,
+            CodPatioVistoriaMovel = null,
+            CodTipoInspecaoMovel = vistoria.codModalidade,
+            CodVistoriaChave = vistoria.codVistoriaChave!!,
+            CodConsultaSP = vistoria.codConsultaDetran!!,
             null,
             null,
             false,
             null,
             0,
-            latitudeVistoria = vistoria.latitude,
-            longitudeVistoria = vistoria.longitude,
+            LatitudeFaceInicio = vistoria.latitude,
+            LongitudeFaceInicio = vistoria.longitude,
             null,
             null,
-            observacao = vistoria.observacao
+            Observacao = vistoria.observacao
         )
     }
 
@@ -234,7 +234,7 @@ object VistoriaUtil {
             codigoConsultaSP = response.consulta.codigoConsultaSP
             anoFabricacao = response.consulta.anoFabricacao
             anoModelo = response.consulta.anoModelo
-            mercosul = response.consulta.mercosul
+            isMercosul = response.consulta.mercosul
             municipioCodigoTOM = response.consulta.municipio.codigoTOM
             municipioCodigo = response.consulta.municipio.codigo
             municipioNome = response.consulta.municipio.nome
@@ -246,7 +246,7 @@ object VistoriaUtil {
             potencia = response.consulta.potencia
             cilindradas = response.consulta.cilindradas
             comprimento = response.consulta.comprimento
-            pbt = response.consulta.PBT
+            pbt = response.consulta.pBT
             acidente = response.consulta.acidente
             seguradora = response.consulta.seguradora
             numeroMotor = response.consulta.numeroMotor
@@ -313,10 +313,10 @@ object VistoriaUtil {
             codVistoria = vistoria.id!!
             nome = midia.nome
             ordem = midia.ordem
-            permitePadrao = midia.permitePadrao
-            permiteBoroscopio = midia.permiteBoroscopio
-            permitePreenchimento = midia.permitePreenchimento
-            preenchimentoObrigatorio = midia.preenchimentoObrigatorio
+            isPermitePadrao = midia.permitePadrao
+            isPermiteBoroscopio = midia.permiteBoroscopio
+            isPermitePreenchimento = midia.permitePreenchimento
+            isPreenchimentoObrigatorio = midia.preenchimentoObrigatorio
             quantidadeMinima = midia.quantidadeMinima
             quantidadeMaxima = midia.quantidadeMaxima
             codigoMidia = midia.codigoMidia
@@ -335,15 +335,15 @@ object VistoriaUtil {
             erroEnvio = null
             enviadoDetran = false
             codFonteCapturaImagem = 0
-            ausenteNaoAplicavelRequerApontamento = midia.ausenteNaoAplicavelRequerApontamento
-            permiteAusenteNaoAplicavel = midia.permiteAusenteNaoAplicavel
+            isAusenteNaoAplicavelRequerApontamento = midia.ausenteNaoAplicavelRequerApontamento
+            isPermiteAusenteNaoAplicavel = midia.permiteAusenteNaoAplicavel
             // Retification data restores the previous capture so it does not have to be taken
             // again. A non-photo type is treated as video, and then video must be present.
             midia.retificacao?.also {
                 retificacao = Gson().toJson(it)
                 amostra = it.numeroAmostra
                 informacaoAdicional = it.informacaoAdicional
-                midiaAusenteNaoAplicavel = it.midiaAusenteNaoAplicavel
+                setMidiaAusenteNaoAplicavel(it.midiaAusenteNaoAplicavel)
                 tentativaEnvio = 0
                 if (midia.tipoMidia.id == TipoMidiaEnum.FOTO.value) {
                     // Only the base EXTRA photo is marked possuiExtra, and only when more than one
@@ -413,7 +413,7 @@ object VistoriaUtil {
             vistoria.codInspecaoMovelUGC ?: 0,
             vistoriaReconhecimentoFacial.tipoMidia ?: 0,
             0,
-            dataRegistro = DataHelper.dateToString(vistoriaReconhecimentoFacial.dataRegistro!!)!!,
+            dataReconhecimento = DataHelper.dateToString(vistoriaReconhecimentoFacial.dataRegistro!!)!!,
             vistoriaReconhecimentoFacial.hash ?: "",
             vistoriaReconhecimentoFacial.ip ?: "",
             vistoriaReconhecimentoFacial.limite,
@@ -466,7 +466,7 @@ object VistoriaUtil {
          */
         val nGrupos: MutableList<DadosVeiculoChecklistGrupo> = mutableListOf()
         grupos.forEach { grupo ->
-            val ng = DadosVeiculoChecklistGrupo(grupo.codigo, grupo.id, grupo.nome, mutableListOf())
+            val ng = DadosVeiculoChecklistGrupo(grupo.codigo, grupo.id, grupo.nome, arrayListOf())
             grupo.itens.forEach { item ->
                 val condicoes = item.condicoes
                     .filter { x -> x.marcado }
@@ -591,23 +591,23 @@ object VistoriaUtil {
             anoFabricacao = dadosVeiculo.anoFabricacao,
             anoModelo = dadosVeiculo.anoModelo,
             chassi = getInformacaoAdicional("chassi", vistoriasMidias) ?: "",
-            categoriaId = dadosVeiculo.categoriaId,
-            combustivelId = dadosVeiculo.combustivelId,
-            corId = dadosVeiculo.corId,
-            especieId = dadosVeiculo.especieId,
-            marcaModeloId = dadosVeiculo.marcaModeloId,
-            tipoId = dadosVeiculo.tipoId,
-            proprietarioDocumento = dadosVeiculo.proprietarioDocumento,
-            hod = getInformacaoAdicional("hod", vistoriasMidias)?.toIntOrNull() ?: 0,
-            proprietarioNome = dadosVeiculo.proprietarioNome,
-            informacaoAdicionalMotor = getInformacaoAdicional("motor", vistoriasMidias) ?: "",
-            pbt = dadosVeiculo.pbt,
+            codigoCategoria = dadosVeiculo.categoriaId,
+            codigoCombustivel = dadosVeiculo.combustivelId,
+            codigoCor = dadosVeiculo.corId,
+            codigoEspecie = dadosVeiculo.especieId,
+            codigoMarcaModelo = dadosVeiculo.marcaModeloId,
+            codigoTipoVeiculo = dadosVeiculo.tipoId,
+            documentoProprietario = dadosVeiculo.proprietarioDocumento,
+            hodometro = getInformacaoAdicional("hod", vistoriasMidias)?.toIntOrNull() ?: 0,
+            nomeProprietario = dadosVeiculo.proprietarioNome,
+            numeroMotor = getInformacaoAdicional("motor", vistoriasMidias) ?: "",
+            pBT = dadosVeiculo.pbt,
             placa = dadosVeiculo.placa ?: "",
             renavam = dadosVeiculo.renavam ?: "",
-            municipioEstadoSigla = dadosVeiculo.municipioEstadoSigla,
-            municipioCodigo = dadosVeiculo.municipioCodigo,
-            proprietarioMunicipioEstadoSigla = dadosVeiculo.proprietarioMunicipioEstadoSigla,
-            proprietarioMunicipioCodigo = dadosVeiculo.proprietarioMunicipioCodigo
+            uF = dadosVeiculo.municipioEstadoSigla,
+            codigoCidadeVeiculo = dadosVeiculo.municipioCodigo,
+            uFProprietario = dadosVeiculo.proprietarioMunicipioEstadoSigla,
+            codigoCidadeProprietario = dadosVeiculo.proprietarioMunicipioCodigo
         )
 
         // observacao holds JSON. Gson returns null for a null string, and that makes
@@ -621,24 +621,24 @@ object VistoriaUtil {
         // retification data. vistoria.retificada and dadosVeiculo.codigoSConsultaSP must be set,
         // or this throws. Which flood flag is used also depends on retificada.
         val ret = VistoriaCadastrarVistoriaRequest(
-            codigoInspecaoMovelUGC = vistoria.codInspecaoMovelUGC ?: 0,
+            codigoInspecaoMovel = vistoria.codInspecaoMovelUGC ?: 0,
 
-            codOrdemServicoSp = ordemServico.ordemServicoItem?.codOrdemServicoSp ?: 0,
-            codigoChave = vistoria.codVistoriaChave ?: 0,
-            justificativaFinalizacao = obs?.descricao ?: "",
+            codigoOrdemServico = ordemServico.ordemServicoItem?.codOrdemServicoSp ?: 0,
+            codigoVistoriaChave = vistoria.codVistoriaChave ?: 0,
+            observacoes = obs?.descricao ?: "",
             veiculo = veiculo,
             ocr = ocrJsonListContent,
-            retificada = if (vistoria.retificada!!) validarEnviarMidiasRetificacao(vistoriasMidias) else null,
+            enviarMidias = if (vistoria.retificada!!) validarEnviarMidiasRetificacao(vistoriasMidias) else null,
             avaria = AvariaCadastrarVistoriaRequest(
-                codEngenheiro = dadosVeiculo.codEngenheiroClassificacaoDanos,
-                codSeguradora = dadosVeiculo.codSeguradoraClassificacaoDanos,
+                codigoEngenheiro = dadosVeiculo.codEngenheiroClassificacaoDanos,
+                codigoSeguradora = dadosVeiculo.codSeguradoraClassificacaoDanos,
                 batalhao = dadosVeiculo.batalhaoClassificacaoDanos,
-                observacao = dadosVeiculo.observacaoClassificacaoDanos,
+                observacaoDanos = dadosVeiculo.observacaoClassificacaoDanos,
                 numeroBOAT = dadosVeiculo.numeroBOATClassificacaoDanos,
                 enchente = if(vistoria.retificada!!) dadosVeiculo.enchenteClassificacaoDanosRetificacao else dadosVeiculo.enchenteClassificacaoDanos
             ),
             checklist = checklist,
-            codigoConsultaSP = dadosVeiculo.codigoConsultaSP!!,
+            codigoConsultaSp = dadosVeiculo.codigoConsultaSP!!,
         )
         return ret
     }
@@ -684,28 +684,28 @@ object VistoriaUtil {
                 }
             }
             return VistoriaCadastrarVistoriaOcrItem(
-                tipoOcr = 1,
-                codTipoMidia = vistoriaMidia.codigoMidia!!,
-                tipoCaptura = true,
-                informacaoAdicionalMidia = motivoPadrao,
+                codigoMetodo = 1,
+                codigoMidia = vistoriaMidia.codigoMidia!!,
+                digitoVerificadorOK = true,
+                valorFinal = motivoPadrao,
                 fallback = Fallback(
-                    justificativas = arrayListOf(
+                    justificativa = arrayListOf(
                         Justificativa(
                             categoria = CategoriaFallbackOCREnum.OTHER.categoria,
-                            codTipoMidia = vistoriaMidia.codigoMidia.toString(),
-                            justificativa = "Mídia não capturada"
+                            codigoMidia = vistoriaMidia.codigoMidia.toString(),
+                            texto = "Mídia não capturada"
                         )
                     ),
-                    motivoFallback = "other",
-                    isFluxoSugerido = true
+                    motivo = "other",
+                    utilizado = true
                 ),
-                confiancaPadrao = 0.95,
-                certezaIA = 1.0,
-                descricaoTipoOcr = "ocr",
+                limiar = 0.95,
+                maiorPontuacao = 1.0,
+                metodo = "ocr",
                 nomeMidia = vistoriaMidia.nome,
-                tentativasCommitIA = 1,
-                incerteza = mutableListOf(),
-                qualidade = QualidadeMidia(true, mutableListOf())
+                tentativas = 1,
+                posicoesIncertas = mutableListOf(),
+                qualidadeMidia = QualidadeMidia(true, mutableListOf())
             )
         } else { // não é midia padrao
             // servicoIA, its OCR result, its quality result and resultadoOcr must all be present
@@ -729,21 +729,21 @@ object VistoriaUtil {
             val qualidadeConfere = qualidade.situacao.id == StatusServicoIaEnum.Confere.value.toInt()
             val listaMotivoQualidade = if (!qualidadeConfere) listaMotivo else listOf<String>()
             return VistoriaCadastrarVistoriaOcrItem(
-                tipoOcr = servicoIA.tipoOcr ?: 0,
-                codTipoMidia = vistoriaMidia.codigoMidia!!,
-                tipoCaptura = true,
+                codigoMetodo = servicoIA.tipoOcr ?: 0,
+                codigoMidia = vistoriaMidia.codigoMidia!!,
+                digitoVerificadorOK = true,
                 fallback = when {
                     // A fallback is sent only when the user entered justifications for this media.
                     haveFallback -> {
                         Fallback(
-                            justificativas = justificativasOcr.map {
+                            justificativa = justificativasOcr.map {
                                 Justificativa(
                                     categoria = it.categoria ?: "",
-                                    codTipoMidia = vistoriaMidia.codigoMidia.toString(),
-                                    justificativa = it.justificativa ?: ""
+                                    codigoMidia = vistoriaMidia.codigoMidia.toString(),
+                                    texto = it.justificativa ?: ""
                                 )
                             },
-                            motivoFallback = when {
+                            motivo = when {
                                 // Rules in order: failed quality together with an OCR NaoConfere
                                 // gives "other". Failed quality alone gives a motive derived from
                                 // the quality reasons. Passing quality with an OCR that does not
@@ -754,20 +754,20 @@ object VistoriaUtil {
                                 ocr.situacao!!.id != StatusServicoIaEnum.Confere.value.toInt() -> ServicoIaHelper.obterMotivoFallback(listaMotivo)
                                 else -> "other"
                             },
-                            isFluxoSugerido = haveFallback
+                            utilizado = haveFallback
                         )
                     }
 
                     else -> null
                 },
-                qualidade = QualidadeMidia(qualidadeConfere, listaMotivoQualidade),
-                confiancaPadrao = (ocr.resultadoOcr?.firstOrNull()?.limiar ?: 0.0) / 100.0,
-                certezaIA = maxPontuacao / 100.0,
-                descricaoTipoOcr = ServicoIaHelper.mapInputToType(servicoIA.tipoOcrNome!!),
+                qualidadeMidia = QualidadeMidia(qualidadeConfere, listaMotivoQualidade),
+                limiar = (ocr.resultadoOcr?.firstOrNull()?.limiar ?: 0.0) / 100.0,
+                maiorPontuacao = maxPontuacao / 100.0,
+                metodo = ServicoIaHelper.mapInputToType(servicoIA.tipoOcrNome!!),
                 nomeMidia = vistoriaMidia.nome,
-                tentativasCommitIA = vistoriaMidia.tentativaIa!!,
-                incerteza = harmfulness,
-                informacaoAdicionalMidia = vistoriaMidia.informacaoAdicional ?: ""
+                tentativas = vistoriaMidia.tentativaIa!!,
+                posicoesIncertas = harmfulness,
+                valorFinal = vistoriaMidia.informacaoAdicional ?: ""
             )
         }
     }
@@ -803,23 +803,23 @@ object VistoriaUtil {
             val haveFallback = justificativasOcr.any()
             if(haveFallback) {
                 fallback = Fallback(
-                    justificativas = justificativasOcr.map {
+                    justificativa = justificativasOcr.map {
                         Justificativa(
                             categoria = it.categoria ?: "",
-                            codTipoMidia = vistoriaMidia.codigoMidia.toString(),
-                            justificativa = it.justificativa ?: ""
+                            codigoMidia = vistoriaMidia.codigoMidia.toString(),
+                            texto = it.justificativa ?: ""
                         )
                     },
-                    motivoFallback = "other",
-                    isFluxoSugerido = haveFallback
+                    motivo = "other",
+                    utilizado = haveFallback
                 )
             }
 
             return VistoriaCadastrarVistoriaOcrItem(
-                tipoOcr = 1,
-                codTipoMidia = vistoriaMidia.codigoMidia!!,
-                tipoCaptura = true,
-                informacaoAdicionalMidia = motivoPadrao,
+                codigoMetodo = 1,
+                codigoMidia = vistoriaMidia.codigoMidia!!,
+                digitoVerificadorOK = true,
+                valorFinal = motivoPadrao,
                 fallback = when {
                     haveFallback -> {
                         fallback
@@ -827,13 +827,13 @@ object VistoriaUtil {
 
                     else -> null
                 },
-                confiancaPadrao = 0.95,
-                certezaIA = 1.0,
-                descricaoTipoOcr = "ocr",
+                limiar = 0.95,
+                maiorPontuacao = 1.0,
+                metodo = "ocr",
                 nomeMidia = vistoriaMidia.nome,
-                tentativasCommitIA = 1,
-                incerteza = mutableListOf(),
-                qualidade = QualidadeMidia(true, mutableListOf())
+                tentativas = 1,
+                posicoesIncertas = mutableListOf(),
+                qualidadeMidia = QualidadeMidia(true, mutableListOf())
             )
         } else { // não é midia padrao
             // The OCR result may be missing here. Scores then default to 0.0 and the uncertainty
@@ -852,24 +852,24 @@ object VistoriaUtil {
             var fallback: Fallback? = null
             if(haveFallback) {
                 fallback = Fallback(
-                    justificativas = justificativasOcr.map {
+                    justificativa = justificativasOcr.map {
                         Justificativa(
                             categoria = it.categoria ?: "",
-                            codTipoMidia = vistoriaMidia.codigoMidia.toString(),
-                            justificativa = it.justificativa ?: ""
+                            codigoMidia = vistoriaMidia.codigoMidia.toString(),
+                            texto = it.justificativa ?: ""
                         )
                     },
-                    motivoFallback = "other",
-                    isFluxoSugerido = haveFallback
+                    motivo = "other",
+                    utilizado = haveFallback
                 )
             }
 
             // Quality is always reported as passing with no reasons, since it is not evaluated for
             // borescope captures.
             return VistoriaCadastrarVistoriaOcrItem(
-                tipoOcr = servicoIA.tipoOcr ?: 0,
-                codTipoMidia = vistoriaMidia.codigoMidia!!,
-                tipoCaptura = true,
+                codigoMetodo = servicoIA.tipoOcr ?: 0,
+                codigoMidia = vistoriaMidia.codigoMidia!!,
+                digitoVerificadorOK = true,
                 fallback = when {
                     haveFallback -> {
                         fallback
@@ -877,14 +877,14 @@ object VistoriaUtil {
 
                     else -> null
                 },
-                qualidade = QualidadeMidia(true, mutableListOf()),
-                confiancaPadrao = (ocr?.resultadoOcr?.firstOrNull()?.limiar ?: 0.0) / 100.0,
-                certezaIA = maxPontuacao / 100.0,
-                descricaoTipoOcr = ServicoIaHelper.mapInputToType(servicoIA.tipoOcrNome!!),
+                qualidadeMidia = QualidadeMidia(true, mutableListOf()),
+                limiar = (ocr?.resultadoOcr?.firstOrNull()?.limiar ?: 0.0) / 100.0,
+                maiorPontuacao = maxPontuacao / 100.0,
+                metodo = ServicoIaHelper.mapInputToType(servicoIA.tipoOcrNome!!),
                 nomeMidia = vistoriaMidia.nome,
-                tentativasCommitIA = vistoriaMidia.tentativaIa!!,
-                incerteza = harmfulness,
-                informacaoAdicionalMidia = vistoriaMidia.informacaoAdicional ?: ""
+                tentativas = vistoriaMidia.tentativaIa!!,
+                posicoesIncertas = harmfulness,
+                valorFinal = vistoriaMidia.informacaoAdicional ?: ""
             )
         }
     }
@@ -923,40 +923,40 @@ object VistoriaUtil {
         vistoriaBuscarVistoriaDetranResponse: VistoriaBuscarVistoriaDetranResponse
     ): VistoriaBuscarVistoriaParaRetificacaoReponse {
         return VistoriaBuscarVistoriaParaRetificacaoReponse(
-            codigoChave = vistoria.codVistoriaChave!!,
+            codigoVistoriaChave = vistoria.codVistoriaChave!!,
             chaveDetran = vistoria.chaveDetran!!,
             placa = vistoria.placa,
             renavam = vistoria.renavam,
             chassi = vistoria.chassi,
             tipoVeiculo = OpcaoResponse(
-                codigo = vistoria.tipoVeiculoCod ?: 0,
-                nome = vistoria.tipoVeiculoDescricao ?: ""
+                id = vistoria.tipoVeiculoCod ?: 0,
+                descricao = vistoria.tipoVeiculoDescricao ?: ""
             ),
             tipoModalidade = OpcaoResponse(
-                codigo = ModalidadeTipoEnum.fromString(vistoria.tipoModalidadeDescricao!!)!!.value,
-                nome = vistoria.tipoModalidadeDescricao!!
+                id = ModalidadeTipoEnum.fromString(vistoria.tipoModalidadeDescricao!!)!!.value,
+                descricao = vistoria.tipoModalidadeDescricao!!
             ),
             modalidade = OpcaoResponse(
-                codigo = vistoria.codModalidade,
-                nome = vistoria.nomeModalidade
+                id = vistoria.codModalidade,
+                descricao = vistoria.nomeModalidade
             ),
             tipoEstrutura = vistoria.codTipoEstrutura?.let {
                 // An unknown structure code leaves tipoEstrutura null instead of failing.
                 TipoEstruturaEnum.entries.firstOrNull { x -> x.value == it }?.let { te ->
                     OpcaoResponse(
-                        codigo = te.value,
-                        nome = te.toString()
+                        id = te.value,
+                        descricao = te.toString()
                     )
                 }
             },
-            tipoVistoria = vistoria.tipoVistoria!!,
-            numeroLaudoAtual = vistoriaBuscarVistoriaDetranResponse.numeroLaudo,
-            dataUltimaVistoria = vistoriaBuscarVistoriaDetranResponse.auditoria.dataAuditoria,
-            situacaoUltimaVistoria = OpcaoResponse(
+            codigoCertificado = vistoria.tipoVistoria!!,
+            numeroLaudo = vistoriaBuscarVistoriaDetranResponse.numeroLaudo,
+            dataEmissao = vistoriaBuscarVistoriaDetranResponse.auditoria.dataAuditoria,
+            situacaoVistoria = OpcaoResponse(
                 vistoriaBuscarVistoriaDetranResponse.situacaoVistoria.id,
                 vistoriaBuscarVistoriaDetranResponse.situacaoVistoria.descricao
             ),
-            cpfCondutor = vistoria.CPFCondutor
+            cpfCondutor = vistoria.cpfCondutor
         )
     }
 
@@ -1013,9 +1013,9 @@ object VistoriaUtil {
                 }.forEach { condicao ->
                     rejeicoes.add(
                         ItensRejeicao(
-                            descricao = condicao.descricao,
-                            item = item.nome,
-                            status = condicao.situacao
+                            nomeCondicao = condicao.descricao,
+                            nomeItem = item.nome,
+                            situacaoCondicao = condicao.situacao
                         )
                     )
                 }
@@ -1024,7 +1024,7 @@ object VistoriaUtil {
             itensRejeicao.addAll(condicoesRejeitadas)
         }
 
-        val dadosVeiculo = vistoriaUseCase.getVistoriaDadosVeiculo(vistoria.id!!)
+        val dadosVeiculo = vistoriaUseCase.getVistoriaDadosVeiculo(vistoria.id!!)!!
         val dados = vistoriaMidiaUseCase.getAll(vistoria.id!!)
         val itensDivergentes = buildList<ItensDivergente> {
             val motor = getInformacaoAdicional("motor", dados)
@@ -1061,12 +1061,12 @@ object VistoriaUtil {
 
         return VistoriaBuscarVistoriaDetranResponse(
             auditoria = auditoria,
-            divergenciaPotenciais = itensDivergentes,
+            itensDivergentes = itensDivergentes,
             itensRejeicao = itensRejeicao,
-            motivoRejeicao = "",
+            monta = "",
             numeroLaudo = numeroLaudo,
-            situacaoLaudo = OpcaoResponse(situacaoValida.value, situacaoValida.description),
-            situacaoVistoria = OpcaoResponse(vistoriaChaveSituacaoEnum.value, vistoriaChaveSituacaoEnum.description)
+            situacaoVistoria = OpcaoResponse(situacaoValida.value, situacaoValida.description),
+            vistoriaChaveSituacao = OpcaoResponse(vistoriaChaveSituacaoEnum.value, vistoriaChaveSituacaoEnum.description)
         )
     }
 }

@@ -14,7 +14,7 @@ import retrofit2.Response
 
 class AnaliseAvariaUseCase @Inject constructor(private val analiseAvariaRepository: AnaliseAvariaRepository){
     fun getAll() : List<Analise> {
-        return analiseAvariaRepository.getAll()
+        return analiseAvariaRepository.all
     }
 
     fun getById(id: Long) : Analise {

@@ -141,7 +141,7 @@ class OrdemServicoUseCase @Inject constructor(
                 // Success needs codRetorno 200 and a data value that is neither null nor the
                 // literal text "null". Here data is expected to hold the new order's integer code,
                 // which is passed on wrapped in a detail request.
-                if (response.body()?.codRetorno == 200 && response.body()?.data != null && !(response.body()?.data).equals("null")) {
+                if (response.body()?.codRetorno == 200 && response.body()?.data != null && !(response.body()?.data)!!.equals("null")) {
                         val cod =
                             response.body()?.data.toString()
                                 .toInt()
@@ -189,7 +189,7 @@ class OrdemServicoUseCase @Inject constructor(
             override fun onResponse(call: Call<RetornoWS>, response: Response<RetornoWS>) {
                 // Same success rule as cadastrarOs. The data text is handed to the converter as a
                 // serialized list.
-                if (response.body()?.codRetorno == 200 && response.body()?.data != null && !(response.body()?.data).equals("null")) {
+                if (response.body()?.codRetorno == 200 && response.body()?.data != null && !(response.body()?.data)!!.equals("null")) {
                     val listOs =
                         Converter.deserializarBuscarOrdemServicoResponseItem(
                             response.body()?.data.toString()
@@ -240,7 +240,7 @@ class OrdemServicoUseCase @Inject constructor(
             override fun onResponse(call: Call<RetornoWS>, response: Response<RetornoWS>) {
                 // The local copy is deleted only after the server confirms the cancellation. On
                 // any error branch it is kept.
-                if (response.body()?.codRetorno == 200 && response.body()?.data != null && !(response.body()?.data).equals("null")) {
+                if (response.body()?.codRetorno == 200 && response.body()?.data != null && !(response.body()?.data)!!.equals("null")) {
                     ordemServicoRepository.delete(ordemServico)
                         asyncTaskCallback.onTaskCompleted(true)
                 } else if (response.errorBody() != null) {
@@ -279,7 +279,7 @@ class OrdemServicoUseCase @Inject constructor(
         ordemServicoRepository.buscarOsDetalhada(BuscarOrdemServicoDetalhadoRequest(codOrdemServicoSp)).enqueue(object :
             Callback<RetornoWS> {
             override fun onResponse(call: Call<RetornoWS>, response: Response<RetornoWS>) {
-                if (response.body()?.codRetorno == 200 && response.body()?.data != null && !(response.body()?.data).equals("null")) {
+                if (response.body()?.codRetorno == 200 && response.body()?.data != null && !(response.body()?.data)!!.equals("null")) {
                     asyncTaskCallback.onTaskCompleted(
                         Converter.deserializarBuscarOrdemServicoDetalhadoResponse(response.body()?.data.toString())
                     )
@@ -315,7 +315,7 @@ class OrdemServicoUseCase @Inject constructor(
         val currentCompanyUser = EmpresaUsuarioHelper(sharedPreferences).getEmpresaAtualUsuario()
         ordemServicoRepository.buscarObservacaoPadronizada(currentCompanyUser.codigoEmpresa).enqueue(object : Callback<RetornoWS> {
             override fun onResponse(call: Call<RetornoWS>, response: Response<RetornoWS>) {
-                if (response.body()?.codRetorno == 200 && response.body()?.data != null && !(response.body()?.data).equals("null")) {
+                if (response.body()?.codRetorno == 200 && response.body()?.data != null && !(response.body()?.data)!!.equals("null")) {
                     val listBuscaObservacaoPadronizadaItem = BuscaObservacaoPadronizadaItem.deserializeList(response.body()?.data.toString())
                     // A null from deserializeList is reported as an error, not as an empty result.
                     if (listBuscaObservacaoPadronizadaItem != null) {

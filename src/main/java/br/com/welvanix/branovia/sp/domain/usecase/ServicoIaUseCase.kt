@@ -76,12 +76,12 @@ class ServicoIaUseCase @Inject constructor(
 
         // A null codigoMidia stays null after the conversion to Long.
         val ocr =
-            VistoriaMidiaJustificativaOcr(
-                codigoMidia = vistoriaMidia.codigoMidia?.toLong(),
-                idMidia = vistoriaMidia.id,
-                categoria = CategoriaFallbackOCREnum.OTHER.categoria,
-                justificativa = "Não possui/Não aplicável",
-                idVistoria = vistoria.id,
+            VistoriaMidiaJustificativaOcr(null,
+                vistoriaMidia.codigoMidia?.toLong(),
+                vistoriaMidia.id,
+                CategoriaFallbackOCREnum.OTHER.categoria,
+                "Não possui/Não aplicável",
+                vistoria.id,
             )
 
         vistoriaMidiaJustificativaOcrRepository.insert(ocr)
@@ -236,11 +236,11 @@ class ServicoIaUseCase @Inject constructor(
                         // Caso 1: Serviços existem, mas a foto não possui servicoIaEntity.
                         // Vamos inserir um novo servicoIaEntity com campos padrão.
                         val novoServicoIA =
-                            ServicoIA(
-                                midia = foto.id,
-                                vistoria = vistoria.id,
-                                status = StatusServicoIaEnum.Pendente.value,
-                                resultadoStr = "",
+                            ServicoIA(null,
+                                foto.id,
+                                vistoria.id,
+                                StatusServicoIaEnum.Pendente.value,
+                                "", null, null,
                             )
                         insert(novoServicoIA)
                     } else if (servicosLista.isEmpty() && servicoIA != null) {
@@ -309,7 +309,7 @@ class ServicoIaUseCase @Inject constructor(
                 val item =
                     TipoVeilucoValor(
                         tipo = vistoriaDadosVeiculo.tipoDescricao,
-                        tipoCod = vistoria.codModalidade,
+                        modalidade = vistoria.codModalidade,
                     )
                 valor = gson.toJson(item)
             }
@@ -330,11 +330,11 @@ class ServicoIaUseCase @Inject constructor(
             // Build your request object
             val request =
                 RequestExecutarServicosFoto(
-                    fotoBase64 = base64,
+                    base64Foto = base64,
                     chassi = vistoriaDadosVeiculo.chassi,
-                    cnpj_empresa =
+                    cnpj =
                         EmpresaUsuarioHelper(sharedPreferences).empresaAtualUsuario.cnpjEmpresa!!,
-                    tipoFoto =
+                    nomeFoto =
                         if (vistoriaMidia.codFonteCapturaImagem ==
                             FonteCapturaImagemVistoria.BOROSCOPIO.value &&
                             vistoriaMidia.codigoMidia == MidiaEnum.MOTOR.value
@@ -346,7 +346,7 @@ class ServicoIaUseCase @Inject constructor(
                             vistoriaMidia.nome
                         },
                     placa = vistoria.placa,
-                    idVistoriaVeiculoServicoFoto = mutableListOf(),
+                    resultadoServico = mutableListOf(),
                     uf = "SP",
                     valor = valor,
                 )
@@ -478,16 +478,16 @@ class ServicoIaUseCase @Inject constructor(
                                             }
                                             ocr.situacao =
                                                 Situacao(
-                                                    nome = StatusServicoIaEnum.Confere.name,
+                                                    descricao = StatusServicoIaEnum.Confere.name,
                                                     id = StatusServicoIaEnum.Confere.value.toInt(),
                                                 )
                                             ocr.motivo = ""
                                             ocr.resultadoOcr =
                                                 listOf(
                                                     ServicoResultadoOcrItem(
-                                                        confianca = 100.0,
-                                                        score = 0.0,
-                                                        digitosSeparados = ArrayList(),
+                                                        pontuacao = 100.0,
+                                                        limiar = 0.0,
+                                                        incerteza = ArrayList(),
                                                     ),
                                                 )
                                         }
@@ -593,7 +593,7 @@ class ServicoIaUseCase @Inject constructor(
                 val item =
                     TipoVeilucoValor(
                         tipo = vistoriaDadosVeiculo.tipoDescricao,
-                        tipoCod = vistoria.codModalidade,
+                        modalidade = vistoria.codModalidade,
                     )
                 valor = gson.toJson(item)
             }
@@ -601,13 +601,13 @@ class ServicoIaUseCase @Inject constructor(
             // Build your request object
             val request =
                 RequestExecutarServicosFoto(
-                    fotoBase64 = base64,
+                    base64Foto = base64,
                     chassi = vistoria.chassi,
-                    cnpj_empresa =
+                    cnpj =
                         EmpresaUsuarioHelper(sharedPreferences).empresaAtualUsuario.cnpjEmpresa!!,
-                    tipoFoto = vistoriaMidia.nome,
+                    nomeFoto = vistoriaMidia.nome,
                     placa = vistoria.placa,
-                    idVistoriaVeiculoServicoFoto = mutableListOf(),
+                    resultadoServico = mutableListOf(),
                     uf = "SP",
                     valor = valor,
                 )

@@ -44,19 +44,19 @@ class TentativaReconhecimentoFacialUseCase @Inject constructor(
         val base64Documento = Base64.encode(byteDocumento)
 
         val tentativaFacial = TentativaReconhecimentoFacial(
-            codTentativaFacial = null,
+            id = null,
             numeroTentativa = numeroTentativaAtual,
             momentoCaptura = momentoCaptura,
-            foto = base64Foto,
-            documento = base64Documento,
-            extensaoFoto = "jpg",
+            imagemBase64 = base64Foto,
+            templateBase64 = base64Documento,
+            tipoArquivo = "jpg",
             aprovado = aprovado,
-            porcentagemRec = ConfiguracoesUtil().getPorcentagemRec(null),
-            resultadoReconhecimento = resultadoMatching,
+            limiar = ConfiguracoesUtil().getPorcentagemRec(null).toDouble(),
+            valor = resultadoMatching,
             idVistoria = idVistoria
         )
 
-        return gerarMetadados(tentativaFacial, location, byteFoto)
+        return gerarMetadados(tentativaFacial, location, byteFoto!!)
     }
 
     private fun gerarMetadados(
@@ -72,7 +72,7 @@ class TentativaReconhecimentoFacialUseCase @Inject constructor(
             ip = ip,
             latitude = location.latitude,
             longitude = location.longitude,
-            dataHora = DataHelper.dateToString(dataAtual),
+            dataHoraTentativa = DataHelper.dateToString(dataAtual),
             hash = Sha256Helper.getSha256Hash(fotoByte)
         )
     }
@@ -110,8 +110,8 @@ class TentativaReconhecimentoFacialUseCase @Inject constructor(
                 // Each attempt goes in its own request, so one rejected attempt does not keep the
                 // others from being sent and deleted.
                 val request = TentativaReconhecimentoFacialHelper.GerarReconhecimentoFacialGravarTentativaRequest(
-                    listaTentativas = listOf(tf),
-                    nomeUsuario = nomeUsuario,
+                    tentativas = listOf(tf),
+                    cpf = nomeUsuario,
                     codInspecaoMovel = codInspecaoMovel
                 )
                 try {

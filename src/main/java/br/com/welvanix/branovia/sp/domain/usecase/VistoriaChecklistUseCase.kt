@@ -47,7 +47,7 @@ class VistoriaChecklistUseCase @Inject constructor(
             idVistoria = vistoria.id
             // Only the groups go into the JSON. The checklist type is kept in its own field.
             checklistJson = Gson().toJson(dadosVeiculoChecklist.grupos)
-            codigoTipo = dadosVeiculoChecklist.getCodigoTipoChecklist()
+            codigoTipo = dadosVeiculoChecklist.codigoTipoChecklist
         }
 
         vistoriaChecklistRepository.insert(checklist)
@@ -81,7 +81,7 @@ class VistoriaChecklistUseCase @Inject constructor(
         // either because the modality is null or because it differs. The branches below rely on
         // that meaning.
         val isCodModalidadeNull =
-            vistoria.getCodModalidade() == null || vistoria.getCodModalidade() != ModalidadeEnum.CLASSIFICAO_DANO.getValue()
+            vistoria.getCodModalidade() == null || vistoria.getCodModalidade() != ModalidadeEnum.CLASSIFICAO_DANO.value
 
         val checklist = buscar(vistoria)
         // The groups are read fresh from the stored JSON. The passed-in group, item and condition

@@ -39,7 +39,7 @@ class VistoriaReconhecimentoFacialUseCase @Inject constructor(private val applic
         vistoriaReconhecimentoFacialRepository.edit(vistoriaReconhecimentoFacial)
     }
 
-    fun getAll(codigoVistoria: Long): List<VistoriaReconhecimentoFacial?> {
+    fun getAll(codigoVistoria: Long): List<VistoriaReconhecimentoFacial> {
         return vistoriaReconhecimentoFacialRepository.getAllByVistoria(codigoVistoria)
     }
 
@@ -134,7 +134,7 @@ class VistoriaReconhecimentoFacialUseCase @Inject constructor(private val applic
         if (!output.isRecycled) {
             output.recycle()
         }
-        asyncTaskCallback.onTaskCompleted<Any>(vistoria.id)
+        asyncTaskCallback.onTaskCompleted(vistoria.id)
     }
 
     fun persistImage(

@@ -156,13 +156,13 @@ class VistoriaUseCase @Inject constructor(
 
         logImutavelUseCase.enviarLogImutavel(
             LogImutavel(
-                android_pk = null,
-                codLogImutavel = null,
-                cod_vistoria_chave = codVistoriaChave,
-                error = requisicao,
-                message = e.message,
-                nameFileOrMethod = "App/$operacao",
-                timestamp = System.currentTimeMillis()
+                id = null,
+                sessao = null,
+                vistoriaChave = codVistoriaChave,
+                requisicao = requisicao,
+                retorno = e.message,
+                operacao = "App/$operacao",
+                dataHoraOperacao = System.currentTimeMillis()
             )
         )
     }
@@ -397,10 +397,10 @@ class VistoriaUseCase @Inject constructor(
     fun post(vistoria: Vistoria, asyncTaskCallback: AsyncTaskCallback) {
         var tempoInicio = Date().time
         val vistoriaPostRequest = VistoriaUtil.gerarVistoriaPostRequest(vistoria)
-        vistoriaPostRequest.loginUsuario = sharedPreferences.getString("login", "")!!
+        vistoriaPostRequest.LoginUsuario = sharedPreferences.getString("login", "")!!
         // Missing preferences are sent as -1 for the company and 0 for the device.
-        vistoriaPostRequest.codEmpresa = sharedPreferences.getInt("empresaSelecionada", -1)
-        vistoriaPostRequest.codEmpresaDispositivo =
+        vistoriaPostRequest.CodEmpresa = sharedPreferences.getInt("empresaSelecionada", -1)
+        vistoriaPostRequest.CodEmpresaDispositivo =
             sharedPreferences.getInt("CodigoDispositivo", 0)
 
         vistoriaRepository.post(vistoriaPostRequest)
@@ -490,8 +490,8 @@ class VistoriaUseCase @Inject constructor(
         // never registered.
         return vistoriaRepository.prepararUpload(
             VistoriaPrepararUploadRequest(
-                codInspecaoMovelUGC = vistoria.codInspecaoMovelUGC!!.toInt(),
-                codVistoriaChave = vistoria.codVistoriaChave!!.toLong()
+                codigoInspecaoMovel = vistoria.codInspecaoMovelUGC!!.toInt(),
+                codigoVistoriaChave = vistoria.codVistoriaChave!!.toLong()
             )
         ).execute()
     }
@@ -500,8 +500,8 @@ class VistoriaUseCase @Inject constructor(
     fun buscarSituacaoMidiasDetran(vistoria: Vistoria): Response<RetornoWS> {
         return vistoriaRepository.buscarSituacaoMidiasDetran(
             VistoriaPrepararUploadRequest(
-                codInspecaoMovelUGC = vistoria.codInspecaoMovelUGC!!.toInt(),
-                codVistoriaChave = vistoria.codVistoriaChave!!.toLong()
+                codigoInspecaoMovel = vistoria.codInspecaoMovelUGC!!.toInt(),
+                codigoVistoriaChave = vistoria.codVistoriaChave!!.toLong()
             )
         ).execute()
     }
@@ -509,8 +509,8 @@ class VistoriaUseCase @Inject constructor(
     fun buscarSituacaoMidiasDetran(vistoria: Vistoria, asyncTaskCallback: AsyncTaskCallback) {
         vistoriaRepository.buscarSituacaoMidiasDetran(
             VistoriaPrepararUploadRequest(
-                codInspecaoMovelUGC = vistoria.codInspecaoMovelUGC!!.toInt(),
-                codVistoriaChave = vistoria.codVistoriaChave!!.toLong()
+                codigoInspecaoMovel = vistoria.codInspecaoMovelUGC!!.toInt(),
+                codigoVistoriaChave = vistoria.codVistoriaChave!!.toLong()
             )
         ).enqueue(object : Callback<RetornoWS> {
             override fun onResponse(
@@ -584,7 +584,7 @@ class VistoriaUseCase @Inject constructor(
     fun buscarLaudo(codigoInspecaoDetran: Int, asyncTaskCallback: AsyncTaskCallback) {
         vistoriaRepository.buscarLaudo(
             VistoriaBuscarLaudoRequest(
-                codInspecao = codigoInspecaoDetran
+                codigoInspecaoMovel = codigoInspecaoDetran
             )
         ).enqueue(object : Callback<RetornoWS> {
             override fun onResponse(call: Call<RetornoWS>, response: Response<RetornoWS>) {
@@ -724,8 +724,8 @@ class VistoriaUseCase @Inject constructor(
             val midia = VistoriaUtil.gerarVistoriaMidia(
                 midia = it,
                 vistoria = vistoria,
-                ehMenorAmostra = ehMenorAmostra,
-                quantidadeFotosExtras = fotosExtras.size
+                isExtraBase = ehMenorAmostra,
+                totalExtra = fotosExtras.size
             )
             // The generated id is written back before the OCR justification and ServicoIA rows
             // below, because both reference midia.id.
@@ -744,25 +744,25 @@ class VistoriaUseCase @Inject constructor(
                 it.retificacao!!.ocr?.fallback?.let { ocrFallback ->
                     ocrFallback.justificativa.forEach { justificativa ->
                         vistoriaMidiaJustificativaOcrUseCase.insert(
-                            VistoriaMidiaJustificativaOcr(
-                                codigoMidia = it.retificacao!!.ocr!!.codigoMidia.toLong(),
-                                vistoriaMidiaId = midia.id,
-                                categoria = justificativa.categoria,
-                                texto = justificativa.texto,
-                                vistoriaId = vistoria.id
+                            VistoriaMidiaJustificativaOcr(null,
+                                it.retificacao!!.ocr!!.codigoMidia.toLong(),
+                                midia.id,
+                                justificativa.categoria,
+                                justificativa.texto,
+                                vistoria.id
                             )
                         )
                     }
                 }
 
                 servicoIaRepository.insert(
-                    ServicoIA(
-                        vistoriaMidiaId = midia.id,
-                        vistoriaId = vistoria.id,
-                        status = status,
-                        resultadoStr = Gson().toJson(resultadoServicoIA),
-                        codigoMetodo = if (validouOCR) it.retificacao!!.ocr?.codigoMetodo ?: 1 else null,
-                        metodo = if (validouOCR) it.retificacao!!.ocr?.metodo else null
+                    ServicoIA(null,
+                        midia.id,
+                        vistoria.id,
+                        status,
+                        Gson().toJson(resultadoServicoIA),
+                        if (validouOCR) it.retificacao!!.ocr?.codigoMetodo ?: 1 else null,
+                        if (validouOCR) it.retificacao!!.ocr?.metodo else null
                     )
                 )
             } ?: run {
@@ -771,13 +771,13 @@ class VistoriaUseCase @Inject constructor(
                 // no row at all.
                 if (midia.padrao) {
                     servicoIaRepository.insert(
-                        ServicoIA(
-                            vistoriaMidiaId = midia.id,
-                            vistoriaId = vistoria.id,
-                            status = StatusServicoIaEnum.Padrao.value,
-                            resultadoStr = "",
-                            codigoMetodo = null,
-                            metodo = null
+                        ServicoIA(null,
+                            midia.id,
+                            vistoria.id,
+                            StatusServicoIaEnum.Padrao.value,
+                            "",
+                            null,
+                            null
                         )
                     )
                 }
@@ -805,7 +805,7 @@ class VistoriaUseCase @Inject constructor(
             vistoria,
             TipoReconhecimentoFacialEnum.FACE_INICIAL,
             resultadoReconhecimento,
-            object : AsyncTaskCallback() {
+            object : AsyncTaskCallback {
                 // A conclusão é sinalizada após a persistência da ordem de serviço
                 override fun onTaskCompleted(result: Any?) {}
 
@@ -826,7 +826,7 @@ class VistoriaUseCase @Inject constructor(
         // The caller only gets the new id after the OS details are fetched and persisted. If that
         // fetch fails, the caller gets onError, but the vistoria and its children already inserted
         // above stay in the local database.
-        ordemServicoUseCase.buscaDetalhes(dadosVeiculoResponse.codigoOrdemServicoSp, object : AsyncTaskCallback() {
+        ordemServicoUseCase.buscaDetalhes(dadosVeiculoResponse.codigoOrdemServicoSp, object : AsyncTaskCallback {
             override fun onTaskCompleted(result: Any?) {
                 val detalhes = result as BuscarOrdemServicoDetalhesResponse
                 ordemServicoUseCase.persistir(detalhes, id)
@@ -1174,8 +1174,8 @@ class VistoriaUseCase @Inject constructor(
         // This cancels by codVistoriaChave. cancelarMovimentosPendentes uses the same endpoint but
         // identifies the record by chaveDetran with code 0.
         val request = VistoriaCancelarVistoriaRequest(
-            codVistoriaChave = vistoria.codVistoriaChave!!.toLong(),
-            motivo = motivo,
+            codigoVistoriaChave = vistoria.codVistoriaChave!!.toLong(),
+            motivoCancelamento = motivo,
             chaveDetran = ""
         )
         vistoriaRepository.cancelar(request).enqueue(object : Callback<RetornoWS> {
@@ -1269,8 +1269,8 @@ class VistoriaUseCase @Inject constructor(
     ) {
         vistoriaRepository.cancelar(
             VistoriaCancelarVistoriaRequest(
-                codVistoriaChave = 0,
-                motivo = motivo,
+                codigoVistoriaChave = 0,
+                motivoCancelamento = motivo,
                 chaveDetran = chaveDetran
             )
         ).enqueue(object : Callback<RetornoWS> {

@@ -241,12 +241,12 @@ abstract class BaseVistoriaActivity : BaseActivity() {
         val latLongIp = "LatLong: $latLong, IP: $ip"
 
         val imutavel = LogImutavel(
-            jti = jti,
-            chave = vistoriaChaveMonitor,
-            latLongIp = latLongIp,
-            corporalAssinaHashGGID = "",
-            tipoLog = "Aplicativo/Falha na conexão",
-            dataLog = System.currentTimeMillis()
+            sessao = jti,
+            vistoriaChave = vistoriaChaveMonitor,
+            requisicao = latLongIp,
+            retorno = "",
+            operacao = "Aplicativo/Falha na conexão",
+            dataHoraOperacao = System.currentTimeMillis()
         )
         // The insert runs on its own thread, off both the callback and UI threads.
         Thread {

@@ -7,5 +7,5 @@ import br.com.welvanix.branovia.sp.data.remote.model.empresa.ServicoItem
  */
 interface ServicoListener {
     fun onError(mensagemn: String?)
-    fun onResult(list: MutableList<ServicoItem?>)
+    fun onResult(list: List<ServicoItem>)
 }
