@@ -394,7 +394,8 @@ class VistoriaRoutes {
         vistoria.addProperty("Codigo", codigo);
         vistoria.addProperty("ImagensCompletas", false);
         chave.addProperty("CodInspecaoMovel", codigo);
-        return Reply.ok(new JsonPrimitive(codigo));
+        // The app reads Data as a numeric string (VistoriaUseCasePostCallback: data as String).
+        return Reply.ok(new JsonPrimitive(String.valueOf(codigo)));
     }
 
     /** One media: the original (File) and edited (FileCropped) files are stored and their hashes checked. */

@@ -403,25 +403,9 @@ class VistoriaUseCase @Inject constructor(
         vistoriaPostRequest.codEmpresaDispositivo =
             sharedPreferences.getInt("CodigoDispositivo", 0)
 
-        vistoriaRepository.post(vistoriaPostRequest)
-            .enqueue(object : Callback<RetornoWS> {
-                override fun onResponse(call: Call<RetornoWS>, response: Response<RetornoWS>) {
-                    if (response.errorBody() == null && response.isSuccessful) {
-                        asyncTaskCallback.onTaskCompleted(response.body())
-                    } else {
-                        val erro = Gson().fromJson(
-                            response.errorBody()!!.string(),
-                            RetornoWS::class.java
-                        )
-                        asyncTaskCallback.onError(Throwable(erro.mensagemRetorno))
-                    }
-                }
-
-                override fun onFailure(call: Call<RetornoWS>, t: Throwable) {
-                    t.printStackTrace()
-                    asyncTaskCallback.onError(t)
-                }
-            })
+        // The callers read the vistoria back with its codInspecaoMovelUGC, which VistoriaUseCasePostCallback sets.
+        vistoriaRepository.post(vistoriaPostRequest).enqueue(VistoriaUseCasePostCallback(
+            vistoria, asyncTaskCallback, this, vistoriaPostRequest, kotlin.jvm.internal.Ref.LongRef().apply { element = tempoInicio }))
     }
 
     /**

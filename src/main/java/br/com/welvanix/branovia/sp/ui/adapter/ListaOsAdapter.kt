@@ -11,7 +11,7 @@ import br.com.welvanix.branovia.sp.util.DataHelper
 
 typealias SelecionarOs = (BuscarOrdemServicoResponseItem) -> Unit
 
-class ListaOsAdapter(
+internal class ListaOsAdapter(
     private val context: Context,
     private val itens: List<BuscarOrdemServicoResponseItem>,
     private val isDarkAtivado: Boolean,
@@ -26,7 +26,7 @@ class ListaOsAdapter(
      * codOrdemServicoSp serves as both the stable id and the number shown.
      */
     override fun getItemId(position: Int): Long {
-        return itens[position].codOrdemServicoSp
+        return itens[position].codOrdemServicoSp.toLong()
     }
 
     override fun getItemCount(): Int {

@@ -7,6 +7,6 @@ import br.com.welvanix.branovia.sp.data.remote.model.empresa.CaptadorItem
  * message.
  */
 interface CaptadorListener {
-    fun onResult(captadorData: MutableList<CaptadorItem>)
+    fun onResult(list: List<CaptadorItem>)
     fun onError(mensagemn: String)
 }

@@ -220,7 +220,7 @@ class ActivityCadastrarOrdemServico : BaseVistoriaActivity() {
         val req = CadastrarOsRequest(
             chassi = vistoria.chassi!!,
             codCliente = if (captadorItem?.codigo == -999 || captadorItem?.nome!!.contains("Selecionar")) null else captadorItem.codigo,
-            codOrdemServico = ordemServico?.ordemServicoItem?.codOrdemServicoSp,
+            codOrdemServicoSp = ordemServico?.ordemServicoItem?.codOrdemServicoSp,
             codServico = if (servicoItem?.codigo == -999 || servicoItem?.nome!!.contains("Selecionar")) null else servicoItem.codigo,
             placa = vistoria.placa!!,
             valor = valor
@@ -256,7 +256,7 @@ class ActivityCadastrarOrdemServico : BaseVistoriaActivity() {
         val req = CadastrarOsRequest(
             chassi = vistoria.chassi!!,
             codCliente = if (captadorItem?.codigo == -999 || captadorItem?.nome!!.contains("Selecionar")) null else captadorItem.codigo,
-            codOrdemServico = ordemServico?.ordemServicoItem?.codOrdemServicoSp,
+            codOrdemServicoSp = ordemServico?.ordemServicoItem?.codOrdemServicoSp,
             codServico = if (servicoItem?.codigo == -999 || servicoItem?.nome!!.contains("Selecionar")) null else servicoItem.codigo,
             placa = vistoria.placa!!,
             valor = valor
@@ -292,21 +292,21 @@ class ActivityCadastrarOrdemServico : BaseVistoriaActivity() {
             chassi = vistoria.chassi ?: "",
             cliente = if (captadorItem == null || captadorItem.codigo == -999) null else Cliente(
                 codCliente = captadorItem.codigo,
-                nomeCliente = captadorItem.nome
+                nome = captadorItem.nome
             ),
             codOrdemServicoSp = codOrdemServicoSp,
-            dataCadastro = "/Date(${System.currentTimeMillis()}-0300)/",
-            empresa = Empresa(codEmpresa = 0, razaoSocialEmpresa = ""),
+            dataInsercao = "/Date(${System.currentTimeMillis()}-0300)/",
+            empresa = Empresa(codEmpresa = 0, nome = ""),
             placa = vistoria.placa ?: "",
             servico = if (servicoItem == null || servicoItem.codigo == -999) null else Servico(
                 codServico = servicoItem.codigo,
-                nomeServico = servicoItem.nome
+                nome = servicoItem.nome
             ),
             situacao = Situacao(
                 codSituacao = SituacaoOsEnum.Aberta.value,
-                nomeSituacao = SituacaoOsEnum.Aberta.toString()
+                nome = SituacaoOsEnum.Aberta.toString()
             ),
-            usuario = Usuario(codUsuario = 0, nomeUsuario = ""),
+            usuario = Usuario(codUsuarioPortal = 0, nome = ""),
             valor = valor
         )
     }

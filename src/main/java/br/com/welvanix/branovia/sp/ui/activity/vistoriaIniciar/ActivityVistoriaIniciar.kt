@@ -993,8 +993,12 @@ class ActivityVistoriaIniciar() : BaseVistoriaActivity() {
                 binding.spinnerTipoVeiculo.adapter = VeiculoItemResponseSpinnerAdapter(
                     this@ActivityVistoriaIniciar, tipoVeiculos, addEmpty = false
                 )
-                binding.spinnerTipoVeiculo.onItemSelectedListener =
-                    TipoVeiculoItemSelectedListener(this@ActivityVistoriaIniciar)
+                binding.spinnerTipoVeiculo.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+                    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                        tipoVeiculoSelecionado = tipoVeiculos[position]
+                    }
+                    override fun onNothingSelected(parent: AdapterView<*>?) {}
+                }
 
             }
 

@@ -813,7 +813,7 @@ class ActivityVistoriaRetificar : BaseVistoriaActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    private fun showError(errorMessage: String?, fatarError: Boolean = false) {
+    internal fun showError(errorMessage: String?, fatarError: Boolean = false) {
         // A null message shows nothing. With fatarError set, confirming the dialog closes the
         // screen.
         errorMessage?.let {

@@ -7,8 +7,8 @@ import com.google.gson.reflect.TypeToken
 import java.util.Date
 
 data class CaptadorItem(
-  @SerializedName("Codigo") val Codigo: Int,
-  @SerializedName("Nome") val Nome: String
+  @SerializedName("Codigo") val codigo: Int,
+  @SerializedName("Nome") val nome: String
 ) {
   companion object {
     fun deserialize(data: String): List<CaptadorItem> {

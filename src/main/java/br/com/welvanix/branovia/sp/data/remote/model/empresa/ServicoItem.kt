@@ -7,10 +7,10 @@ import com.google.gson.reflect.TypeToken
 import java.util.Date
 
 data class ServicoItem(
-  @SerializedName("Codigo") val Codigo: Int,
-  @SerializedName("Nome") val Nome: String,
+  @SerializedName("Codigo") val codigo: Int,
+  @SerializedName("Nome") val nome: String,
   @SerializedName("Descricao") val Descricao: String,
-  @SerializedName("Valor") val Valor: Double,
+  @SerializedName("Valor") val valor: Double,
   @SerializedName("DescontoMaximo") val DescontoMaximo: Double
 ) {
   companion object {
