@@ -42,7 +42,7 @@ class VistoriaUseCasePostCallback(
             // The log gets the URL, method, request as JSON, error body and the time currently
             // held in dataHoraRequest.
             val helper = LogHelper(vistoriaUseCase.application as Context, vistoriaUseCase.sharedPreferences)
-            helper.logar(response.raw().request().url().toString(), response.raw().request().method(),
+            helper.logar(response.raw().request.url.toString(), response.raw().request.method,
                 Gson().toJson(vistoriaPostRequest), errorBody, dataHoraRequest.element
             )
             val retornoWSError: RetornoWS = Gson().fromJson(errorBody, RetornoWS::class.java)

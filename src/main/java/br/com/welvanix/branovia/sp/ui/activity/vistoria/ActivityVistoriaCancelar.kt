@@ -56,7 +56,7 @@ class ActivityVistoriaCancelar : BaseVistoriaActivity() {
         binding = ActivityVistoriaCancelarBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.includeAppbar.configurar(
-            mostrar = false
+            exibirSubTitulo = false
         ) { finish() }
 
         // A missing extra falls back to 0L, which is passed to getById unchanged.

@@ -73,7 +73,7 @@ class ActivityVistoriaBuscarRetificacao : BaseVistoriaActivity() {
         darkMode()
 
         binding.includeAppbar.configurar(
-            onBackPress = {
+            onVoltar = {
                 onBackPressedDispatcher.onBackPressed()
             }
         )
@@ -171,8 +171,8 @@ class ActivityVistoriaBuscarRetificacao : BaseVistoriaActivity() {
     private fun buscarVistoriasParaRetificacao() {
 
         progressBar = DialogHelper(this, false).showProgressDialog(
-            title = "",
-            msg = "Buscando retificação... Aguarde."
+            "",
+            "Buscando retificação... Aguarde."
         )
 
         progressBar?.show()
@@ -331,7 +331,7 @@ class ActivityVistoriaBuscarRetificacao : BaseVistoriaActivity() {
                     if (event.rawX >= this.right - this.compoundDrawables[2].bounds.width()) {
                         val intent = Intent(this@ActivityVistoriaBuscarRetificacao, ActivityQrCode::class.java)
                         intent.putExtra("name", "chave_detran_qr_code")
-                        intent.putExtra("directory", GetPath.getBranoViaPath())
+                        intent.putExtra("directory", GetPath.branoViaPath)
                         qrCodeActivityResult.launch(intent)
                         return@setOnTouchListener true
                     }

@@ -137,7 +137,7 @@ class ActivityVistoriaIniciar() : BaseVistoriaActivity() {
             try {
 
                 val enviarTentativaFacialInicioVistoria =
-                    ConfiguracoesUtil().getEnviarTentativaFacialVistoria()
+                    ConfiguracoesUtil().getEnviarTentativaFacialVistoria(null)
                 // If the face screen returns no data Intent, the !! throws into the catch below,
                 // which only prints the stack trace and shows no dialog.
                 var isReconhecidoFloat = result.data!!.getDoubleExtra("resultado", -1.0)
@@ -227,7 +227,7 @@ class ActivityVistoriaIniciar() : BaseVistoriaActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        automaticCheck = true
+        setAutomaticCheck(true)
         // Injection runs before super.onCreate, so the @Inject fields are set when
         // BaseVistoriaActivity.onCreate runs.
         BranoViaApplication.getComponent().inject(this)
@@ -296,7 +296,7 @@ class ActivityVistoriaIniciar() : BaseVistoriaActivity() {
 
     private fun setupTipoEstrutura() {
         binding.spinnerTipoEstrutura.adapter = StringSpinnerAdapter(
-            this, TipoEstruturaEnum.getStringList(), addEmpty = false
+            this, TipoEstruturaEnum.getStringList(), false
         )
         binding.imgInfoTipoEstrutura.setOnClickListener {
             DialogHelper(this, sharedPreferences).showAttencionMessageDialog( getString(R.string.msg_info_tipo_estrutura))
@@ -312,7 +312,7 @@ class ActivityVistoriaIniciar() : BaseVistoriaActivity() {
             ) {
 
                 val name = "chave_detran_qr_code"
-                val directory = GetPath.getBranoViaPath()
+                val directory = GetPath.branoViaPath
                 val intent = Intent(this, ActivityQrCode::class.java)
                 intent.putExtra("name", name)
                 intent.putExtra("directory", directory)
@@ -330,7 +330,7 @@ class ActivityVistoriaIniciar() : BaseVistoriaActivity() {
         esconderTodasView()
         binding.linearModalidade.visibility = View.GONE
         binding.spinnerTipoModalidade.adapter = StringSpinnerAdapter(
-            this, ModalidadeTipoEnum.getStringList(), addEmpty = false
+            this, ModalidadeTipoEnum.getStringList(), false
         )
         binding.spinnerTipoModalidade.onItemSelectedListener = object :
             AdapterView.OnItemSelectedListener {
@@ -418,7 +418,7 @@ class ActivityVistoriaIniciar() : BaseVistoriaActivity() {
 
             // The pending-movement check is skipped for training and when the setting is off.
             // Otherwise the key is validated only inside that callback.
-            if ((modalidadeSelecionada.codigo != ModalidadeEnum.TREINAMENTO_SEGURANCA.value) && ConfiguracoesUtil().getVerificarExistenciaMovimentosPendentes()) {
+            if ((modalidadeSelecionada.codigo != ModalidadeEnum.TREINAMENTO_SEGURANCA.value) && ConfiguracoesUtil().getVerificarExistenciaMovimentosPendentes(null)) {
                 verificarMovimentosPendentes(binding.etChaveDetran.text.toString()) {
                     //consultar na api
                     validarChaveDetran(
@@ -540,7 +540,7 @@ class ActivityVistoriaIniciar() : BaseVistoriaActivity() {
 
                 }
 
-                override fun onProgress(result: Int?) {
+                override fun onProgress(result: Int) {
 
                 }
             })
@@ -598,7 +598,7 @@ class ActivityVistoriaIniciar() : BaseVistoriaActivity() {
                     showError(th?.message)
                 }
 
-                override fun onProgress(result: Int?) {
+                override fun onProgress(result: Int) {
                 }
             })
     }
@@ -634,7 +634,7 @@ class ActivityVistoriaIniciar() : BaseVistoriaActivity() {
                 vistoriaValidarChaveDetranRequest,
                 localAutorizadoSelecionado,
                 modalidadeSelecionada,
-                dadosVeiculoResponse,
+                dadosVeiculoResponse!!,
                 tipoVistoriaEnum,
                 tipoModalidade,
                 tipoVeiculo
@@ -667,7 +667,7 @@ class ActivityVistoriaIniciar() : BaseVistoriaActivity() {
 
             }
 
-            override fun onProgress(result: Int?) {
+            override fun onProgress(result: Int) {
             }
         })
 
@@ -692,7 +692,7 @@ class ActivityVistoriaIniciar() : BaseVistoriaActivity() {
         try {
 
 
-            vistoriaUseCase.salvar(vistoria, dadosVeiculoResponse, locationResult, porcentagemIqualdade, listaTentativasReconhecimento, object : AsyncTaskCallback {
+            vistoriaUseCase.salvar(vistoria, dadosVeiculoResponse!!, locationResult, porcentagemIqualdade, listaTentativasReconhecimento, object : AsyncTaskCallback {
 
                 override fun onTaskCompleted(response: Any?) {
                     val codVistoria: Long? = response as Long?
@@ -708,7 +708,7 @@ class ActivityVistoriaIniciar() : BaseVistoriaActivity() {
 
                 }
 
-                override fun onProgress(result: Int?) {
+                override fun onProgress(result: Int) {
 
                 }
             })
@@ -744,7 +744,7 @@ class ActivityVistoriaIniciar() : BaseVistoriaActivity() {
             }
 
         binding.spinnerModalidade.adapter = ModalidadesSpinnerAdapter(
-            this, modalidades, addEmpty = false
+            this, modalidades, false
         )
         binding.spinnerModalidade.onItemSelectedListener = object :
             AdapterView.OnItemSelectedListener {
@@ -883,7 +883,7 @@ class ActivityVistoriaIniciar() : BaseVistoriaActivity() {
             var tipoVistoriaEnumList = getArrayTipoVistoriaEnum(strings.toTypedArray())
 
             binding.spinnerTipoVistoria.adapter = TipoVistoriaSpinnerAdapter(
-                this, tipoVistoriaEnumList, addEmpty = false
+                this, tipoVistoriaEnumList, false
             )
 
             binding.spinnerTipoVistoria.onItemSelectedListener = object :
@@ -949,7 +949,7 @@ class ActivityVistoriaIniciar() : BaseVistoriaActivity() {
                 currentLocation, tipoVistoriaEnum!!
             ).toMutableList()
             binding.spinnerLocaisAutorizados.adapter = LocaisAutorizadosSpinnerAdapter(
-                this, locaisAutorizados, addEmpty = false
+                this, locaisAutorizados, false
             )
             binding.spinnerLocaisAutorizados.onItemSelectedListener =
                 object : AdapterView.OnItemSelectedListener {
@@ -1006,7 +1006,7 @@ class ActivityVistoriaIniciar() : BaseVistoriaActivity() {
                 showError("Erro ao buscar tipos de veículos. ${th?.message}")
             }
 
-            override fun onProgress(result: Int?) {
+            override fun onProgress(result: Int) {
             }
         })
     }
@@ -1040,43 +1040,43 @@ class ActivityVistoriaIniciar() : BaseVistoriaActivity() {
         val intent = Intent(this, ActivityComparar::class.java)
         // All thresholds and switches are read from ConfiguracoesUtil at each launch, so a
         // relaunch (code 3) uses the current settings.
-        intent.putExtra("porcentagem", ConfiguracoesUtil().getPorcentagemRec())
+        intent.putExtra("porcentagem", ConfiguracoesUtil().getPorcentagemRec(null))
         intent.putExtra("isDebug", false)
-        intent.putExtra("NEGATIVE_MAX", ConfiguracoesUtil().getPorcentagemAntispoofingErro())
-        intent.putExtra("antiSpoofingFrames", ConfiguracoesUtil().getQuantidadeFramesAntispoofing())
+        intent.putExtra("NEGATIVE_MAX", ConfiguracoesUtil().getPorcentagemAntispoofingErro(null))
+        intent.putExtra("antiSpoofingFrames", ConfiguracoesUtil().getQuantidadeFramesAntispoofing(null))
         intent.putExtra(
-            "antiSpoofingLimiteNovo", ConfiguracoesUtil().getValorAntispoofingNovo().toFloat()
+            "antiSpoofingLimiteNovo", ConfiguracoesUtil().getValorAntispoofingNovo(null).toFloat()
         )
         intent.putExtra(
-            "antiSpoofingLimiteAntigo", ConfiguracoesUtil().getValorAntispoofingAntigo().toFloat()
+            "antiSpoofingLimiteAntigo", ConfiguracoesUtil().getValorAntispoofingAntigo(null).toFloat()
         )
         intent.putExtra(
-            "validarOculosEscuros", ConfiguracoesUtil().getValidarOculosEscuros()
+            "validarOculosEscuros", ConfiguracoesUtil().getValidarOculosEscuros(null)
         )
         intent.putExtra(
-            "valorOculosEscuros", ConfiguracoesUtil().getValorOculosEscuros().toFloat()
+            "valorOculosEscuros", ConfiguracoesUtil().getValorOculosEscuros(null).toFloat()
         )
         intent.putExtra(
-            "validarMascaraFacial", ConfiguracoesUtil().getValidarMascaraFacial()
+            "validarMascaraFacial", ConfiguracoesUtil().getValidarMascaraFacial(null)
         )
         intent.putExtra(
-            "valorMascaraFacial", ConfiguracoesUtil().getValorMascaraFacial().toFloat()
+            "valorMascaraFacial", ConfiguracoesUtil().getValorMascaraFacial(null).toFloat()
         )
-        intent.putExtra("insideMin", ConfiguracoesUtil().getReconhecimentoPorcentagemInternaMin())
-        intent.putExtra("outsideMin", ConfiguracoesUtil().getReconhecimentoPorcentagemExternaMin())
+        intent.putExtra("insideMin", ConfiguracoesUtil().getReconhecimentoPorcentagemInternaMin(null))
+        intent.putExtra("outsideMin", ConfiguracoesUtil().getReconhecimentoPorcentagemExternaMin(null))
         intent.putExtra(
-            "validarPiscada", ConfiguracoesUtil().getReconhecimentoValidacaoPiscadaAtivada()
+            "validarPiscada", ConfiguracoesUtil().getReconhecimentoValidacaoPiscadaAtivada(null)
         )
         intent.putExtra(
-            "validarSorriso", ConfiguracoesUtil().getSorrirRecFacial()
+            "validarSorriso", ConfiguracoesUtil().getSorrirRecFacial(null)
         )
 
 
         intent.putExtra("mostrarDebugRecFacial", VpConfig().isMostrarDebugRecFacial());
-        intent.putExtra("width", ConfiguracoesUtil().getReconhecimentoWidth())
-        intent.putExtra("height", ConfiguracoesUtil().getReconhecimentoHeight())
+        intent.putExtra("width", ConfiguracoesUtil().getReconhecimentoWidth(null))
+        intent.putExtra("height", ConfiguracoesUtil().getReconhecimentoHeight(null))
         intent.putExtra(
-            "antiSpoofingEnabled", ConfiguracoesUtil().getReconhecimentoAntispoofingAtivado()
+            "antiSpoofingEnabled", ConfiguracoesUtil().getReconhecimentoAntispoofingAtivado(null)
         )
         faceActivityResult.launch(intent)
     }
@@ -1229,5 +1229,54 @@ class ActivityVistoriaIniciar() : BaseVistoriaActivity() {
 
     private fun mostrarLayout(linearLayout: LinearLayout, isVisible: Boolean) {
         linearLayout.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+}
+
+// The start screen's dialogs (the rectification screen has its own Retificar* ones). They live in
+// this file because they serve only this screen.
+
+/**
+ * Error dialog of the start screen; a fatal error closes it on OK (as RetificarErrorDialog does
+ * for the rectification screen).
+ */
+class ErrorDialog(
+    private val iniciar: ActivityVistoriaIniciar,
+    private val fatarError: Boolean,
+    preferences: SharedPreferences
+) : DialogHelper(iniciar, preferences) {
+    override fun run() {
+        iniciar.runOnUiThread {
+            if (fatarError) {
+                iniciar.finish()
+            }
+        }
+    }
+}
+
+/**
+ * A retry sends the user back through facial recognition on the start screen.
+ */
+class ReconhecimentoTentarNovamenteDialog(private val iniciar: ActivityVistoriaIniciar, preferences: SharedPreferences) : DialogHelper(iniciar, preferences) {
+    override fun run() {
+        iniciar.gotoReconhecimentoFacial()
+    }
+}
+
+/**
+ * After a failed post the vistoria is kept locally: closing the message repeats salvarVistoria
+ * with what it was built from (as RetificarVistoriaPostErrorDialog does for the rectification).
+ */
+class VistoriaPostErrorDialog(
+    private val iniciar: ActivityVistoriaIniciar,
+    private val vistoria: Vistoria,
+    private val dadosVeiculoResponse: DadosVeiculoConsultarVeiculoResponse?,
+    private val locationCopy: LocationResult,
+    preferences: SharedPreferences
+) : DialogHelper(iniciar, preferences) {
+
+    override fun run() {
+        iniciar.runOnUiThread {
+            iniciar.salvarVistoria(vistoria, dadosVeiculoResponse, iniciar.resultadoReconhecimento, locationCopy)
+        }
     }
 }

@@ -31,7 +31,7 @@ class ActivityVistoriaIniciarSelecao : BaseVistoriaActivity() {
         binding = ActivityVistoriaIniciarSelecaoBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.includeAppbar.configurar(mostrarLogo = false) {
+        binding.includeAppbar.configurar(exibirSubTitulo = false) {
             finish()
         }
 

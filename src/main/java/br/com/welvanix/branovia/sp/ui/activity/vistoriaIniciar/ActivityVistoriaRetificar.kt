@@ -124,7 +124,7 @@ class ActivityVistoriaRetificar : BaseVistoriaActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the injected fields exist before any setup below
         // reads them.
-        automaticCheck = true
+        setAutomaticCheck(true)
         BranoViaApplication.getComponent().inject(this)
         super.onCreate(savedInstanceState)
         binding = ActivityVistoriaRetificarBinding.inflate(layoutInflater)
@@ -432,8 +432,8 @@ class ActivityVistoriaRetificar : BaseVistoriaActivity() {
             modalidade = modalidadeSelecionada,
             dadosVeiculoResponse = dadosVeiculoResponse,
             tipoVistoriaEnum = tipoVistoriaEnum,
-            tipoModalidadeEnum = tipoModalidadeEnum,
-            tipoVeiculoSelecionado = tipoVeiculoSelecionado
+            modalidadeTipoEnum = tipoModalidadeEnum,
+            veiculoItem = tipoVeiculoSelecionado
         )
 
         // Enviar para API
@@ -524,7 +524,7 @@ class ActivityVistoriaRetificar : BaseVistoriaActivity() {
     private fun setupModaliades(codigoTipo: Int) {
 
         // Obter todas as modalidades ordenadas
-        val allModalidadesSorted = modalidadeUseCase.getAll().sortedBy { it.posicao }
+        val allModalidadesSorted = modalidadeUseCase.getAll().sortedWith(ModalidadeCodigoComparator())
 
         // codigoTipo is the tipo modalidade spinner position (never 0 here). Modalities are kept
         // when their codigoTipo equals it, in posicao order.
@@ -819,7 +819,7 @@ class ActivityVistoriaRetificar : BaseVistoriaActivity() {
         errorMessage?.let {
             // Erro fatal encerra a tela ao confirmar
             object : DialogHelper(this, sharedPreferences) {
-                override fun onPositiveClick() {
+                override fun run() {
                     if (fatarError) finish()
                 }
             }.showErrorDialog(it)
@@ -830,7 +830,7 @@ class ActivityVistoriaRetificar : BaseVistoriaActivity() {
         val strError = "Erro ao iniciar a vistoria: $errorMessage. A vistoria será persistida localmente e você poderá enviá-la posteriormente."
         // Ao confirmar, a vistoria é salva localmente
         object : DialogHelper(this, sharedPreferences) {
-            override fun onPositiveClick() {
+            override fun run() {
                 // Confirming saves with the current resultadoReconhecimento field.
                 salvarVistoria(vistoria, dadosVeiculoResponse, resultadoReconhecimento, locationCopy)
             }
@@ -972,7 +972,7 @@ class ActivityVistoriaRetificar : BaseVistoriaActivity() {
         errorMessage?.let {
             // Tentar novamente reinicia o reconhecimento facial; cancelar encerra a tela
             object : DialogHelper(this@ActivityVistoriaRetificar, sharedPreferences) {
-                override fun onPositiveClick() {
+                override fun run() {
                     gotoReconhecimentoFacial()
                 }
             }.showTentarNovamente(it)
