@@ -1704,7 +1704,7 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
             vistoria,
             object : AsyncTaskCallback {
                 override fun onTaskCompleted(result: Any?) {
-                    val vistoria: Vistoria = result as Vistoria
+                    val vistoria: Vistoria = this@ActivityVistoriaEnvio.vistoria.apply { codInspecaoMovelUGC = ((result as RetornoWS).data as String).toInt() }
                     preprarReenvio(vistoria)
                 }
 
