@@ -993,7 +993,7 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 registrarLogErro(
-                    funcao = VpConfig().getUrlEndpoint() + "/api/Vistoria/Post",
+                    funcao = VpConfig().urlEndpoint + "/api/Vistoria/Post",
                     metodo = "POST",
                     requisicaoLog = Gson().toJson(vistoriaMidia),
                     excecao = e,
@@ -1030,7 +1030,7 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
                 val errorBody = responseRetorno.errorBody()!!
                 val retornoWs = Converter.deserializeRetornoWs(errorBody.string())
                 registrarLogErro(
-                    funcao = VpConfig().getUrlEndpoint() + "/api/Vistoria/CadastrarVistoria",
+                    funcao = VpConfig().urlEndpoint + "/api/Vistoria/CadastrarVistoria",
                     metodo = "POST",
                     requisicaoLog = Gson().toJson(retornoWs),
                     retornoLog = "Erro ao cadastrar vistoria no detran.",
@@ -1042,7 +1042,7 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
                 retornoWs
             } else {
                 registrarLogErro(
-                    funcao = VpConfig().getUrlEndpoint() + "/api/Vistoria/CadastrarVistoria",
+                    funcao = VpConfig().urlEndpoint + "/api/Vistoria/CadastrarVistoria",
                     metodo = "POST",
                     requisicaoLog = Gson().toJson(cadastrarVistoria),
                     retornoLog = "Erro ao cadastrar vistoria no detran.",
@@ -1056,7 +1056,7 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
             registrarLogErro(
-                funcao = VpConfig().getUrlEndpoint() + "/api/Vistoria/CadastrarVistoria",
+                funcao = VpConfig().urlEndpoint + "/api/Vistoria/CadastrarVistoria",
                 metodo = "POST",
                 requisicaoLog = Gson().toJson(cadastrarVistoria),
                 excecao = e,
@@ -1095,7 +1095,7 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 registrarLogErro(
-                    funcao = VpConfig().getUrlEndpoint() + "/api/Vistoria/PrepararUpload",
+                    funcao = VpConfig().urlEndpoint + "/api/Vistoria/PrepararUpload",
                     metodo = "POST",
                     requisicaoLog = Gson().toJson(""),
                     excecao = e,
@@ -1138,7 +1138,7 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 registrarLogErro(
-                    funcao = VpConfig().getUrlEndpoint() + "/api/Vistoria/BuscarSituacaoMidiasDetran",
+                    funcao = VpConfig().urlEndpoint + "/api/Vistoria/BuscarSituacaoMidiasDetran",
                     metodo = "GET",
                     requisicaoLog = Gson().toJson(""),
                     excecao = e,
@@ -1334,7 +1334,7 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                     registrarLogErro(
-                        funcao = VpConfig().getUrlEndpoint() + "/api/Vistoria/GravarReconhecimentoFacial",
+                        funcao = VpConfig().urlEndpoint + "/api/Vistoria/GravarReconhecimentoFacial",
                         metodo = "POST",
                         requisicaoLog = post,
                         excecao = e,
@@ -1388,7 +1388,7 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
             }catch(e: Exception){
                 e.printStackTrace()
                 registrarLogErro(
-                    funcao = VpConfig().getUrlEndpoint() + "/api/Vistoria/AtualizarEnvioImagensCompleto",
+                    funcao = VpConfig().urlEndpoint + "/api/Vistoria/AtualizarEnvioImagensCompleto",
                     metodo = "POST",
                     requisicaoLog = vistoria.codInspecaoMovelUGC.toString(),
                     excecao = e,
@@ -1437,7 +1437,7 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 registrarLogErro(
-                    funcao = VpConfig().getUrlEndpoint() + "/api/Vistoria/Post",
+                    funcao = VpConfig().urlEndpoint + "/api/Vistoria/Post",
                     metodo = "POST",
                     requisicaoLog = Gson().toJson(""),
                     excecao = e,

@@ -145,7 +145,7 @@ class ActivityVistoriaLaudoEmitido : BaseVistoriaActivity() {
                     val response = result as VistoriaBuscarLaudoResponse
                     // The base64 content is handed over together with the laudo number shown in
                     // txtLaudo.
-                    salvarEAbrirLaudo(response.base64Laudo, vistoriaBuscarVistoriaDetranResponse.numeroLaudo)
+                    salvarEAbrirLaudo(this@ActivityVistoriaLaudoEmitido, response.base64Laudo, vistoriaBuscarVistoriaDetranResponse.numeroLaudo)
                 }
 
                 override fun onProgress(progress: Int) {

@@ -412,7 +412,7 @@ class VistoriaEnvioFragment : Fragment() {
         intent.putExtra("outsideMin", ConfiguracoesUtil().getReconhecimentoPorcentagemExternaMin(null))
         intent.putExtra("validarPiscada", ConfiguracoesUtil().getReconhecimentoValidacaoPiscadaAtivada(null))
         intent.putExtra("validarSorriso", ConfiguracoesUtil().getSorrirRecFacial(null))
-        intent.putExtra("mostrarDebugRecFacial", VpConfig().isMostrarDebugRecFacial())
+        intent.putExtra("mostrarDebugRecFacial", VpConfig().isMostrarDebugRecFacial)
         intent.putExtra("width", ConfiguracoesUtil().getReconhecimentoWidth(null))
         intent.putExtra("height", ConfiguracoesUtil().getReconhecimentoHeight(null))
         intent.putExtra("antiSpoofingEnabled", ConfiguracoesUtil().getReconhecimentoAntispoofingAtivado(null))
