@@ -1,0 +1,240 @@
+package br.com.welvanix.branovia.sp.ui.activity.vistoria
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.widget.Button
+import android.widget.EditText
+import android.widget.Spinner
+import androidx.test.core.app.ApplicationProvider
+import br.com.welvanix.branovia.sp.R
+import br.com.welvanix.branovia.sp.data.local.db.dto.Vistoria
+import br.com.welvanix.branovia.sp.data.local.db.dto.VistoriaChecklist
+import br.com.welvanix.branovia.sp.data.local.db.dto.VistoriaDadosVeiculo
+import br.com.welvanix.branovia.sp.data.local.db.dto.VistoriaMidia
+import br.com.welvanix.branovia.sp.data.local.file.FileHelper
+import br.com.welvanix.branovia.sp.data.local.file.Sha256Helper
+import br.com.welvanix.branovia.sp.di.DatabaseModule
+import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDAOVistoriaChecklistFactory
+import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDAOVistoriaDadosVeiculoFactory
+import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDAOVistoriaFactory
+import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDAOVistoriaMidiaFactory
+import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDaoSessionFactory
+import br.com.welvanix.branovia.sp.domain.enumerators.VistoriaEnvioStepsEnum
+import br.com.welvanix.branovia.sp.domain.location.LocationResult
+import br.com.welvanix.branovia.sp.ui.activity.ActivityVistoriaEnvio
+import br.com.welvanix.branovia.sp.ui.activity.DispositivoAtivado
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import stubs.keystore.AndroidKeyStoreStandIn
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.Date
+
+/**
+ * J25 checklist tab, J26 remarks tab, J28 send (with J29 follow-up to the laudo) and J30 damage analysis,
+ * behind the activation check: the preferences an activated, logged-in device leaves, the backend stand-in
+ * on loopback, and a vistoria the earlier jobs left (its Detran key and UGC code taken at the backend).
+ */
+@RunWith(RobolectricTestRunner::class)
+class VistoriaEnvioTest {
+    private lateinit var server: BackendServer
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private val module = DatabaseModule()
+    private val session by lazy { DatabaseModule_ProvideDaoSessionFactory.provideDaoSession(module, app) }
+    private val daoVistoria by lazy { DatabaseModule_ProvideDAOVistoriaFactory.provideDAOVistoria(module, session) }
+
+    @Before
+    fun setUp() {
+        server = DispositivoAtivado.backend()
+        DispositivoAtivado.preferencias(app)
+        DispositivoAtivado.logado(app)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun j25MarcarCondicoesGravaOChecklist() {
+        val vistoria = vistoriaPreparada(9, fotos = false)
+        val activity = abrirAba(vistoria, 3)
+        activity.findViewById<Button>(R.id.btnAprovarTodos).performClick()
+        assertTrue(DispositivoAtivado.aguardar { checklistJson(vistoria).contains("\"Marcado\":true") })
+    }
+
+    @Test
+    fun j26ObservacaoPadronizadaGravadaNaVistoria() {
+        val vistoria = vistoriaPreparada(9, fotos = false)
+        val activity = abrirAba(vistoria, 4)
+        val spinner = activity.findViewById<Spinner>(R.id.spinnerObservacaoPadronizada)
+        assertTrue(DispositivoAtivado.aguardar { (spinner.adapter?.count ?: 0) > 0 })
+        spinner.setSelection(0)
+        DispositivoAtivado.aguardar { activity.findViewById<Button>(R.id.btnEditar).isEnabled }
+        activity.findViewById<Button>(R.id.btnEditar).performClick()
+        val salva = JsonParser.parseString(lida(vistoria).observacao).asJsonObject
+        assertEquals(activity.findViewById<EditText>(R.id.etObservacao).text.toString(), salva.get("Descricao").asString)
+        assertTrue(salva.get("Descricao").asString.isNotEmpty())
+    }
+
+    @Test
+    fun j28EnviaAteOLaudoEJ29BaixaOPdf() {
+        val vistoria = vistoriaPreparada(9)
+        var tela: Activity = iniciar(ActivityVistoriaEnvio::class.java, vistoria.id)
+        // UGC part and Detran registration: media pendentes -> ActivityVistoriaCriada
+        tela = seguirPara(tela, ActivityVistoriaCriada::class.java)
+        tela.findViewById<Button>(R.id.btnContinuar).performClick()
+        tela = seguirPara(tela, ActivityVistoriaEnvio::class.java)
+        // Detran media, their validation and the audit
+        tela = seguirPara(tela, ActivityVistoriaAguardandoAuditoria::class.java)
+        tela = seguirPara(tela, ActivityVistoriaAuditoria::class.java, 30_000)
+        tela = seguirPara(tela, ActivityVistoriaLaudoEmitido::class.java)
+        assertEquals(VistoriaEnvioStepsEnum.VISTORIA_EMITIDA.value, lida(vistoria).statusEnvio)
+
+        tela.findViewById<Button>(R.id.btnDownload).performClick()
+        var aberto: Intent? = null
+        assertTrue(DispositivoAtivado.aguardar { shadowOf(tela).nextStartedActivity?.also { aberto = it } != null })
+        assertEquals("application/pdf", aberto!!.type)
+    }
+
+    @Test
+    fun j30Modalidade14PassaPelaAnaliseDeAvaria() {
+        val vistoria = vistoriaPreparada(14)
+        var tela: Activity = iniciar(ActivityVistoriaEnvio::class.java, vistoria.id)
+        tela = seguirPara(tela, ActivityAnaliseConsultar::class.java)
+        Thread.sleep(3_500) // Prazos.SegundosAnaliseAvaria
+        tela.findViewById<Button>(R.id.btnConsultar).performClick()
+        seguirPara(tela, ActivityAnaliseResultado::class.java)
+        // approved: the send resumes at the Detran registration
+        assertEquals(VistoriaEnvioStepsEnum.CADASTRAR_VISTORIA.value, lida(vistoria).statusEnvio)
+    }
+
+    // ---- what the earlier jobs leave ----
+
+    /** A key validated and posted at the backend (J19-J20), with its rows stored through the app's DAOs. */
+    private fun vistoriaPreparada(modalidade: Int, fotos: Boolean = true): Vistoria {
+        val veiculo = JsonObject().apply {
+            addProperty("ChaveDetran", "SP2025000001"); addProperty("Placa", "ABC1D23")
+            addProperty("Chassi", "9BWSU19F08B302158"); addProperty("Renavam", "01234567890")
+            addProperty("CodigoModalidade", modalidade); addProperty("CodigoCertificado", 0)
+        }
+        val chave = JsonParser.parseString(chamar("api/Vistoria/ValidarChaveDetran", veiculo)).asJsonObject
+        val codChave = chave.get("CodigoVistoriaChave").asLong
+        val consulta = JsonParser.parseString(chamar("api/DadosVeiculo/ConsultarVeiculo",
+            JsonObject().apply { addProperty("CodigoVistoriaChave", codChave) })).asJsonObject
+        val post = JsonObject().apply {
+            addProperty("CodVistoriaChave", codChave); addProperty("Placa", "ABC1D23")
+            addProperty("Chassi", "9BWSU19F08B302158"); addProperty("CodTipoInspecaoMovel", modalidade)
+        }
+        val codUgc = chamar("api/Vistoria/Post", post).toInt()
+
+        val vistoria = Vistoria().apply {
+            codModalidade = modalidade; codVistoriaChave = codChave; codInspecaoMovelUGC = codUgc
+            chaveDetran = "SP2025000001"; placa = "ABC1D23"; chassi = "9BWSU19F08B302158"; renavam = "01234567890"
+            loginUsuario = DispositivoAtivado.CPF; vistoriadorDocumento = DispositivoAtivado.CPF
+            codEmpresa = DispositivoAtivado.EMPRESA; dataInicio = Date(); permiteEditar = true
+            statusEnvio = VistoriaEnvioStepsEnum.INICIANDO_ENVIO.value; tentativasEnvio = 0
+        }
+        daoVistoria.insert(vistoria)
+        DatabaseModule_ProvideDAOVistoriaDadosVeiculoFactory.provideDAOVistoriaDadosVeiculo(module, session)
+            .insert(VistoriaDadosVeiculo().apply { codVistoria = vistoria.id; jsonOriginal = consulta.toString() })
+        DatabaseModule_ProvideDAOVistoriaChecklistFactory.provideDAOVistoriaChecklist(module, session).insert(
+            VistoriaChecklist().apply {
+                idVistoria = vistoria.id
+                checklistJson = consulta.getAsJsonObject("Checklist").get("Grupos").toString()
+                codigoTipo = consulta.getAsJsonObject("Checklist").get("CodigoTipoChecklist").asInt
+            })
+        if (!fotos) return vistoria
+
+        // The media the modality asks for; each photo written encrypted as the app writes its captures.
+        val daoMidia = DatabaseModule_ProvideDAOVistoriaMidiaFactory.provideDAOVistoriaMidia(module, session)
+        for (m in consulta.getAsJsonArray("Midias").map { it.asJsonObject }.filter { it.get("QuantidadeMinima").asInt > 0 }) {
+            val foto = m.getAsJsonObject("TipoMidia").get("Id").asInt == 1
+            val bytes = if (foto) jpeg() else ByteArray(2048) { it.toByte() }
+            val arquivo = File(app.filesDir, "vistoria_${vistoria.id}/${m.get("CodigoMidia").asInt}.${if (foto) "jpg" else "mp4"}")
+            arquivo.parentFile!!.mkdirs()
+            FileHelper.savePrivate(app, arquivo.absolutePath, bytes, Date(), LocationResult(-23.55, -46.63, 5f),
+                "127.0.0.1", DispositivoAtivado.CHAVE)
+            daoMidia.insert(VistoriaMidia().apply {
+                codVistoria = vistoria.id; codigoMidia = m.get("CodigoMidia").asInt; tipoMidia = if (foto) 1 else 2
+                nome = m.get("Nome").asString; amostra = 1; quantidadeMinima = 1; padrao = false
+                caminho = arquivo.absolutePath; hash = Sha256Helper.getSha256Hash(bytes)
+                if (foto) { caminhoEditada = arquivo.absolutePath; hashEditada = hash }
+                dataRegistro = Date(); latitude = "-23.55"; longitude = "-46.63"; ip = "127.0.0.1"
+                enviadoUgc = false; enviadoDetran = false; codFonteCapturaImagem = 0
+            })
+        }
+        return vistoria
+    }
+
+    private fun jpeg(): ByteArray {
+        val bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(120, 130, 140)) }
+        return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+    }
+
+    /** A backend call with the session's token; returns the RetornoWS Data text. */
+    private fun chamar(path: String, body: JsonObject): String {
+        val token = DispositivoAtivado.preferencias(app).getString("token", "")
+        val request = Request.Builder().url(server.baseUrl() + "/" + path).header("Authorization", "Bearer $token")
+            .post(body.toString().toRequestBody("application/json; charset=UTF-8".toMediaType())).build()
+        OkHttpClient().newCall(request).execute().use {
+            val retorno = JsonParser.parseString(it.body!!.string()).asJsonObject
+            assertEquals(retorno.toString(), 200, it.code)
+            return retorno.get("Data").asString
+        }
+    }
+
+    /** Rows read back through a fresh session, so nothing cached in this test's session is seen. */
+    private fun novaSessao() = DatabaseModule_ProvideDaoSessionFactory.provideDaoSession(module, app)
+
+    private fun lida(vistoria: Vistoria) =
+        DatabaseModule_ProvideDAOVistoriaFactory.provideDAOVistoria(module, novaSessao()).getById(vistoria.id)
+
+    private fun checklistJson(vistoria: Vistoria) = DatabaseModule_ProvideDAOVistoriaChecklistFactory
+        .provideDAOVistoriaChecklist(module, novaSessao()).all.first { it.idVistoria == vistoria.id }.checklistJson
+
+    private fun abrirAba(vistoria: Vistoria, aba: Int): Activity {
+        val activity = iniciar(ActivityVistoria::class.java, vistoria.id)
+        activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem = aba
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun <T : Activity> iniciar(tela: Class<T>, codVistoria: Long): T =
+        Robolectric.buildActivity(tela, Intent(app, tela).putExtra("codVistoria", codVistoria)).setup().get()
+
+    /** Waits for the screen the current one opens and starts it with the same intent. */
+    private fun seguirPara(atual: Activity, proxima: Class<out Activity>, limite: Long = 20_000): Activity {
+        var intent: Intent? = null
+        val fim = System.currentTimeMillis() + limite
+        while (System.currentTimeMillis() < fim && intent == null) {
+            DispositivoAtivado.aguardar { shadowOf(atual).peekNextStartedActivity() != null }
+            intent = shadowOf(atual).nextStartedActivity?.takeIf { it.component?.className == proxima.name }
+        }
+        assertNotNull("${proxima.simpleName} not opened from ${atual.javaClass.simpleName}", intent)
+        return Robolectric.buildActivity(proxima, intent).setup().get()
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun keyStore() = AndroidKeyStoreStandIn.install()
+    }
+}
