@@ -10,9 +10,9 @@ import android.widget.EditText
 import android.widget.Spinner
 import androidx.test.core.app.ApplicationProvider
 import br.com.welvanix.branovia.sp.R
+import br.com.welvanix.branovia.sp.data.local.db.Converter
 import br.com.welvanix.branovia.sp.data.local.db.dto.Vistoria
 import br.com.welvanix.branovia.sp.data.local.db.dto.VistoriaChecklist
-import br.com.welvanix.branovia.sp.data.local.db.dto.VistoriaDadosVeiculo
 import br.com.welvanix.branovia.sp.data.local.db.dto.VistoriaMidia
 import br.com.welvanix.branovia.sp.data.local.file.FileHelper
 import br.com.welvanix.branovia.sp.data.local.file.Sha256Helper
@@ -23,6 +23,7 @@ import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDAOVistoriaFactory
 import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDAOVistoriaMidiaFactory
 import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDaoSessionFactory
 import br.com.welvanix.branovia.sp.domain.enumerators.VistoriaEnvioStepsEnum
+import br.com.welvanix.branovia.sp.domain.helper.VistoriaUtil
 import br.com.welvanix.branovia.sp.domain.location.LocationResult
 import br.com.welvanix.branovia.sp.ui.activity.ActivityVistoriaEnvio
 import br.com.welvanix.branovia.sp.ui.activity.DispositivoAtivado
@@ -137,8 +138,8 @@ class VistoriaEnvioTest {
         }
         val chave = JsonParser.parseString(chamar("api/Vistoria/ValidarChaveDetran", veiculo)).asJsonObject
         val codChave = chave.get("CodigoVistoriaChave").asLong
-        val consulta = JsonParser.parseString(chamar("api/DadosVeiculo/ConsultarVeiculo",
-            JsonObject().apply { addProperty("CodigoVistoriaChave", codChave) })).asJsonObject
+        val dados = chamar("api/DadosVeiculo/ConsultarVeiculo", JsonObject().apply { addProperty("CodigoVistoriaChave", codChave) })
+        val consulta = JsonParser.parseString(dados).asJsonObject
         val post = JsonObject().apply {
             addProperty("CodVistoriaChave", codChave); addProperty("Placa", "ABC1D23")
             addProperty("Chassi", "9BWSU19F08B302158"); addProperty("CodTipoInspecaoMovel", modalidade)
@@ -154,7 +155,7 @@ class VistoriaEnvioTest {
         }
         daoVistoria.insert(vistoria)
         DatabaseModule_ProvideDAOVistoriaDadosVeiculoFactory.provideDAOVistoriaDadosVeiculo(module, session)
-            .insert(VistoriaDadosVeiculo().apply { codVistoria = vistoria.id; jsonOriginal = consulta.toString() })
+            .insert(VistoriaUtil.gerarVistoriaDadosVeiculo(Converter.deserializeDadosVeiculoConsultarVeiculoResponse(dados), vistoria))
         DatabaseModule_ProvideDAOVistoriaChecklistFactory.provideDAOVistoriaChecklist(module, session).insert(
             VistoriaChecklist().apply {
                 idVistoria = vistoria.id
@@ -212,7 +213,7 @@ class VistoriaEnvioTest {
 
     private fun abrirAba(vistoria: Vistoria, aba: Int): Activity {
         val activity = iniciar(ActivityVistoria::class.java, vistoria.id)
-        activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem = aba
+        activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager).currentItem = aba
         shadowOf(android.os.Looper.getMainLooper()).idle()
         return activity
     }
