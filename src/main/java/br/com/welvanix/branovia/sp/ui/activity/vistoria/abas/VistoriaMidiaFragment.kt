@@ -1277,7 +1277,7 @@ class VistoriaMidiaFragment : Fragment() {
             getString(R.string.txtConfirmar),
             getString(R.string.txtCancelar),
             "Deseja realmente excluir a mídia capturada?",
-            callback = {}
+            {}
         )
     }
 
