@@ -65,7 +65,7 @@ object BlacklistHelper {
                         null,
                         nome,
                         pacote,
-                        listList[i].instalado
+                        listList[i].instalado.toLong()
                     )
                 )
             }

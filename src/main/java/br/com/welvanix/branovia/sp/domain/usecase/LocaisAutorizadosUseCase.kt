@@ -126,7 +126,7 @@ class LocaisAutorizadosUseCase @Inject constructor(
 
     fun getLocalAutorizadoVistoria(vistoria: Vistoria): LocalAutorizado? {
         if (vistoria.tipoVistoria == null) return null
-        return if (vistoria.tipoVistoria == TipoVistoriaEnum.FIXA.getValue()) {
+        return if (vistoria.tipoVistoria == TipoVistoriaEnum.FIXA.value) {
             getLocalAutorizadoVistoriaFixa()
         } else {
             vistoria.codLocalAutorizado?.let { getByCod(it) }
@@ -148,7 +148,7 @@ class LocaisAutorizadosUseCase @Inject constructor(
         // start coordinates. Any other type without a local, or one missing valid coordinates,
         // yields null.
         val localAutorizado = getLocalAutorizadoVistoria(vistoria)
-            ?: return if (vistoria.tipoVistoria == TipoVistoriaEnum.MOVEL.getValue() && possuiCoordenadas) {
+            ?: return if (vistoria.tipoVistoria == TipoVistoriaEnum.MOVEL.value && possuiCoordenadas) {
                 LocalAutorizado(
                     0L,
                     0,
