@@ -24,9 +24,9 @@ class VpConfig {
 
     external fun getAlgorithm(): String
 
-    // Kotlin callers read these settings in property form (VpConfig().urlEndpoint).
-    val urlEndpoint: String @JvmName("urlEndpoint") get() = getUrlEndpoint()
-    val urlUpdate: String @JvmName("urlUpdate") get() = getUrlUpdate()
-    val isMostrarDebugRecFacial: Boolean @JvmName("mostrarDebugRecFacial") get() = isMostrarDebugRecFacial()
-    val isValidacoesAtiva: Boolean @JvmName("validacoesAtiva") get() = isValidacoesAtiva()
+    // Kotlin callers read these as properties (Java-getter form); JVM names kept apart from the externals.
+    val urlEndpoint: String @JvmName("urlEndpointProp") get() = getUrlEndpoint()
+    val urlUpdate: String @JvmName("urlUpdateProp") get() = getUrlUpdate()
+    val isValidacoesAtiva: Boolean @JvmName("isValidacoesAtivaProp") get() = isValidacoesAtiva()
+    val isMostrarDebugRecFacial: Boolean @JvmName("isMostrarDebugRecFacialProp") get() = isMostrarDebugRecFacial()
 }
