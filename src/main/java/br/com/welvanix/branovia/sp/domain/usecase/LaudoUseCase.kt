@@ -135,10 +135,10 @@ class LaudoUseCase @Inject constructor(
                         objeto?.let {
                             // A body without content becomes an error that carries the server's
                             // own message.
-                            if (objeto.getConteudo() != null) {
-                                asyncTaskCallback.onTaskCompleted(objeto.getConteudo())
+                            if (objeto.conteudo != null) {
+                                asyncTaskCallback.onTaskCompleted(objeto.conteudo)
                             } else {
-                                asyncTaskCallback.onError(Throwable(objeto.getMensagem()))
+                                asyncTaskCallback.onError(Throwable(objeto.mensagem))
                             }
                         }
                             ?: asyncTaskCallback.onError(Throwable("Resposta vazia do servidor."))

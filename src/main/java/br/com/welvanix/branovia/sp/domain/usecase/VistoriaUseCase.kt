@@ -584,7 +584,7 @@ class VistoriaUseCase @Inject constructor(
     fun buscarLaudo(codigoInspecaoDetran: Int, asyncTaskCallback: AsyncTaskCallback) {
         vistoriaRepository.buscarLaudo(
             VistoriaBuscarLaudoRequest(
-                codInspecao = codigoInspecaoDetran
+                codigoInspecaoMovel = codigoInspecaoDetran
             )
         ).enqueue(object : Callback<RetornoWS> {
             override fun onResponse(call: Call<RetornoWS>, response: Response<RetornoWS>) {
@@ -1174,8 +1174,8 @@ class VistoriaUseCase @Inject constructor(
         // This cancels by codVistoriaChave. cancelarMovimentosPendentes uses the same endpoint but
         // identifies the record by chaveDetran with code 0.
         val request = VistoriaCancelarVistoriaRequest(
-            codVistoriaChave = vistoria.codVistoriaChave!!.toLong(),
-            motivo = motivo,
+            codigoVistoriaChave = vistoria.codVistoriaChave!!.toLong(),
+            motivoCancelamento = motivo,
             chaveDetran = ""
         )
         vistoriaRepository.cancelar(request).enqueue(object : Callback<RetornoWS> {
@@ -1269,8 +1269,8 @@ class VistoriaUseCase @Inject constructor(
     ) {
         vistoriaRepository.cancelar(
             VistoriaCancelarVistoriaRequest(
-                codVistoriaChave = 0,
-                motivo = motivo,
+                codigoVistoriaChave = 0,
+                motivoCancelamento = motivo,
                 chaveDetran = chaveDetran
             )
         ).enqueue(object : Callback<RetornoWS> {
