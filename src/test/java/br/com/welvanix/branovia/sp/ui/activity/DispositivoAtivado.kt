@@ -1,0 +1,75 @@
+package br.com.welvanix.branovia.sp.ui.activity
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import br.com.welvanix.branovia.sp.BranoViaApplication
+import br.com.welvanix.branovia.sp.data.remote.model.LoginValidarLoginMobileResponse
+import br.com.welvanix.branovia.sp.data.remote.model.serviceModel.RetornoWS
+import br.com.welvanix.branovia.sp.data.repository.LoginRepository
+import br.com.welvanix.branovia.sp.di.NetworkModule
+import br.com.welvanix.branovia.sp.domain.helper.SessionHelper
+import br.com.welvanix.branovia.sp.util.EncryptionUtil
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.backend.BackendServer
+
+/**
+ * What tests of the jobs after the splash start from: the backend stand-in on loopback, an online
+ * device, and the preferences an activated device leaves (the backend never activates one).
+ * Users and companies from stubs/backend/seed.json.
+ */
+object DispositivoAtivado {
+    const val CPF = "12345678909"
+    const val SENHA = "vistoria123"
+    const val EMPRESA = 101
+    const val CHAVE = "0123456789abcdef0123456789abcdef"
+
+    fun backend(): BackendServer {
+        val server = BackendServer.start(0)
+        System.setProperty("vpconfig.url.endpoint", server.baseUrl())
+        System.setProperty("vpconfig.url.update", "")
+        return server
+    }
+
+    fun preferencias(context: Context): SharedPreferences {
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        val prefs = BranoViaApplication.getComponent().sharedPreferences
+        prefs.edit().putString("IMEI", CHAVE).putBoolean("DispositivoAtivo", true).putInt("CodigoDispositivo", 1)
+            .putInt("empresaSelecionada", EMPRESA).putString("VERSAO_MOBILE", "3.9.1").commit()
+        return prefs
+    }
+
+    /** POST api/Login/ValidarLoginMobile as ActivityLogin.attemptLogin builds it, through the app's LoginRepository. */
+    fun validarLogin(context: Context, senha: String = SENHA): RetornoWS {
+        val prefs = BranoViaApplication.getComponent().sharedPreferences
+        val network = NetworkModule()
+        val repository = LoginRepository(network.provideLoginApi(network.provideRetrofit(context as android.app.Application, prefs)))
+        val body = JsonObject()
+        body.addProperty("CypherLogin", EncryptionUtil.encrypt(
+            CPF + "#!##!##!##!#" + senha + "#!##!##!##!#" + EMPRESA + "#!##!##!##!#" + CHAVE))
+        return repository.ValidarLoginMobile(body).execute().body()!!
+    }
+
+    /** The session a login leaves (ActivityLogin.setLoginData). */
+    fun logado(context: Context) {
+        val retorno = validarLogin(context)
+        SessionHelper(context).setSession(
+            Gson().fromJson(retorno.data.toString(), LoginValidarLoginMobileResponse::class.java), retorno)
+    }
+
+    fun aguardar(condicao: () -> Boolean): Boolean {
+        val limite = System.currentTimeMillis() + 20_000
+        while (!condicao() && System.currentTimeMillis() < limite) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return condicao()
+    }
+}
