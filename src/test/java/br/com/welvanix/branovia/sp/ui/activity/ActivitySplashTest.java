@@ -1,0 +1,115 @@
+package br.com.welvanix.branovia.sp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import br.com.welvanix.branovia.sp.BranoViaApplication;
+import br.com.welvanix.branovia.sp.data.local.db.dto.LogImutavel;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import stubs.backend.BackendServer;
+import stubs.keystore.AndroidKeyStoreStandIn;
+
+/** App start through the manifest's application, and J1: splash registers the device and stops at the inactive-device dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivitySplashTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // Runs before Robolectric creates BranoViaApplication (its onCreate opens the encrypted prefs).
+        AndroidKeyStoreStandIn.install();
+        server = BackendServer.start(0);
+        System.setProperty("vpconfig.url.endpoint", server.baseUrl());
+        System.setProperty("vpconfig.url.update", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    static void grantAll() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.FOREGROUND_SERVICE, Manifest.permission.FOREGROUND_SERVICE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** Idles the main looper until a dialog is showing (network replies arrive on OkHttp threads). */
+    static Dialog waitForDialog(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d != null && d.isShowing()) return d;
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    @Test
+    public void appStartsAndOpensItsEncryptedDatabase() {
+        grantAll();
+        ActivityController<ActivitySplash> c = Robolectric.buildActivity(ActivitySplash.class).setup();
+        ActivitySplash splash = c.get();
+        assertTrue(ApplicationProvider.getApplicationContext() instanceof BranoViaApplication);
+        assertNotNull(BranoViaApplication.getComponent());
+
+        // A row written through the app's DAO (LogImutavelUseCase -> LogImutavelRepository -> DAOLogImutavel).
+        splash.logImutavelUseCase.insert(new LogImutavel(null, "s", "SP2025000001", "req", "ret", "App/teste", 1L));
+
+        // Read back from the database file the component opened (the SQLCipher stand-in keeps plain SQLite).
+        Application app = ApplicationProvider.getApplicationContext();
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("branovia.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor t = db.rawQuery("SELECT count(*) FROM sqlite_master WHERE type='table' AND name IN ('VISTORIA','BLACK_LIST','LOG_IMUTAVEL')", null);
+             Cursor r = db.rawQuery("SELECT OPERACAO FROM LOG_IMUTAVEL WHERE VISTORIA_CHAVE = ?", new String[]{"SP2025000001"})) {
+            t.moveToFirst();
+            assertEquals(3, t.getInt(0));
+            assertTrue(r.moveToFirst());
+            assertEquals("App/teste", r.getString(0));
+        }
+        assertNotNull(BranoViaApplication.getComponent().getSharedPreferences().getString("key_database", null));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void j1SplashRegistersDeviceAndEndsInInactiveDeviceDialog() throws Exception {
+        grantAll();
+        Robolectric.buildActivity(ActivitySplash.class).setup();
+        Dialog dialog = waitForDialog(20000);
+        assertNotNull("splash showed no dialog", dialog);
+        TextView msg = dialog.findViewById(android.R.id.message);
+        assertTrue(msg.getText().toString(), msg.getText().toString().contains("não está ativada"));
+
+        Field f = server.store().getClass().getDeclaredField("devices");
+        f.setAccessible(true);
+        assertEquals(1, ((Map<String, ?>) f.get(server.store())).size());
+    }
+}
