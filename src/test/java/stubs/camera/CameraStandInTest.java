@@ -52,7 +52,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 /** The camera stand-in delivers a frame file as YUV, captures and records it; faces come from its sidecar. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraStandInTest {
 

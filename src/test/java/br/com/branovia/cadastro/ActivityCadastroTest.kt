@@ -44,7 +44,6 @@ import javax.crypto.Cipher
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // Until BranoViaApplication compiles (w2-start); then the manifest's application.
-@Config(application = android.app.Application::class)
 class ActivityCadastroTest {
 
     companion object {

@@ -32,7 +32,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // Until BranoViaApplication compiles (w2-start); then the manifest's application.
-@Config(application = android.app.Application::class)
 class ActivityCompararTest {
 
     companion object {

@@ -26,7 +26,6 @@ import org.robolectric.annotation.Config
  * installer on it; the seed's own 64 leaves nothing to do.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class VersionUpdaterTest {
 
     /** A copy of the backend's data whose channel "alfa" publishes [versionCode]. */

@@ -73,7 +73,7 @@ public class StartApp {
                 Dialog d = ShadowDialog.getLatestDialog();
                 if (d != null && d.isShowing()) {
                     capture(d, d.getWindow().getDecorView(), top.getClass().getSimpleName() + "-dialog");
-                    if (!d.isCancelable()) break; // a dialog that only ends the app: the start stops here
+                    if (!shadowOf(d).isCancelable()) break; // a dialog that only ends the app: the start stops here
                 }
                 Thread.sleep(100);
             }

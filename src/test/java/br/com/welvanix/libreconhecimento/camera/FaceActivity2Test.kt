@@ -27,7 +27,6 @@ import java.nio.file.Files
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // Until BranoViaApplication compiles (w2-start); then the manifest's application.
-@Config(application = android.app.Application::class)
 class FaceActivity2Test {
 
     @After

@@ -28,7 +28,6 @@ import java.util.List;
 
 /** The obstruction model from the assets, run by onnxruntime on frames drawn here. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ObstructionYoloXDataProcessTest {
 

@@ -16,7 +16,6 @@ import java.io.File
 
 /** The recapture model from the assets tells a photo of a screen from a real scene. */
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.Config(application = Application::class) // TEMP until BranoViaApplication compiles
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RecapturaIbrascanDataProcessTest {
 

@@ -19,7 +19,6 @@ import kotlin.math.sin
 
 /** The 360° walk-around: game rotation-vector events turning the phone about the vertical add up to progress. */
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.Config(application = Application::class) // TEMP until BranoViaApplication compiles
 class InspectionSensorManagerTest {
 
     @Test

@@ -27,7 +27,6 @@ import java.nio.file.Files
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(application = Application::class) // TEMP until BranoViaApplication compiles
 class ActivityFaceTest {
 
     @After

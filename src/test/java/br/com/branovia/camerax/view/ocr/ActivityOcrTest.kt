@@ -23,7 +23,6 @@ import java.nio.file.Files
 /** The plate camera reads a motorcycle plate from the frame's text, takes the photo by itself and returns the plate. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(application = Application::class) // TEMP until BranoViaApplication compiles
 class ActivityOcrTest {
 
     @After

@@ -23,7 +23,6 @@ import java.nio.file.Files
 /** The QR scanner, started as the Detran-key screens start it, returns the text of the QR code the camera sees. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(application = Application::class) // TEMP until BranoViaApplication compiles
 class ActivityQrCodeTest {
 
     @After

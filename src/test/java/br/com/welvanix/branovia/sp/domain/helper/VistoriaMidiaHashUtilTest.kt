@@ -12,7 +12,6 @@ import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = android.app.Application::class) // BranoViaApplication is not in the build yet
 class VistoriaMidiaHashUtilTest {
 
     private fun gradient(w: Int, h: Int, invert: Boolean): Bitmap {

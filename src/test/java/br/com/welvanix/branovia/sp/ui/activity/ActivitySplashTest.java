@@ -53,7 +53,7 @@ public class ActivitySplashTest {
         server.stop();
     }
 
-    static void grantAll() {
+    public static void grantAll() {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
