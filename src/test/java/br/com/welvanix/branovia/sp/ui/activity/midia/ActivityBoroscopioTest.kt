@@ -11,6 +11,8 @@ import br.com.branovia.stream.helper.BoroscopioHelper
 import br.com.branovia.stream.view.MjpegView
 import br.com.welvanix.branovia.sp.data.local.db.dto.Vistoria
 import br.com.welvanix.branovia.sp.data.local.db.dto.VistoriaMidia
+import br.com.welvanix.branovia.sp.data.local.file.GetPath
+import br.com.welvanix.branovia.sp.data.local.file.PastaUtil
 import br.com.welvanix.branovia.sp.data.local.persistence.DAOVistoria
 import br.com.welvanix.branovia.sp.data.local.persistence.DAOVistoriaMidia
 import br.com.welvanix.branovia.sp.di.DatabaseModule
@@ -60,8 +62,10 @@ class ActivityBoroscopioTest {
         val session = DatabaseModule_ProvideDaoSessionFactory.provideDaoSession(DatabaseModule(), app)
         val vistoria = Vistoria().apply { placa = "ABC1D23"; dataInicio = Date(); vistoriadorDocumento = DispositivoAtivado.CPF }
         vistoria.id = DAOVistoria(session).insert(vistoria)
+        PastaUtil.criarPastaVistoria(GetPath.getVistoriaPath(app, vistoria)) // left by the start (J17)
         val midia = VistoriaMidia().apply {
             codVistoria = vistoria.id; codigoMidia = 7; tipoMidia = 1; nome = "Motor"; ordem = 1; isPermiteBoroscopio = true
+            possuiExtra = false; extra = false; padrao = false; quantidadeMinima = 1; quantidadeMaxima = 1 // as the start (J17) leaves each media row
         }
         midia.id = DAOVistoriaMidia(session).insert(midia)
 
@@ -88,7 +92,7 @@ class ActivityBoroscopioTest {
         shadowOf(activity).receiveResult(stream, 1, null)
 
         assertTrue("the media was not saved", DispositivoAtivado.aguardar { activity.isFinishing })
-        val salva = DAOVistoriaMidia(session).getById(midia.id!!)
+        val salva = DAOVistoriaMidia(session).getById(midia.id!!.toInt())
         assertNotNull(salva.hash)
         assertNotNull(salva.thumbnail)
         assertTrue(File(salva.caminho).length() > 0)

@@ -11,6 +11,8 @@ import androidx.test.core.app.ApplicationProvider
 import br.com.branovia.camerax.view.camera.CameraActivity
 import br.com.welvanix.branovia.sp.R
 import br.com.welvanix.branovia.sp.data.local.db.dto.Vistoria
+import br.com.welvanix.branovia.sp.data.local.file.GetPath
+import br.com.welvanix.branovia.sp.data.local.file.PastaUtil
 import br.com.welvanix.branovia.sp.data.local.db.dto.VistoriaDadosVeiculo
 import br.com.welvanix.branovia.sp.data.local.db.dto.VistoriaMidia
 import br.com.welvanix.branovia.sp.data.local.persistence.DAOVistoria
@@ -70,8 +72,15 @@ class VistoriaMidiaFragmentTest {
             vistoriadorDocumento = DispositivoAtivado.CPF; permiteEditar = true
         }
         vistoria.id = DAOVistoria(session).insert(vistoria)
-        DAOVistoriaDadosVeiculo(session).insert(VistoriaDadosVeiculo().apply { id = vistoria.id; placa = "ABC1D23" })
-        val midia = VistoriaMidia().apply { codVistoria = vistoria.id; codigoMidia = 3; tipoMidia = 1; nome = "Frente"; ordem = 1 }
+        // As the start (J17) leaves it: the vistoria's folder and its vehicle data row with the lookup code.
+        PastaUtil.criarPastaVistoria(GetPath.getVistoriaPath(app, vistoria))
+        DAOVistoriaDadosVeiculo(session).insert(VistoriaDadosVeiculo().apply {
+            codVistoria = vistoria.id; codigoConsultaSP = 1L; placa = vistoria.placa; chassi = vistoria.chassi
+            dataExpiracaoConsulta = "/Date(${System.currentTimeMillis() + 3_600_000})/"
+        })
+        val midia = VistoriaMidia().apply {
+            codVistoria = vistoria.id; codigoMidia = 3; tipoMidia = 1; nome = "Frente"; ordem = 1; possuiExtra = false; extra = false; padrao = false; quantidadeMinima = 1; quantidadeMaxima = 1
+        }
         midia.id = DAOVistoriaMidia(session).insert(midia)
 
         val activity = Robolectric.buildActivity(ActivityVistoria::class.java,
@@ -93,8 +102,8 @@ class VistoriaMidiaFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(activity).receiveResult(pedido, shadowOf(camera.get()).resultCode, shadowOf(camera.get()).resultIntent)
 
-        assertTrue("no photo stored", DispositivoAtivado.aguardar { DAOVistoriaMidia(session).getById(midia.id!!).hash != null })
-        val salva = DAOVistoriaMidia(session).getById(midia.id!!)
+        assertTrue("no photo stored", DispositivoAtivado.aguardar { DAOVistoriaMidia(session).getById(midia.id!!.toInt()).hash != null })
+        val salva = DAOVistoriaMidia(session).getById(midia.id!!.toInt())
         assertEquals(64, salva.hash.length)
         assertNotNull(salva.thumbnail)
         val arquivo = File(salva.caminho).readBytes()
