@@ -71,6 +71,7 @@ class ActivityListaVistoriasTest {
         activity.binding!!.includeAppbar.btnSair.performClick()
         val confirmar = ShadowDialog.getLatestDialog() as AlertDialog
         confirmar.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
 
         val login = shadowOf(activity).nextStartedActivity
         assertEquals(ActivityLogin::class.java.name, login.component!!.className)

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -26,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -54,12 +59,20 @@ public class ActivitySplashTest {
     }
 
     public static void grantAll() {
+        DispositivoAtivado.retrofitComoNoAparelho();
         Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS,
                 Manifest.permission.FOREGROUND_SERVICE, Manifest.permission.FOREGROUND_SERVICE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // A user's device: all-files access granted, location on, automatic time zone.
+        ShadowEnvironment.addExternalDir("emulated");
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 1);
     }
 
     /** Idles the main looper until a dialog is showing (network replies arrive on OkHttp threads). */
@@ -102,9 +115,10 @@ public class ActivitySplashTest {
     @SuppressWarnings("unchecked")
     public void j1SplashRegistersDeviceAndEndsInInactiveDeviceDialog() throws Exception {
         grantAll();
-        Robolectric.buildActivity(ActivitySplash.class).setup();
+        ActivityController<ActivitySplash> c = Robolectric.buildActivity(ActivitySplash.class).setup();
         Dialog dialog = waitForDialog(20000);
-        assertNotNull("splash showed no dialog", dialog);
+        ActivitySplash sp = c.get();
+        assertNotNull("splash showed no dialog; loading=" + ((TextView) sp.findViewById(br.com.welvanix.branovia.sp.R.id.txtLoading)).getText() + " next=" + shadowOf(sp).peekNextStartedActivityForResult(), dialog);
         TextView msg = dialog.findViewById(android.R.id.message);
         assertTrue(msg.getText().toString(), msg.getText().toString().contains("não está ativada"));
 

@@ -29,7 +29,16 @@ object DispositivoAtivado {
     const val EMPRESA = 101
     const val CHAVE = "0123456789abcdef0123456789abcdef"
 
+    /** Retrofit picks its platform once from java.vm.name; as on a device, callbacks then run on the main looper. */
+    @JvmStatic
+    fun retrofitComoNoAparelho() {
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try { Class.forName("retrofit2.Platform", true, javaClass.classLoader) } finally { System.setProperty("java.vm.name", vm) }
+    }
+
     fun backend(): BackendServer {
+        retrofitComoNoAparelho()
         val server = BackendServer.start(0)
         System.setProperty("vpconfig.url.endpoint", server.baseUrl())
         System.setProperty("vpconfig.url.update", "")
