@@ -47,7 +47,7 @@ class OrdemServicoRepository @Inject constructor(
     /**
      * Same lookup keyed directly by the vistoria code, for callers that hold only the id.
      */
-    fun getByVistoria(vistoria: Long): OrdemServico {
+    fun getByVistoria(vistoria: Long): OrdemServico? {
         return daoOrdemServico.getByCodVistoria(vistoria)
     }
 

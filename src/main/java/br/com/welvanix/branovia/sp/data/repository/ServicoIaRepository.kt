@@ -37,7 +37,7 @@ class ServicoIaRepository
     }
 
     // Looks up the ServicoIA by the media id, so each photo maps to a single ServicoIA.
-    fun getByFoto(vistoriaMidia: VistoriaMidia): ServicoIA {
+    fun getByFoto(vistoriaMidia: VistoriaMidia): ServicoIA? {
         return daoServicoIADao.buscar(vistoriaMidia.id)
     }
 

@@ -87,11 +87,14 @@ class VistoriaEnvioTest {
         val activity = abrirAba(vistoria, 4)
         val spinner = activity.findViewById<Spinner>(R.id.spinnerObservacaoPadronizada)
         assertTrue(DispositivoAtivado.aguardar { (spinner.adapter?.count ?: 0) > 0 })
-        spinner.setSelection(0)
-        DispositivoAtivado.aguardar { activity.findViewById<Button>(R.id.btnEditar).isEnabled }
-        activity.findViewById<Button>(R.id.btnEditar).performClick()
+        // the user picks the first standard remark; the OS tab beside it has a btnEditar too
+        spinner.onItemSelectedListener!!.onItemSelected(spinner, spinner.selectedView, 0, 0)
+        val aba = generateSequence(spinner.parent as android.view.View) { it.parent as? android.view.View }
+            .first { it.findViewById<Button>(R.id.btnEditar) != null }
+        assertTrue(aba.findViewById<Button>(R.id.btnEditar).isEnabled)
+        aba.findViewById<Button>(R.id.btnEditar).performClick()
         val salva = JsonParser.parseString(lida(vistoria).observacao).asJsonObject
-        assertEquals(activity.findViewById<EditText>(R.id.etObservacao).text.toString(), salva.get("Descricao").asString)
+        assertEquals(aba.findViewById<EditText>(R.id.etObservacao).text.toString(), salva.get("Descricao").asString)
         assertTrue(salva.get("Descricao").asString.isNotEmpty())
     }
 
@@ -176,7 +179,8 @@ class VistoriaEnvioTest {
             daoMidia.insert(VistoriaMidia().apply {
                 codVistoria = vistoria.id; codigoMidia = m.get("CodigoMidia").asInt; tipoMidia = if (foto) 1 else 2
                 nome = m.get("Nome").asString; amostra = 1; quantidadeMinima = 1; padrao = false
-                caminho = arquivo.absolutePath; hash = Sha256Helper.getSha256Hash(bytes)
+                caminho = arquivo.absolutePath
+                hash = Sha256Helper.getSha256Hash(FileHelper.getByte(app, arquivo.absolutePath)) // as stored, with its EXIF
                 if (foto) { caminhoEditada = arquivo.absolutePath; hashEditada = hash }
                 dataRegistro = Date(); latitude = "-23.55"; longitude = "-46.63"; ip = "127.0.0.1"
                 enviadoUgc = false; enviadoDetran = false; codFonteCapturaImagem = 0
@@ -229,7 +233,9 @@ class VistoriaEnvioTest {
             DispositivoAtivado.aguardar { shadowOf(atual).peekNextStartedActivity() != null }
             intent = shadowOf(atual).nextStartedActivity?.takeIf { it.component?.className == proxima.name }
         }
-        assertNotNull("${proxima.simpleName} not opened from ${atual.javaClass.simpleName}", intent)
+        assertNotNull("${proxima.simpleName} not opened from ${atual.javaClass.simpleName}: " +
+            DatabaseModule_ProvideDAOVistoriaFactory.provideDAOVistoria(module, novaSessao()).all
+                .joinToString { "${it.statusEnvio} ${it.erroEnvioVistoriaMovel}" }, intent)
         return Robolectric.buildActivity(proxima, intent).setup().get()
     }
 
