@@ -154,7 +154,7 @@ class VistoriaEnvioTest {
             chaveDetran = "SP2025000001"; placa = "ABC1D23"; chassi = "9BWSU19F08B302158"; renavam = "01234567890"
             loginUsuario = DispositivoAtivado.CPF; vistoriadorDocumento = DispositivoAtivado.CPF
             codEmpresa = DispositivoAtivado.EMPRESA; dataInicio = Date(); permiteEditar = true
-            statusEnvio = VistoriaEnvioStepsEnum.INICIANDO_ENVIO.value; tentativasEnvio = 0
+            statusEnvio = VistoriaEnvioStepsEnum.INICIANDO_ENVIO.value; tentativasEnvio = 0; retificada = false
         }
         daoVistoria.insert(vistoria)
         DatabaseModule_ProvideDAOVistoriaDadosVeiculoFactory.provideDAOVistoriaDadosVeiculo(module, session)
@@ -165,6 +165,11 @@ class VistoriaEnvioTest {
                 checklistJson = consulta.getAsJsonObject("Checklist").get("Grupos").toString()
                 codigoTipo = consulta.getAsJsonObject("Checklist").get("CodigoTipoChecklist").asInt
             })
+        // the service order the vistoria was opened for (seed OS 900 of this plate)
+        val os = chamar("api/OrdemServico/BuscarOSDetalhada", JsonObject().apply { addProperty("CodOrdemServicoSp", 900) })
+        br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDAOOrdemServicoFactory.provideDAOOrdemServico(module, session)
+            .insert(br.com.welvanix.branovia.sp.data.local.db.dto.OrdemServico(vistoria.id,
+                Converter.deserializarBuscarOrdemServicoDetalhadoResponse(os), null, null, null))
         if (!fotos) return vistoria
 
         // The media the modality asks for; each photo written encrypted as the app writes its captures.
