@@ -108,7 +108,16 @@ class VistoriaEnvioTest {
         tela = seguirPara(tela, ActivityVistoriaEnvio::class.java)
         // Detran media, their validation and the audit
         tela = seguirPara(tela, ActivityVistoriaAguardandoAuditoria::class.java)
-        tela = seguirPara(tela, ActivityVistoriaAuditoria::class.java, 30_000)
+        // the user asks for the audit's situation until it is done
+        for (i in 1..15) {
+            tela.findViewById<Button>(R.id.btnConsultarSituacao).performClick()
+            val t = System.currentTimeMillis() + 2_000
+            while (System.currentTimeMillis() < t && shadowOf(tela).peekNextStartedActivity() == null) {
+                shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50)
+            }
+            if (shadowOf(tela).peekNextStartedActivity() != null) break
+        }
+        tela = seguirPara(tela, ActivityVistoriaAuditoria::class.java)
         tela = seguirPara(tela, ActivityVistoriaLaudoEmitido::class.java)
         assertEquals(VistoriaEnvioStepsEnum.VISTORIA_EMITIDA.value, lida(vistoria).statusEnvio)
 
