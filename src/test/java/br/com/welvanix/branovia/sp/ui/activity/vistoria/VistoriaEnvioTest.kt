@@ -87,11 +87,14 @@ class VistoriaEnvioTest {
         val activity = abrirAba(vistoria, 4)
         val spinner = activity.findViewById<Spinner>(R.id.spinnerObservacaoPadronizada)
         assertTrue(DispositivoAtivado.aguardar { (spinner.adapter?.count ?: 0) > 0 })
-        spinner.setSelection(0)
-        DispositivoAtivado.aguardar { activity.findViewById<Button>(R.id.btnEditar).isEnabled }
-        activity.findViewById<Button>(R.id.btnEditar).performClick()
+        // the user picks the first standard remark; the OS tab beside it has a btnEditar too
+        spinner.onItemSelectedListener!!.onItemSelected(spinner, spinner.selectedView, 0, 0)
+        val aba = generateSequence(spinner.parent as android.view.View) { it.parent as? android.view.View }
+            .first { it.findViewById<Button>(R.id.btnEditar) != null }
+        assertTrue(aba.findViewById<Button>(R.id.btnEditar).isEnabled)
+        aba.findViewById<Button>(R.id.btnEditar).performClick()
         val salva = JsonParser.parseString(lida(vistoria).observacao).asJsonObject
-        assertEquals(activity.findViewById<EditText>(R.id.etObservacao).text.toString(), salva.get("Descricao").asString)
+        assertEquals(aba.findViewById<EditText>(R.id.etObservacao).text.toString(), salva.get("Descricao").asString)
         assertTrue(salva.get("Descricao").asString.isNotEmpty())
     }
 
@@ -105,7 +108,16 @@ class VistoriaEnvioTest {
         tela = seguirPara(tela, ActivityVistoriaEnvio::class.java)
         // Detran media, their validation and the audit
         tela = seguirPara(tela, ActivityVistoriaAguardandoAuditoria::class.java)
-        tela = seguirPara(tela, ActivityVistoriaAuditoria::class.java, 30_000)
+        // the user asks for the audit's situation until it is done
+        for (i in 1..15) {
+            tela.findViewById<Button>(R.id.btnConsultarSituacao).performClick()
+            val t = System.currentTimeMillis() + 2_000
+            while (System.currentTimeMillis() < t && shadowOf(tela).peekNextStartedActivity() == null) {
+                shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50)
+            }
+            if (shadowOf(tela).peekNextStartedActivity() != null) break
+        }
+        tela = seguirPara(tela, ActivityVistoriaAuditoria::class.java)
         tela = seguirPara(tela, ActivityVistoriaLaudoEmitido::class.java)
         assertEquals(VistoriaEnvioStepsEnum.VISTORIA_EMITIDA.value, lida(vistoria).statusEnvio)
 
@@ -151,7 +163,7 @@ class VistoriaEnvioTest {
             chaveDetran = "SP2025000001"; placa = "ABC1D23"; chassi = "9BWSU19F08B302158"; renavam = "01234567890"
             loginUsuario = DispositivoAtivado.CPF; vistoriadorDocumento = DispositivoAtivado.CPF
             codEmpresa = DispositivoAtivado.EMPRESA; dataInicio = Date(); permiteEditar = true
-            statusEnvio = VistoriaEnvioStepsEnum.INICIANDO_ENVIO.value; tentativasEnvio = 0
+            statusEnvio = VistoriaEnvioStepsEnum.INICIANDO_ENVIO.value; tentativasEnvio = 0; retificada = false
         }
         daoVistoria.insert(vistoria)
         DatabaseModule_ProvideDAOVistoriaDadosVeiculoFactory.provideDAOVistoriaDadosVeiculo(module, session)
@@ -162,6 +174,11 @@ class VistoriaEnvioTest {
                 checklistJson = consulta.getAsJsonObject("Checklist").get("Grupos").toString()
                 codigoTipo = consulta.getAsJsonObject("Checklist").get("CodigoTipoChecklist").asInt
             })
+        // the service order the vistoria was opened for (seed OS 900 of this plate)
+        val os = chamar("api/OrdemServico/BuscarOSDetalhada", JsonObject().apply { addProperty("CodOrdemServicoSp", 900) })
+        br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDAOOrdemServicoFactory.provideDAOOrdemServico(module, session)
+            .insert(br.com.welvanix.branovia.sp.data.local.db.dto.OrdemServico(vistoria.id,
+                Converter.deserializarBuscarOrdemServicoDetalhadoResponse(os), null, null, null))
         if (!fotos) return vistoria
 
         // The media the modality asks for; each photo written encrypted as the app writes its captures.
@@ -176,7 +193,8 @@ class VistoriaEnvioTest {
             daoMidia.insert(VistoriaMidia().apply {
                 codVistoria = vistoria.id; codigoMidia = m.get("CodigoMidia").asInt; tipoMidia = if (foto) 1 else 2
                 nome = m.get("Nome").asString; amostra = 1; quantidadeMinima = 1; padrao = false
-                caminho = arquivo.absolutePath; hash = Sha256Helper.getSha256Hash(bytes)
+                caminho = arquivo.absolutePath
+                hash = Sha256Helper.getSha256Hash(FileHelper.getByte(app, arquivo.absolutePath)) // as stored, with its EXIF
                 if (foto) { caminhoEditada = arquivo.absolutePath; hashEditada = hash }
                 dataRegistro = Date(); latitude = "-23.55"; longitude = "-46.63"; ip = "127.0.0.1"
                 enviadoUgc = false; enviadoDetran = false; codFonteCapturaImagem = 0
@@ -229,7 +247,9 @@ class VistoriaEnvioTest {
             DispositivoAtivado.aguardar { shadowOf(atual).peekNextStartedActivity() != null }
             intent = shadowOf(atual).nextStartedActivity?.takeIf { it.component?.className == proxima.name }
         }
-        assertNotNull("${proxima.simpleName} not opened from ${atual.javaClass.simpleName}", intent)
+        assertNotNull("${proxima.simpleName} not opened from ${atual.javaClass.simpleName}: " +
+            DatabaseModule_ProvideDAOVistoriaFactory.provideDAOVistoria(module, novaSessao()).all
+                .joinToString { "${it.statusEnvio} ${it.erroEnvioVistoriaMovel}" }, intent)
         return Robolectric.buildActivity(proxima, intent).setup().get()
     }
 
