@@ -146,6 +146,7 @@ class ActivityVistoriaAguardandoAuditoria : BaseVistoriaActivity() {
         vistoria.auditoriaJson = Gson().toJson(vistoriaBuscarVistoriaDetranResponse)
         vistoria.statusEnvio = VistoriaEnvioStepsEnum.AUDITORIA_REALIZADA.value
         vistoria.codVistoriaChaveSituacao = vistoriaBuscarVistoriaDetranResponse.vistoriaChaveSituacao.id
+        vistoriaUseCase.editar(vistoria)
 
         val intent = Intent(this, ActivityVistoriaAuditoria::class.java)
         intent.putExtra("codVistoria", vistoria.id)
