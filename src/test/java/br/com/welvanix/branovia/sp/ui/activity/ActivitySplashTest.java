@@ -21,6 +21,10 @@ import androidx.test.core.app.ApplicationProvider;
 
 import br.com.welvanix.branovia.sp.BranoViaApplication;
 import br.com.welvanix.branovia.sp.data.local.db.dto.LogImutavel;
+import br.com.welvanix.branovia.sp.data.local.persistence.DAOLogImutavel;
+import br.com.welvanix.branovia.sp.di.DatabaseModule;
+import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDAOLogImutavelFactory;
+import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDaoSessionFactory;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -99,16 +103,18 @@ public class ActivitySplashTest {
         // A row written through the app's DAO (LogImutavelUseCase -> LogImutavelRepository -> DAOLogImutavel).
         splash.logImutavelUseCase.insert(new LogImutavel(null, "s", "SP2025000001", "req", "ret", "App/teste", 1L));
 
-        // Read back from the database file the component opened (the SQLCipher stand-in keeps plain SQLite).
+        // Tables created in the database file the component opened (the SQLCipher stand-in keeps plain SQLite).
         Application app = ApplicationProvider.getApplicationContext();
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("branovia.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-             Cursor t = db.rawQuery("SELECT count(*) FROM sqlite_master WHERE type='table' AND name IN ('VISTORIA','BLACK_LIST','LOG_IMUTAVEL')", null);
-             Cursor r = db.rawQuery("SELECT OPERACAO FROM LOG_IMUTAVEL WHERE VISTORIA_CHAVE = ?", new String[]{"SP2025000001"})) {
+             Cursor t = db.rawQuery("SELECT count(*) FROM sqlite_master WHERE type='table' AND name IN ('VISTORIA','BLACK_LIST','LOG_IMUTAVEL')", null)) {
             t.moveToFirst();
             assertEquals(3, t.getInt(0));
-            assertTrue(r.moveToFirst());
-            assertEquals("App/teste", r.getString(0));
         }
+        // Read back through the app's own DAO, on a session opened with the app's key.
+        DatabaseModule module = new DatabaseModule();
+        DAOLogImutavel dao = DatabaseModule_ProvideDAOLogImutavelFactory.provideDAOLogImutavel(
+                module, DatabaseModule_ProvideDaoSessionFactory.provideDaoSession(module, app));
+        assertTrue(dao.getAll().stream().anyMatch(l -> "SP2025000001".equals(l.getVistoriaChave()) && "App/teste".equals(l.getOperacao())));
         assertNotNull(BranoViaApplication.getComponent().getSharedPreferences().getString("key_database", null));
     }
 
