@@ -240,6 +240,7 @@ public class MediaPlayer {
 
     /** Reads the stream's JPEG frames on an input thread and draws each into the video surface. */
     private void openInput(Uri uri) {
+        closeInput();
         Socket socket = new Socket();
         input = socket;
         Surface surface = vout.view instanceof Surface ? (Surface) vout.view : null;
@@ -273,7 +274,7 @@ public class MediaPlayer {
                         send(Event.EndReached);
                     }
                 });
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) { // RuntimeException: the surface went away
                 handler.post(() -> {
                     if (input == socket) {
                         stopClock();
