@@ -5,11 +5,16 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.view.View
 import android.widget.Button
+import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
+import br.com.branovia.stream.example.ActivityBoroscopioTest
 import br.com.welvanix.branovia.sp.ui.activity.DispositivoAtivado
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubs.boroscope.BoroscopeServer
 import stubs.display.TextureViewStandIn
 import java.io.File
@@ -27,6 +33,7 @@ import java.io.File
  * Borescope capture through libVLC: a BFS model's raw TCP stream (the borescope stand-in on
  * loopback) is relayed by NativeSocketTask to the player, which paints it into the TextureView;
  * Capturar grabs the frame (black bars trimmed, 16:9) and Confirmar saves directory/name.jpg.
+ * Both tests use the relay's fixed port 7060, so they share one class (one JVM, one after the other).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,6 +72,42 @@ class ActivityStreamVLCTest {
             // The stand-in's grey field reaches the top edge: the player's black bars were trimmed.
             val topo = saved.getPixel(saved.width / 2, 1)
             assertEquals(0x60.toFloat(), Color.green(topo).toFloat(), 16f)
+        }
+    }
+
+    /**
+     * J11 "teste boroscópio": the model the settings chose (GOTP F280, BFS), reached at the "url" the
+     * screen is given (the borescope stand-in on loopback), shows a live frame in test mode; back on
+     * the test screen no error is reported.
+     */
+    @Test
+    fun modeloEscolhidoMostraFrameDoBoroscopio() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        DispositivoAtivado.preferencias(app) // Wi-Fi on, mobile data off
+        BoroscopeServer.start(null, 0, 0).use { borescope ->
+            val teste = Robolectric.buildActivity(ActivityBoroscopioTest::class.java,
+                Intent(app, ActivityBoroscopioTest::class.java).putExtra("id", 0).putExtra("url", borescope.tcpUrl)).setup().get()
+            teste.findViewById<Button>(R.id.btnTesteBoroscopioVlc).performClick()
+            val stream = shadowOf(teste).nextStartedActivityForResult.intent
+            assertEquals(ActivityStreamVLC::class.java.name, stream.component!!.className)
+
+            val controller = Robolectric.buildActivity(ActivityStreamVLC::class.java, stream).setup()
+            val tela = controller.get()
+            val carregando = ShadowDialog.getLatestDialog()
+            assertTrue("no frame from the borescope", DispositivoAtivado.aguardar { !carregando.isShowing })
+            tela.findViewById<Button>(R.id.btnConfirmar).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val frame = (tela.findViewById<ImageView>(R.id.imgPreview).drawable as BitmapDrawable).bitmap
+            assertEquals(0x60.toFloat(), Color.green(frame.getPixel(frame.width / 2, 1)).toFloat(), 16f)
+            assertEquals(View.INVISIBLE, tela.findViewById<Button>(R.id.btnConfirmar).visibility)
+
+            val voltar = tela.findViewById<Button>(R.id.btnCancelar)
+            assertEquals("Voltar", voltar.text.toString())
+            voltar.performClick()
+            shadowOf(teste).receiveResult(stream, shadowOf(tela).resultCode, shadowOf(tela).resultIntent)
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(ShadowToast.getLatestToast())
         }
     }
 }
