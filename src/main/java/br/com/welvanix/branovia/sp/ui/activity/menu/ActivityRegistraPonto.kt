@@ -455,6 +455,7 @@ class ActivityRegistraPonto : BaseActivity() {
         val lista = blacklistUseCase.all
         // Each entry is shown as "package / name". Any entry blocks the register button.
         listaNaoAutorizados = lista.map { "${it.pacote} / ${it.nome}" }.toTypedArray()
+        binding.btnRegistraPonto.isEnabled = true // disabled in onCreate until the apps list is known
         binding.listViewAppsNaoPermitidos.adapter =
             TextListAdapter(listaNaoAutorizados.toList(), isDarkAtivo)
 
