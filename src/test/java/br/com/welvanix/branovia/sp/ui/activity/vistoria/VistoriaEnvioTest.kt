@@ -2,12 +2,18 @@ package br.com.welvanix.branovia.sp.ui.activity.vistoria
 
 import android.app.Activity
 import android.app.Application
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import br.com.welvanix.branovia.sp.R
 import br.com.welvanix.branovia.sp.data.local.db.Converter
@@ -22,9 +28,11 @@ import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDAOVistoriaDadosVeic
 import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDAOVistoriaFactory
 import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDAOVistoriaMidiaFactory
 import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDaoSessionFactory
+import br.com.welvanix.branovia.sp.domain.enumerators.ModalidadeEnum
 import br.com.welvanix.branovia.sp.domain.enumerators.VistoriaEnvioStepsEnum
 import br.com.welvanix.branovia.sp.domain.helper.VistoriaUtil
 import br.com.welvanix.branovia.sp.domain.location.LocationResult
+import br.com.welvanix.branovia.sp.ui.activity.ActivityListaVistorias
 import br.com.welvanix.branovia.sp.ui.activity.ActivityVistoriaEnvio
 import br.com.welvanix.branovia.sp.ui.activity.DispositivoAtivado
 import com.google.gson.JsonObject
@@ -39,12 +47,13 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 import stubs.keystore.AndroidKeyStoreStandIn
 import java.io.ByteArrayOutputStream
@@ -52,7 +61,8 @@ import java.io.File
 import java.util.Date
 
 /**
- * J25 checklist tab, J26 remarks tab, J28 send (with J29 follow-up to the laudo) and J30 damage analysis,
+ * J25 checklist tab, J26 remarks tab, J28 send (with J29 follow-up to the laudo), J30 damage analysis and
+ * J31 cancelling (from the home list),
  * behind the activation check: the preferences an activated, logged-in device leaves, the backend stand-in
  * on loopback, and a vistoria the earlier jobs left (its Detran key and UGC code taken at the backend).
  */
@@ -100,7 +110,6 @@ class VistoriaEnvioTest {
     }
 
     @Test
-    @Ignore("the send reaches ActivityVistoriaAuditoria; its step to ActivityVistoriaLaudoEmitido is still to be followed")
     fun j28EnviaAteOLaudoEJ29BaixaOPdf() {
         val vistoria = vistoriaPreparada(9)
         var tela: Activity = iniciar(ActivityVistoriaEnvio::class.java, vistoria.id)
@@ -120,13 +129,13 @@ class VistoriaEnvioTest {
             if (shadowOf(tela).peekNextStartedActivity() != null) break
         }
         tela = seguirPara(tela, ActivityVistoriaAuditoria::class.java)
+        tela.findViewById<Button>(R.id.btnContinuar).performClick()
         tela = seguirPara(tela, ActivityVistoriaLaudoEmitido::class.java)
         assertEquals(VistoriaEnvioStepsEnum.VISTORIA_EMITIDA.value, lida(vistoria).statusEnvio)
 
         tela.findViewById<Button>(R.id.btnDownload).performClick()
-        var aberto: Intent? = null
-        assertTrue(DispositivoAtivado.aguardar { shadowOf(tela).nextStartedActivity?.also { aberto = it } != null })
-        assertEquals("application/pdf", aberto!!.type)
+        assertTrue(DispositivoAtivado.aguardar { shadowOf(tela).peekNextStartedActivity() != null })
+        assertEquals("application/pdf", shadowOf(tela).nextStartedActivity.type)
     }
 
     @Test
@@ -139,6 +148,38 @@ class VistoriaEnvioTest {
         seguirPara(tela, ActivityAnaliseResultado::class.java)
         // approved: the send resumes at the Detran registration
         assertEquals(VistoriaEnvioStepsEnum.CADASTRAR_VISTORIA.value, lida(vistoria).statusEnvio)
+    }
+
+    @Test
+    fun j31CancelaPelaListaEExcluiOTreinamento() {
+        val vistoria = vistoriaPreparada(9, fotos = false)
+        val treino = Vistoria().apply {
+            codModalidade = ModalidadeEnum.TREINAMENTO_SEGURANCA.value; placa = "TRE1N00"; dataInicio = Date()
+            loginUsuario = DispositivoAtivado.CPF; vistoriadorDocumento = DispositivoAtivado.CPF
+        }
+        daoVistoria.insert(treino)
+        RuntimeEnvironment.setQualifiers("+h800dp") // a phone screen tall enough for both rows
+        val lista = Robolectric.buildActivity(ActivityListaVistorias::class.java).setup().get()
+        fun excluir(placa: String) = lista.findViewById<RecyclerView>(R.id.listViewVistorias).children
+            .first { it.findViewById<TextView>(R.id.txtIdentificacao).text == placa }
+            .findViewById<View>(R.id.btnCancelarExcluir).performClick()
+
+        // any modality but Treinamento: the cancel screen, a reason, the backend
+        excluir("ABC1D23")
+        val tela = seguirPara(lista, ActivityVistoriaCancelar::class.java)
+        tela.findViewById<Spinner>(R.id.spinnerMotivo).setSelection(6) // "Solicitação do cliente"
+        tela.findViewById<Button>(R.id.btnConfirmar).performClick()
+        assertTrue(DispositivoAtivado.aguardar { lida(vistoria).statusEnvio == VistoriaEnvioStepsEnum.VISTORIA_CANCELADA.value })
+        assertNotNull(lida(vistoria).dataFinalizacao)
+        @Suppress("UNCHECKED_CAST")
+        val chaves = server.store().javaClass.getDeclaredField("chaves").apply { isAccessible = true }
+            .get(server.store()) as Map<Long, JsonObject>
+        assertEquals("Solicitação do cliente", chaves[vistoria.codVistoriaChave]!!.get("MotivoCancelamento").asString)
+
+        // Treinamento: deleted on the device after the confirmation
+        excluir("TRE1N00")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(DispositivoAtivado.aguardar { lida(treino) == null })
     }
 
     // ---- what the earlier jobs leave ----
