@@ -1,11 +1,18 @@
 package br.com.welvanix.branovia.sp.ui.activity.vistoria.abas
 
 import android.app.Application
+import android.content.Context
 import android.content.Intent
+import android.graphics.BitmapFactory
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.media.MediaMetadataRetriever
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import br.com.branovia.camerax.view.camera.CameraActivity
@@ -18,9 +25,13 @@ import br.com.welvanix.branovia.sp.data.local.db.dto.VistoriaMidia
 import br.com.welvanix.branovia.sp.data.local.persistence.DAOVistoria
 import br.com.welvanix.branovia.sp.data.local.persistence.DAOVistoriaDadosVeiculo
 import br.com.welvanix.branovia.sp.data.local.persistence.DAOVistoriaMidia
+import br.com.welvanix.branovia.sp.data.local.persistence.DAOVistoriaMidiaHash
+import br.com.welvanix.branovia.sp.data.local.db.DaoSession
 import br.com.welvanix.branovia.sp.di.DatabaseModule
 import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDaoSessionFactory
 import br.com.welvanix.branovia.sp.ui.activity.DispositivoAtivado
+import br.com.welvanix.branovia.sp.ui.activity.cameraVideo.ActivityVideoSPCameraX
+import br.com.welvanix.branovia.sp.ui.activity.videoPreview.PlayerVideoActivity
 import br.com.welvanix.branovia.sp.ui.activity.vistoria.ActivityVistoria
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,13 +46,23 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowSensor
 import stubs.backend.BackendServer
 import stubs.keystore.AndroidKeyStoreStandIn
 import java.io.File
 import java.nio.file.Files
+import java.time.Duration
 import java.util.Date
+import kotlin.math.cos
+import kotlin.math.sin
 
-/** J21 photo: the tab "Mídia" opens the camera; its result 1 stores the photo, encrypted, on the media row with its hash. */
+/**
+ * J21 photo: the tab "Mídia" opens the camera; its result 1 stores the photo, encrypted, on the media row with its hash.
+ * J21 video: the tab opens the video camera; a 360° walk-around recorded, previewed and confirmed is compressed and
+ * stored on the media row with its hash and its frame hashes (VistoriaMidiaHash).
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VistoriaMidiaFragmentTest {
@@ -53,7 +74,10 @@ class VistoriaMidiaFragmentTest {
         server = DispositivoAtivado.backend()
         DispositivoAtivado.preferencias(app).edit()
             .putString("latitude_current", "-23.55").putString("longitude_current", "-46.63")
-            .putString("status_geo_current", "ATIVADO").putString("accuracy_current", "5").commit()
+            .putString("status_geo_current", "ATIVADO").putString("accuracy_current", "5")
+            // An ATIVADO fix is also kept as the last one (LocationHelper.saveLocation).
+            .putString("latitude_last", "-23.55").putString("longitude_last", "-46.63")
+            .putString("status_geo_last", "ATIVADO").putString("accuracy_last", "5").commit()
         DispositivoAtivado.logado(app)
         val frames = Files.createTempDirectory("frames").toFile()
         Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(60, 110, 170)) }
@@ -66,30 +90,13 @@ class VistoriaMidiaFragmentTest {
 
     @Test
     fun fotoConfirmadaGravaMidiaComHashEArquivoCifrado() {
-        val session = DatabaseModule_ProvideDaoSessionFactory.provideDaoSession(DatabaseModule(), app)
-        val vistoria = Vistoria().apply {
-            placa = "ABC1D23"; chassi = "9BWZZZ377VT004251"; codModalidade = 1; dataInicio = Date()
-            vistoriadorDocumento = DispositivoAtivado.CPF; permiteEditar = true
-        }
-        vistoria.id = DAOVistoria(session).insert(vistoria)
-        // As the start (J17) leaves it: the vistoria's folder and its vehicle data row with the lookup code.
-        PastaUtil.criarPastaVistoria(GetPath.getVistoriaPath(app, vistoria))
-        DAOVistoriaDadosVeiculo(session).insert(VistoriaDadosVeiculo().apply {
-            codVistoria = vistoria.id; codigoConsultaSP = 1L; placa = vistoria.placa; chassi = vistoria.chassi
-            dataExpiracaoConsulta = "/Date(${System.currentTimeMillis() + 3_600_000})/"
-        })
+        val (session, vistoria) = vistoriaIniciada()
         val midia = VistoriaMidia().apply {
             codVistoria = vistoria.id; codigoMidia = 3; tipoMidia = 1; nome = "Frente"; ordem = 1; possuiExtra = false; extra = false; padrao = false; quantidadeMinima = 1; quantidadeMaxima = 1
         }
         midia.id = DAOVistoriaMidia(session).insert(midia)
 
-        val activity = Robolectric.buildActivity(ActivityVistoria::class.java,
-            Intent(app, ActivityVistoria::class.java).putExtra("codVistoria", vistoria.id)).setup().get()
-        activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager).currentItem = 2
-        shadowOf(Looper.getMainLooper()).idle()
-        val lista = activity.findViewById<RecyclerView>(R.id.recyclerViewMidias)
-        lista.measure(0, 0); lista.layout(0, 0, 1080, 1920)
-        lista.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnImgCapturar).performClick()
+        val activity = abrirCaptura(vistoria)
 
         // The camera screen runs on its own: shoot a frame of the camera stand-in and confirm (result 1).
         val pedido = shadowOf(activity).nextStartedActivityForResult.intent
@@ -109,6 +116,118 @@ class VistoriaMidiaFragmentTest {
         val arquivo = File(salva.caminho).readBytes()
         // Stored encrypted: the file is not a readable JPEG.
         assertFalse(arquivo.size > 2 && arquivo[0] == 0xFF.toByte() && arquivo[1] == 0xD8.toByte())
+    }
+
+    @Test
+    fun video360ConfirmadoGravaMidiaComHashEHashesDosQuadros() {
+        // Frame hashes are checked (and kept) when the settings the app downloads name a limit.
+        DispositivoAtivado.preferencias(app).edit().putString("configuracoesGlobais", """{"ConfiguracoesEspecificas":[
+            {"Nome":"ValorHashPerceptualVideo","Tipo":"string","Valor":"10"},
+            {"Nome":"NumeroFramesSemelhantes","Tipo":"string","Valor":"3,5"}]}""").commit()
+        val sensores = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        val giro = ShadowSensor.newInstance(Sensor.TYPE_GAME_ROTATION_VECTOR)
+        shadowOf(sensores).addSensor(giro)
+        // The orientation model reads red as the front, green the left side, blue the rear, texture the right side.
+        val pasta = Files.createTempDirectory("lados").toFile()
+        fun quadro(nome: String, pinta: (Bitmap) -> Unit) = File(pasta, "$nome.png").also { f ->
+            Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888).apply(pinta)
+                .let { b -> f.outputStream().use { b.compress(Bitmap.CompressFormat.PNG, 100, it) } } }.path
+        val frente = quadro("frente") { it.eraseColor(Color.rgb(200, 40, 40)) }
+        val esquerda = quadro("esquerda") { it.eraseColor(Color.rgb(40, 200, 40)) }
+        val traseira = quadro("traseira") { it.eraseColor(Color.rgb(40, 40, 200)) }
+        val direita = quadro("direita") { b -> for (x in 0 until 1280) for (y in 0 until 720)
+            b.setPixel(x, y, if ((x / 40 + y / 40) % 2 == 0) Color.WHITE else Color.BLACK) }
+        System.setProperty("CAMERA_STUB_FRAMES", frente)
+
+        val (session, vistoria) = vistoriaIniciada()
+        val midia = VistoriaMidia().apply {
+            codVistoria = vistoria.id; codigoMidia = 40; tipoMidia = 2; nome = "Vídeo 360 externo"; ordem = 1; possuiExtra = false; extra = false; padrao = false
+            quantidadeMinima = 1; quantidadeMaxima = 1; duracaoMinima = 3; duracaoMaxima = 60
+        }
+        midia.id = DAOVistoriaMidia(session).insert(midia)
+        val activity = abrirCaptura(vistoria)
+
+        val pedido = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(ActivityVideoSPCameraX::class.java.name, pedido.component!!.className)
+        val camera = Robolectric.buildActivity(ActivityVideoSPCameraX::class.java, pedido).setup().get()
+        val lado = camera.findViewById<TextView>(R.id.txtOrientacao)
+        assertTrue("front not seen", DispositivoAtivado.aguardar { lado.text == "DIANTEIRA" })
+        camera.findViewById<View>(R.id.record_button).performClick()
+        // The walk-around: each side in front of the camera, the phone turning about the vertical, back to the front.
+        var graus = 0
+        for ((quadro, nome) in listOf(esquerda to "LATERAL ESQUERDA", traseira to "TRASEIRA", direita to "LATERAL DIREITA", frente to "DIANTEIRA")) {
+            System.setProperty("CAMERA_STUB_FRAMES", quadro)
+            assertTrue("$nome not seen", DispositivoAtivado.aguardar { lado.text == nome })
+            repeat(10) {
+                graus += 10
+                val meio = Math.toRadians(graus / 2.0)
+                shadowOf(sensores).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(giro)
+                    .setValues(floatArrayOf(0f, 0f, sin(meio).toFloat(), cos(meio).toFloat())).build())
+            }
+        }
+        assertTrue("360 not complete", DispositivoAtivado.aguardar { camera.findViewById<CheckBox>(R.id.cbChecklistGiro360).isChecked })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        camera.findViewById<View>(R.id.record_button).performClick()
+
+        // The recording stops; its preview opens and is confirmed.
+        assertTrue("no preview", DispositivoAtivado.aguardar { shadowOf(camera).peekNextStartedActivityForResult() != null })
+        val previa = shadowOf(camera).nextStartedActivityForResult.intent
+        val gravado = previa.getStringExtra("path")!!
+        decodificadorDoAparelho(gravado)
+        val player = Robolectric.buildActivity(PlayerVideoActivity::class.java, previa).setup().get()
+        player.findViewById<View>(R.id.buttonConfirmar).performClick()
+        shadowOf(camera).receiveResult(previa, shadowOf(player).resultCode, shadowOf(player).resultIntent)
+
+        assertTrue("no video stored", DispositivoAtivado.aguardar { camera.isFinishing })
+        val salva = DAOVistoriaMidia(session).getById(midia.id!!.toInt())
+        assertEquals(64, salva.hash.length)
+        assertTrue(File(salva.caminho).length() > 0)
+        assertEquals(5, DAOVistoriaMidiaHash(session).getAllByMidia(vistoria.id!!, midia.id!!).size)
+    }
+
+    /** Robolectric decodes no video: it is told what the device's decoder would read from the file (ffprobe/ffmpeg). */
+    private fun decodificadorDoAparelho(video: String) {
+        fun roda(vararg cmd: String) = ProcessBuilder(*cmd).redirectError(ProcessBuilder.Redirect.DISCARD).start()
+            .let { p -> p.inputStream.readBytes().also { p.waitFor() } }
+        val (w, h, d) = String(roda("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", "stream=width,height:format=duration",
+            "-of", "default=nw=1:nk=1", video)).trim().lines()
+        val ms = (d.toDouble() * 1000).toLong()
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, ms.toString())
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, w)
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, h)
+        for (us in listOf(0L, ms * 250, ms * 500, ms * 750, ms * 1000)) {
+            val png = roda("ffmpeg", "-v", "error", "-ss", "${minOf(us, ms * 1000 - 150_000) / 1e6}", "-i", video,
+                "-frames:v", "1", "-f", "image2pipe", "-c:v", "png", "-")
+            ShadowMediaMetadataRetriever.addFrame(video, us, BitmapFactory.decodeByteArray(png, 0, png.size))
+        }
+    }
+
+    /** As the start (J17) leaves it: the vistoria, its folder and its vehicle data row with the lookup code. */
+    private fun vistoriaIniciada(): Pair<DaoSession, Vistoria> {
+        val session = DatabaseModule_ProvideDaoSessionFactory.provideDaoSession(DatabaseModule(), app)
+        val vistoria = Vistoria().apply {
+            placa = "ABC1D23"; chassi = "9BWZZZ377VT004251"; codModalidade = 1; dataInicio = Date()
+            vistoriadorDocumento = DispositivoAtivado.CPF; permiteEditar = true
+        }
+        vistoria.id = DAOVistoria(session).insert(vistoria)
+        PastaUtil.criarPastaVistoria(GetPath.getVistoriaPath(app, vistoria))
+        DAOVistoriaDadosVeiculo(session).insert(VistoriaDadosVeiculo().apply {
+            codVistoria = vistoria.id; codigoConsultaSP = 1L; placa = vistoria.placa; chassi = vistoria.chassi; tipoDescricao = "Automóvel"
+            dataExpiracaoConsulta = "/Date(${System.currentTimeMillis() + 3_600_000})/"
+        })
+        return session to vistoria
+    }
+
+    /** The tab "Mídia" of the vistoria screen, its first item's capture button pressed. */
+    private fun abrirCaptura(vistoria: Vistoria): ActivityVistoria {
+        val activity = Robolectric.buildActivity(ActivityVistoria::class.java,
+            Intent(app, ActivityVistoria::class.java).putExtra("codVistoria", vistoria.id)).setup().get()
+        activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager).currentItem = 2
+        shadowOf(Looper.getMainLooper()).idle()
+        val lista = activity.findViewById<RecyclerView>(R.id.recyclerViewMidias)
+        lista.measure(0, 0); lista.layout(0, 0, 1080, 1920)
+        lista.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnImgCapturar).performClick()
+        return activity
     }
 
     companion object {
