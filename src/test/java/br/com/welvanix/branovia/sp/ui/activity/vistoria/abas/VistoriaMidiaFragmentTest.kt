@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
+import android.graphics.SurfaceTexture
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.media.MediaMetadataRetriever
@@ -11,7 +12,9 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import android.view.TextureView
 import android.widget.CheckBox
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -31,6 +34,7 @@ import br.com.welvanix.branovia.sp.di.DatabaseModule
 import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDaoSessionFactory
 import br.com.welvanix.branovia.sp.ui.activity.DispositivoAtivado
 import br.com.welvanix.branovia.sp.ui.activity.cameraVideo.ActivityVideoSPCameraX
+import br.com.welvanix.branovia.sp.ui.activity.midia.ActivityEditarVideo
 import br.com.welvanix.branovia.sp.ui.activity.videoPreview.PlayerVideoActivity
 import br.com.welvanix.branovia.sp.ui.activity.vistoria.ActivityVistoria
 import org.junit.After
@@ -183,6 +187,21 @@ class VistoriaMidiaFragmentTest {
         assertEquals(64, salva.hash.length)
         assertTrue(File(salva.caminho).length() > 0)
         assertEquals(5, DAOVistoriaMidiaHash(session).getAllByMidia(vistoria.id!!, midia.id!!).size)
+
+        // J23: the item's "edit" opens the stored video in the player, which plays it to its length.
+        shadowOf(activity).receiveResult(pedido, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        val lista = activity.findViewById<RecyclerView>(R.id.recyclerViewMidias)
+        lista.measure(0, 0); lista.layout(0, 0, 1080, 1920)
+        lista.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnImgEditar).performClick()
+        val edicao = shadowOf(activity).nextStartedActivityForResult.intent
+        val editor = Robolectric.buildActivity(ActivityEditarVideo::class.java, edicao).setup().get()
+        // The display hands the player its surface.
+        val tela = editor.findViewById<TextureView>(R.id.textureView)
+        tela.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 1280, 720)
+        val barra = editor.findViewById<SeekBar>(R.id.seekBarTime)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(barra.max > 3000 && barra.progress > 0)
     }
 
     /** Robolectric decodes no video: it is told what the device's decoder would read from the file (ffprobe/ffmpeg). */
