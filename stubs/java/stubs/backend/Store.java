@@ -92,6 +92,13 @@ public class Store {
             ordens.put(Json.num(os, "CodOrdemServicoSp", 0), os);
         }
         for (JsonElement e : Json.arr(seed, "CadastrosFaciais")) seedCadastroFacial(e.getAsJsonObject());
+        // vistorias issued before the server started (their key and, under "Vistoria", the vistoria at the company)
+        for (JsonElement e : Json.arr(seed, "VistoriasEmitidas")) {
+            JsonObject chave = e.getAsJsonObject().deepCopy();
+            JsonElement vistoria = chave.remove("Vistoria");
+            if (vistoria != null) vistorias.put(Json.num(chave, "CodInspecaoMovel", 0), vistoria.getAsJsonObject());
+            chaves.put(Json.num(chave, "CodigoVistoriaChave", 0), chave);
+        }
     }
 
     /** Loads seed.json and the private key from the data folder (class path stubs/backend/, or a folder). */

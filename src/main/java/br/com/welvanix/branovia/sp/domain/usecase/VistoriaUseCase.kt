@@ -299,26 +299,8 @@ class VistoriaUseCase @Inject constructor(
         asyncTaskCallback: AsyncTaskCallback
     ) {
         vistoriaRepository.validarChaveDetran(vistoriaValidarChaveDetranRequest)
-            .enqueue(object : Callback<RetornoWS> {
-                override fun onResponse(call: Call<RetornoWS>, response: Response<RetornoWS>) {
-                    if (response.errorBody() == null && response.isSuccessful) {
-                        asyncTaskCallback.onTaskCompleted(response.body())
-                    } else {
-                        // A non-success response is expected to carry a RetornoWS JSON error body.
-                        // Its mensagemRetorno becomes the error passed to the callback.
-                        val erro = Gson().fromJson(
-                            response.errorBody()!!.string(),
-                            RetornoWS::class.java
-                        )
-                        asyncTaskCallback.onError(Throwable(erro.mensagemRetorno))
-                    }
-                }
-
-                override fun onFailure(call: Call<RetornoWS>, t: Throwable) {
-                    t.printStackTrace()
-                    asyncTaskCallback.onError(t)
-                }
-            })
+            // The screen reads the typed response that VistoriaUseCaseValidarChaveDetranCallback parses.
+            .enqueue(VistoriaUseCaseValidarChaveDetranCallback(asyncTaskCallback))
     }
 
     fun validarChaveDetranRetificacao(
@@ -326,24 +308,8 @@ class VistoriaUseCase @Inject constructor(
         asyncTaskCallback: AsyncTaskCallback
     ) {
         vistoriaRepository.validarChaveDetranRetificacao(vistoriaValidarChaveDetranRequest)
-            .enqueue(object : Callback<RetornoWS> {
-                override fun onResponse(call: Call<RetornoWS>, response: Response<RetornoWS>) {
-                    if (response.errorBody() == null && response.isSuccessful) {
-                        asyncTaskCallback.onTaskCompleted(response.body())
-                    } else {
-                        val erro = Gson().fromJson(
-                            response.errorBody()!!.string(),
-                            RetornoWS::class.java
-                        )
-                        asyncTaskCallback.onError(Throwable(erro.mensagemRetorno))
-                    }
-                }
-
-                override fun onFailure(call: Call<RetornoWS>, t: Throwable) {
-                    t.printStackTrace()
-                    asyncTaskCallback.onError(t)
-                }
-            })
+            // The screen reads the typed response that VistoriaUseCaseValidarChaveDetranRetificacaoCallback parses.
+            .enqueue(VistoriaUseCaseValidarChaveDetranRetificacaoCallback(asyncTaskCallback))
     }
 
     fun gerarVistoria(
@@ -1201,24 +1167,8 @@ class VistoriaUseCase @Inject constructor(
         asyncTaskCallback: AsyncTaskCallback
     ) {
         vistoriaRepository.buscarVistoriaParaRetificacao(chaveDetran)
-            .enqueue(object : Callback<RetornoWS> {
-                override fun onResponse(call: Call<RetornoWS>, response: Response<RetornoWS>) {
-                    if (response.errorBody() == null && response.isSuccessful) {
-                        asyncTaskCallback.onTaskCompleted(response.body())
-                    } else {
-                        val erro = Gson().fromJson(
-                            response.errorBody()!!.string(),
-                            RetornoWS::class.java
-                        )
-                        asyncTaskCallback.onError(Throwable(erro.mensagemRetorno))
-                    }
-                }
-
-                override fun onFailure(call: Call<RetornoWS>, t: Throwable) {
-                    t.printStackTrace()
-                    asyncTaskCallback.onError(t)
-                }
-            })
+            // The screen reads the typed response that VistoriaUseCaseBuscarVistoriaParaRetificacaoCallback parses.
+            .enqueue(VistoriaUseCaseBuscarVistoriaParaRetificacaoCallback(asyncTaskCallback))
     }
 
     fun verificarExistenciaMovimentosPendentes(

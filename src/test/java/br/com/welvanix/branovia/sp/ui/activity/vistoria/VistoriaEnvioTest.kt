@@ -146,7 +146,7 @@ class VistoriaEnvioTest {
     /** A key validated and posted at the backend (J19-J20), with its rows stored through the app's DAOs. */
     private fun vistoriaPreparada(modalidade: Int, fotos: Boolean = true): Vistoria {
         val veiculo = JsonObject().apply {
-            addProperty("ChaveDetran", "SP2025000001"); addProperty("Placa", "ABC1D23")
+            addProperty("ChaveDetran", "A1B2-C3D4-0000-0001"); addProperty("Placa", "ABC1D23")
             addProperty("Chassi", "9BWSU19F08B302158"); addProperty("Renavam", "01234567890")
             addProperty("CodigoModalidade", modalidade); addProperty("CodigoCertificado", 0)
         }
@@ -162,7 +162,7 @@ class VistoriaEnvioTest {
 
         val vistoria = Vistoria().apply {
             codModalidade = modalidade; codVistoriaChave = codChave; codInspecaoMovelUGC = codUgc
-            chaveDetran = "SP2025000001"; placa = "ABC1D23"; chassi = "9BWSU19F08B302158"; renavam = "01234567890"
+            chaveDetran = "A1B2-C3D4-0000-0001"; placa = "ABC1D23"; chassi = "9BWSU19F08B302158"; renavam = "01234567890"
             loginUsuario = DispositivoAtivado.CPF; vistoriadorDocumento = DispositivoAtivado.CPF
             codEmpresa = DispositivoAtivado.EMPRESA; dataInicio = Date(); permiteEditar = true
             statusEnvio = VistoriaEnvioStepsEnum.INICIANDO_ENVIO.value; tentativasEnvio = 0; retificada = false
