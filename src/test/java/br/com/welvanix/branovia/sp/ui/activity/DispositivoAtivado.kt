@@ -5,12 +5,14 @@ import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import br.com.welvanix.branovia.sp.AsyncTaskCallback
 import br.com.welvanix.branovia.sp.BranoViaApplication
 import br.com.welvanix.branovia.sp.data.remote.model.LoginValidarLoginMobileResponse
 import br.com.welvanix.branovia.sp.data.remote.model.serviceModel.RetornoWS
 import br.com.welvanix.branovia.sp.data.repository.LoginRepository
 import br.com.welvanix.branovia.sp.di.NetworkModule
 import br.com.welvanix.branovia.sp.domain.helper.SessionHelper
+import br.com.welvanix.branovia.sp.tasks.AtualizarTask
 import br.com.welvanix.branovia.sp.util.EncryptionUtil
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -74,6 +76,18 @@ object DispositivoAtivado {
         val retorno = validarLogin(context)
         SessionHelper(context).setSession(
             Gson().fromJson(retorno.data.toString(), LoginValidarLoginMobileResponse::class.java), retorno)
+    }
+
+    /** What the update after a login leaves (AtualizarTask): modalities, settings, authorised yards, photo services. */
+    fun atualizado(context: Context) {
+        var progresso = 0
+        AtualizarTask(object : AsyncTaskCallback {
+            override fun onTaskCompleted(response: Any?) {}
+            override fun onError(th: Throwable?) = throw AssertionError(th)
+            override fun onProgress(result: Int) { progresso = result }
+        }, context).execute()
+        val prefs = BranoViaApplication.getComponent().sharedPreferences
+        check(aguardar { progresso == 100 && prefs.contains("configuracoesPortal") && prefs.contains("ResponseServicosFoto") })
     }
 
     fun aguardar(condicao: () -> Boolean): Boolean {

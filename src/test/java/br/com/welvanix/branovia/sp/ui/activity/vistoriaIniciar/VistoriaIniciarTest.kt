@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import br.com.branovia.cadastro.ActivityComparar
 import br.com.branovia.cadastro.util.CadastroPathUtil
-import br.com.welvanix.branovia.sp.AsyncTaskCallback
 import br.com.welvanix.branovia.sp.R
 import br.com.welvanix.branovia.sp.data.local.file.FileHelper
 import br.com.welvanix.branovia.sp.di.DatabaseModule
@@ -25,7 +24,6 @@ import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDAOVistoriaFactory
 import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDAOVistoriaMidiaFactory
 import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDaoSessionFactory
 import br.com.welvanix.branovia.sp.domain.location.LocationResult
-import br.com.welvanix.branovia.sp.tasks.AtualizarTask
 import br.com.welvanix.branovia.sp.ui.activity.ActivitySplashTest
 import br.com.welvanix.branovia.sp.ui.activity.DispositivoAtivado
 import br.com.welvanix.branovia.sp.ui.activity.vistoria.ActivityVistoria
@@ -75,17 +73,9 @@ class VistoriaIniciarTest {
         for (arquivo in listOf(CadastroPathUtil.getUserImagePath(app), CadastroPathUtil.getUserImageMiniPath(app), CadastroPathUtil.getDocumentPath(app))) {
             FileHelper.savePrivate(app, arquivo, jpeg(), Date(), LocationResult(-23.5505, -46.6333, 5f), "127.0.0.1", DispositivoAtivado.CHAVE)
         }
-        // What the update after the login leaves (AtualizarTask): modalities, settings, authorised yards.
-        var progresso = 0
-        AtualizarTask(object : AsyncTaskCallback {
-            override fun onTaskCompleted(response: Any?) {}
-            override fun onError(th: Throwable?) = throw AssertionError(th)
-            override fun onProgress(result: Int) { progresso = result }
-        }, app).execute()
+        DispositivoAtivado.atualizado(app)
         val modalidades = DatabaseModule_ProvideDAOModalidadeFactory.provideDAOModalidade(module, session)
-        assertTrue(DispositivoAtivado.aguardar {
-            progresso == 100 && prefs.getString("configuracoesPortal", null) != null && modalidades.all.isNotEmpty()
-        })
+        assertTrue(DispositivoAtivado.aguardar { modalidades.all.isNotEmpty() })
     }
 
     @After
