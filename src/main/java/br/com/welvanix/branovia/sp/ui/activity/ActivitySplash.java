@@ -294,6 +294,7 @@ public class ActivitySplash extends BaseActivity {
                     enviarAlertaGoogleService = false;
                     dialog.show();
                 } else {
+                    isUserResolvableError = false;
                     verifyBaseURLAlive();
                 }
             } else {

@@ -28,11 +28,11 @@ import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDaoSessionFactory;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -42,9 +42,11 @@ import java.util.Map;
 
 import stubs.backend.BackendServer;
 import stubs.keystore.AndroidKeyStoreStandIn;
+import stubs.playservices.PlayServicesStandIn;
 
 /** App start through the manifest's application, and J1: splash registers the device and stops at the inactive-device dialog. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlayServicesStandIn.class)
 public class ActivitySplashTest {
 
     private static BackendServer server;
@@ -72,12 +74,13 @@ public class ActivitySplashTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS,
                 Manifest.permission.FOREGROUND_SERVICE, Manifest.permission.FOREGROUND_SERVICE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        // A user's device: all-files access granted, location on, automatic time zone.
+        // A user's device: all-files access granted, location on, automatic time zone, an ANDROID_ID.
         ShadowEnvironment.addExternalDir("emulated");
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
                 AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 1);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3e9a0c7b21d4e8"); // every device has one
     }
 
     /** Idles the main looper until a dialog is showing (network replies arrive on OkHttp threads). */
@@ -120,15 +123,16 @@ public class ActivitySplashTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    @Ignore("Robolectric has no Google Play services: the splash stops at GoogleApiAvailability's dialog before the device lookup; a Play services stand-in is still to be written")
     public void j1SplashRegistersDeviceAndEndsInInactiveDeviceDialog() throws Exception {
         grantAll();
         ActivityController<ActivitySplash> c = Robolectric.buildActivity(ActivitySplash.class).setup();
         Dialog dialog = waitForDialog(20000);
         ActivitySplash sp = c.get();
         assertNotNull("splash showed no dialog; loading=" + ((TextView) sp.findViewById(br.com.welvanix.branovia.sp.R.id.txtLoading)).getText() + " next=" + shadowOf(sp).peekNextStartedActivityForResult(), dialog);
+        // The lookup is refused (never activated): the app's inactive-device dialog, and the device stays inactive.
         TextView msg = dialog.findViewById(android.R.id.message);
-        assertTrue(msg.getText().toString(), msg.getText().toString().contains("não está ativada"));
+        assertTrue(msg.getText().toString(), msg.getText().toString().startsWith(sp.getString(br.com.welvanix.branovia.sp.R.string.msg_erro_consulta_ativacao)));
+        assertEquals(false, sp.sharedPreferences.getBoolean("DispositivoAtivo", true));
 
         Field f = server.store().getClass().getDeclaredField("devices");
         f.setAccessible(true);

@@ -48,7 +48,7 @@ object DispositivoAtivado {
     fun preferencias(context: Context): SharedPreferences {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI); shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val prefs = BranoViaApplication.getComponent().sharedPreferences
         prefs.edit().putString("IMEI", CHAVE).putBoolean("DispositivoAtivo", true).putInt("CodigoDispositivo", 1)
             .putInt("empresaSelecionada", EMPRESA).putString("VERSAO_MOBILE", "3.9.1").commit()

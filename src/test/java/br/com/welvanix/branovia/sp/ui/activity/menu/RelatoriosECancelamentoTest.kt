@@ -1,0 +1,100 @@
+package br.com.welvanix.branovia.sp.ui.activity.menu
+
+import android.app.Application
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Environment
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import br.com.welvanix.branovia.sp.R
+import br.com.welvanix.branovia.sp.ui.activity.DispositivoAtivado
+import br.com.welvanix.branovia.sp.ui.activity.DispositivoAtivado.aguardar
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.BackendServer
+import stubs.backend.ChavesNoBackend
+import stubs.keystore.AndroidKeyStoreStandIn
+import stubs.mediastore.MediaStoreStandIn
+import java.io.File
+
+/** J5 reports (search, laudo PDF saved and opened) and J6 cancel pending vistoria, behind the activation check. */
+@RunWith(RobolectricTestRunner::class)
+class RelatoriosECancelamentoTest {
+    private lateinit var server: BackendServer
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun setUp() {
+        server = DispositivoAtivado.backend()
+        DispositivoAtivado.preferencias(app)
+        DispositivoAtivado.logado(app)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun mensagem(): String? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    @Test
+    fun j5BuscaPorPlacaEPeriodoESalvaEAbreOLaudo() {
+        val chave = ChavesNoBackend.emitida(server, DispositivoAtivado.EMPRESA)
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media")
+        val tela = Robolectric.buildActivity(ActivityRelatorios::class.java).setup().get()
+        tela.findViewById<EditText>(R.id.etPlaca).setText(chave["Placa"].asString)
+        tela.findViewById<View>(R.id.btnCaDadastrar).performClick()
+
+        val lista = tela.findViewById<RecyclerView>(R.id.listView)
+        assertTrue("toast=" + ShadowToast.getTextOfLatestToast(), aguardar { lista.adapter?.itemCount == 1 })
+        assertEquals("1 registros", tela.findViewById<TextView>(R.id.txtResultados).text.toString())
+        val a = lista.adapter!!
+        @Suppress("UNCHECKED_CAST") val holder = (a as RecyclerView.Adapter<RecyclerView.ViewHolder>).createViewHolder(lista, 0)
+        a.bindViewHolder(holder, 0)
+        holder.itemView.findViewById<View>(R.id.btnBaixar).performClick()
+
+        assertTrue(aguardar { shadowOf(tela).peekNextStartedActivity() != null })
+        val abrir = shadowOf(tela).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, abrir.action)
+        assertEquals("application/pdf", abrir.type)
+        val pdf = File(Environment.getExternalStorageDirectory(), "Download/BranoVia/Laudo_${chave["NumeroLaudo"].asString}.pdf")
+        assertTrue(String(pdf.readBytes(), Charsets.ISO_8859_1).startsWith("%PDF"))
+        assertArrayEquals(pdf.readBytes(), app.contentResolver.openInputStream(abrir.data!!)!!.readBytes())
+    }
+
+    @Test
+    fun j6CancelaAVistoriaPendenteDaChaveDetran() {
+        val chave = ChavesNoBackend.aberta(server, "1A2B-3C4D-5E6F-7A8B", DispositivoAtivado.EMPRESA)
+        val tela = Robolectric.buildActivity(ActivityCancelarVistoriaPendente::class.java).setup().get()
+        val campo = tela.findViewById<EditText>(R.id.etChaveDetran)
+        campo.setText("1A2B3C4D5E6F7A8B")
+        tela.findViewById<View>(R.id.btnCancelar).performClick()
+
+        assertTrue("dialog=" + mensagem() + " campo=" + campo.text, aguardar { mensagem() == "Vistoria cancelada com sucesso." })
+        // POST api/Vistoria/CancelarVistoria {CodigoVistoriaChave 0, ChaveDetran, motivo}: the key's open movement is cancelled.
+        assertEquals(5, chave["Situacao"].asInt)
+        assertEquals("Outro", chave["MotivoCancelamento"].asString)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(aguardar { campo.text.isEmpty() })
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun keyStore() = AndroidKeyStoreStandIn.install()
+    }
+}
