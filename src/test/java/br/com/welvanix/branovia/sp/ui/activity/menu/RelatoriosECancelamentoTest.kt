@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Environment
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -13,6 +14,8 @@ import androidx.test.core.app.ApplicationProvider
 import br.com.welvanix.branovia.sp.R
 import br.com.welvanix.branovia.sp.ui.activity.DispositivoAtivado
 import br.com.welvanix.branovia.sp.ui.activity.DispositivoAtivado.aguardar
+import com.google.android.material.datepicker.DateSelector
+import com.google.android.material.datepicker.MaterialDatePicker
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -31,8 +34,9 @@ import stubs.backend.ChavesNoBackend
 import stubs.keystore.AndroidKeyStoreStandIn
 import stubs.mediastore.MediaStoreStandIn
 import java.io.File
+import java.util.concurrent.TimeUnit
 
-/** J5 reports (search, laudo PDF saved and opened) and J6 cancel pending vistoria, behind the activation check. */
+/** J5 reports (search, laudo PDF saved and opened; a long period without filter refused) and J6 cancel pending vistoria, behind the activation check. */
 @RunWith(RobolectricTestRunner::class)
 class RelatoriosECancelamentoTest {
     private lateinit var server: BackendServer
@@ -74,6 +78,25 @@ class RelatoriosECancelamentoTest {
         val pdf = File(Environment.getExternalStorageDirectory(), "Download/BranoVia/Laudo_${chave["NumeroLaudo"].asString}.pdf")
         assertTrue(String(pdf.readBytes(), Charsets.ISO_8859_1).startsWith("%PDF"))
         assertArrayEquals(pdf.readBytes(), app.contentResolver.openInputStream(abrir.data!!)!!.readBytes())
+    }
+
+    @Test
+    fun j5RecusaPeriodoAcimaDe30DiasSemFiltro() {
+        val tela = Robolectric.buildActivity(ActivityRelatorios::class.java).setup().get()
+        tela.findViewById<View>(R.id.etPeriodo).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The user picks the last 40 days in the period picker and confirms.
+        val picker = tela.supportFragmentManager.findFragmentByTag("periodoPicker") as MaterialDatePicker<*>
+        val seletor = MaterialDatePicker::class.java.getDeclaredField("dateSelector").apply { isAccessible = true }.get(picker) as DateSelector<*>
+        val hoje = MaterialDatePicker.todayInUtcMilliseconds()
+        seletor.select(hoje - TimeUnit.DAYS.toMillis(40))
+        seletor.select(hoje)
+        picker.requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        tela.findViewById<View>(R.id.btnCaDadastrar).performClick()
+        assertEquals("Período acima de 30 dias: informe placa, chassi ou laudo.", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, tela.findViewById<RecyclerView>(R.id.listView).adapter?.itemCount ?: 0)
     }
 
     @Test
