@@ -75,7 +75,7 @@ class ActivityRegistraPontoTest {
         // Removed, and the list refreshed on resume: the face match runs and, approved, the punch is sent.
         pm.deletePackage("com.exemplo.fakegps")
         controller.pause().resume()
-        assertTrue(DispositivoAtivado.aguardar { ponto.blacklistUseCase.all.isEmpty() })
+        assertTrue(DispositivoAtivado.aguardar { ponto.findViewById<View>(R.id.linearLayoutAppsNaoPermitidos).visibility == View.GONE })
         ponto.btnRegistraPonto().performClick()
         val comparar = shadowOf(ponto).nextStartedActivityForResult.intent
         assertEquals(ActivityComparar::class.java.name, comparar.component!!.className)
