@@ -185,7 +185,7 @@ class VistoriaEnvioTest {
     // ---- what the earlier jobs leave ----
 
     /** A key validated and posted at the backend (J19-J20), with its rows stored through the app's DAOs. */
-    private fun vistoriaPreparada(modalidade: Int, fotos: Boolean = true): Vistoria {
+    internal fun vistoriaPreparada(modalidade: Int, fotos: Boolean = true): Vistoria {
         val veiculo = JsonObject().apply {
             addProperty("ChaveDetran", "SP2025000001"); addProperty("Placa", "ABC1D23")
             addProperty("Chassi", "9BWSU19F08B302158"); addProperty("Renavam", "01234567890")
@@ -272,7 +272,7 @@ class VistoriaEnvioTest {
     private fun checklistJson(vistoria: Vistoria) = DatabaseModule_ProvideDAOVistoriaChecklistFactory
         .provideDAOVistoriaChecklist(module, novaSessao()).all.first { it.idVistoria == vistoria.id }.checklistJson
 
-    private fun abrirAba(vistoria: Vistoria, aba: Int): Activity {
+    internal fun abrirAba(vistoria: Vistoria, aba: Int): Activity {
         val activity = iniciar(ActivityVistoria::class.java, vistoria.id)
         activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager).currentItem = aba
         shadowOf(android.os.Looper.getMainLooper()).idle()

@@ -1,0 +1,161 @@
+package br.com.welvanix.branovia.sp.ui.activity.midia
+
+import android.app.Activity
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import br.com.welvanix.branovia.sp.AsyncTaskCallback
+import br.com.welvanix.branovia.sp.R
+import br.com.welvanix.branovia.sp.data.local.db.dto.Vistoria
+import br.com.welvanix.branovia.sp.data.local.db.dto.VistoriaMidia
+import br.com.welvanix.branovia.sp.data.local.file.FileHelper
+import br.com.welvanix.branovia.sp.data.local.file.GetPath
+import br.com.welvanix.branovia.sp.data.local.file.PastaUtil
+import br.com.welvanix.branovia.sp.data.local.file.Sha256Helper
+import br.com.welvanix.branovia.sp.data.local.persistence.DAOServicoIA
+import br.com.welvanix.branovia.sp.data.local.persistence.DAOVistoria
+import br.com.welvanix.branovia.sp.data.local.persistence.DAOVistoriaMidia
+import br.com.welvanix.branovia.sp.data.local.persistence.DAOVistoriaMidiaJustificativaOcr
+import br.com.welvanix.branovia.sp.di.DatabaseModule
+import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDaoSessionFactory
+import br.com.welvanix.branovia.sp.domain.enumerators.StatusServicoIaEnum
+import br.com.welvanix.branovia.sp.domain.location.LocationResult
+import br.com.welvanix.branovia.sp.tasks.AtualizarTask
+import br.com.welvanix.branovia.sp.ui.activity.DispositivoAtivado
+import br.com.welvanix.branovia.sp.ui.activity.vistoria.ActivityServicoIa
+import br.com.welvanix.branovia.sp.ui.activity.vistoria.VistoriaEnvioTest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubs.keystore.AndroidKeyStoreStandIn
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.Date
+
+/**
+ * J22 image editing, from the media tab's "edit" action: the crop (uCrop stand-in), the edited file
+ * saved encrypted with its hash, the IA run and the digits typed for the OCR photo.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ActivityEditarImagemTest {
+    private val envio = VistoriaEnvioTest()
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private fun sessao() = DatabaseModule_ProvideDaoSessionFactory.provideDaoSession(DatabaseModule(), app)
+
+    @Before
+    fun setUp() {
+        envio.setUp()
+        // What the login's update leaves: settings (IA validation on), photo services, OCR methods.
+        var atualizado = false
+        AtualizarTask(object : AsyncTaskCallback {
+            override fun onProgress(progress: Int) {}
+            override fun onTaskCompleted(result: Any?) { atualizado = true }
+            override fun onError(e: Throwable) { atualizado = true }
+        }, app).execute()
+        assertTrue(DispositivoAtivado.aguardar { atualizado })
+    }
+
+    @After
+    fun tearDown() = envio.tearDown()
+
+    @Test
+    fun fotoCortadaEValidadaSalvaOArquivoEditadoEODigitado() {
+        val vistoria = preparada()
+        val chassi = capturada(vistoria, original = listras())
+        val editor = abrirEditor(vistoria, chassi)
+        cortar(editor)
+        // the IA confirms the photo (its OCR reads the lookup's chassi); the user types the digits
+        assertTrue(DispositivoAtivado.aguardar { servico(chassi)?.status == StatusServicoIaEnum.Confere.value })
+        editor.findViewById<EditText>(R.id.etCampoPreenchimento).setText("9BWSU19F08B302158")
+        editor.findViewById<View>(R.id.btnSalvar).performClick()
+        assertTrue(editor.isFinishing)
+
+        val salva = DAOVistoriaMidia(sessao()).getById(chassi.id!!.toInt())
+        assertEquals("9BWSU19F08B302158", salva.informacaoAdicional)
+        assertNotEquals(salva.caminho, salva.caminhoEditada)
+        val cifrado = File(salva.caminhoEditada).readBytes()
+        assertFalse(cifrado[0] == 0xFF.toByte() && cifrado[1] == 0xD8.toByte())
+        assertEquals(Sha256Helper.getSha256Hash(FileHelper.getByte(app, salva.caminhoEditada)), salva.hashEditada)
+        assertEquals(1, servico(chassi)!!.tipoOcr) // method "OCR"
+    }
+
+    // ---- helpers ----
+
+    /** VistoriaEnvioTest's vistoria (modality 9) with what the start (J17) also leaves: its folder, fields and row flags. */
+    private fun preparada(): Vistoria {
+        val vistoria = envio.vistoriaPreparada(9)
+        PastaUtil.criarPastaVistoria(GetPath.getVistoriaPath(app, vistoria))
+        vistoria.cpfCondutor = ""; vistoria.requerOcr = true; vistoria.numeroMotorObrigatorio = true; vistoria.ocrMotorObrigatorio = false
+        DAOVistoria(sessao()).edit(vistoria)
+        val dao = DAOVistoriaMidia(sessao())
+        dao.getAllByVistoria(vistoria.id).forEach { it.extra = false; it.possuiExtra = false; it.tentativaIa = 0; dao.edit(it) }
+        return vistoria
+    }
+
+    /** The media row as the capture (J21) leaves it: thumbnail and the original's backup. */
+    private fun capturada(vistoria: Vistoria, nome: String = "Chassi", original: ByteArray? = null, tentativas: Int = 0): VistoriaMidia {
+        val dao = DAOVistoriaMidia(sessao())
+        val midia = dao.getAllByVistoria(vistoria.id).first { it.nome == nome }
+        midia.caminhoOriginal = if (original == null) midia.caminho else GetPath.getVistoriaMidiaOriginalPath(app, vistoria, midia).also {
+            FileHelper.savePrivate(app, it, original, Date(), LocationResult(-23.55, -46.63, 5f), "127.0.0.1", DispositivoAtivado.CHAVE)
+        }
+        midia.thumbnail = FileHelper.getByte(app, midia.caminho)
+        midia.tentativaIa = tentativas
+        midia.precisaoGps = 5
+        dao.edit(midia)
+        return midia
+    }
+
+    private fun listras(): ByteArray {
+        val bitmap = Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 640) for (y in 0 until 360) bitmap.setPixel(x, y, if (x / 16 % 2 == 0) Color.rgb(60, 60, 60) else Color.rgb(200, 200, 200))
+        return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+    }
+
+    private fun servico(midia: VistoriaMidia) = DAOServicoIA(sessao()).buscar(midia.id!!)
+
+    /** The media tab's "edit" action on the row; the editor opened with the intent it starts. */
+    private fun abrirEditor(vistoria: Vistoria, midia: VistoriaMidia): ActivityEditarImagem {
+        val aba = envio.abrirAba(vistoria, 2)
+        val lista = aba.findViewById<RecyclerView>(R.id.recyclerViewMidias)
+        lista.measure(0, 0); lista.layout(0, 0, 1080, 1920)
+        lista.children.first { it.findViewById<TextView>(R.id.txtIdentificacao).text == midia.nome }
+            .findViewById<View>(R.id.btnImgEditar).performClick()
+        val pedido = shadowOf(aba).nextStartedActivityForResult.intent
+        assertEquals(ActivityEditarImagem::class.java.name, pedido.component!!.className)
+        return Robolectric.buildActivity(ActivityEditarImagem::class.java, pedido).setup().get()
+    }
+
+    /** "Editar" opens the crop screen; "Cortar" there hands the cut image back. */
+    private fun cortar(editor: Activity) {
+        editor.findViewById<View>(R.id.btnEditar).performClick()
+        val corte = shadowOf(editor).nextStartedActivityForResult.intent
+        assertEquals(VpUCropActivity::class.java.name, corte.component!!.className)
+        val ucrop = Robolectric.buildActivity(VpUCropActivity::class.java, corte).setup().get()
+        ucrop.findViewById<View>(com.yalantis.ucrop.R.id.menu_crop).performClick()
+        shadowOf(editor).receiveResult(corte, shadowOf(ucrop).resultCode, shadowOf(ucrop).resultIntent)
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun keyStore() = AndroidKeyStoreStandIn.install()
+    }
+}
