@@ -5,7 +5,9 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -94,6 +96,39 @@ class ActivityEditarImagemTest {
         assertFalse(cifrado[0] == 0xFF.toByte() && cifrado[1] == 0xD8.toByte())
         assertEquals(Sha256Helper.getSha256Hash(FileHelper.getByte(app, salva.caminhoEditada)), salva.hashEditada)
         assertEquals(1, servico(chassi)!!.tipoOcr) // method "OCR"
+    }
+
+    @Test
+    fun terceiraReprovacaoDaIaSalvaComJustificativaOcr() {
+        val vistoria = preparada()
+        val chassi = capturada(vistoria, tentativas = 2) // the plain grey capture: the IA finds no contrast
+        val editor = abrirEditor(vistoria, chassi)
+        cortar(editor)
+        // not confirmed: the IA result screen, where the user goes on anyway
+        assertTrue(DispositivoAtivado.aguardar { shadowOf(editor).peekNextStartedActivityForResult() != null })
+        val pedido = shadowOf(editor).nextStartedActivityForResult.intent
+        assertEquals(ActivityServicoIa::class.java.name, pedido.component!!.className)
+        val resultado = Robolectric.buildActivity(ActivityServicoIa::class.java, pedido).setup().get()
+        resultado.findViewById<View>(R.id.btnContinuarMesmoAssim).performClick()
+        shadowOf(editor).receiveResult(pedido, shadowOf(resultado).resultCode, shadowOf(resultado).resultIntent)
+
+        // third failed attempt of a mandatory OCR: the justification screen, one category with its text
+        editor.findViewById<View>(R.id.btnJustificativa).performClick()
+        val pedidoJustificativa = shadowOf(editor).nextStartedActivityForResult.intent
+        assertEquals(ActivityJustificativaOcr::class.java.name, pedidoJustificativa.component!!.className)
+        val justificativa = Robolectric.buildActivity(ActivityJustificativaOcr::class.java, pedidoJustificativa).setup().get()
+        val categoria = justificativa.findViewById<LinearLayout>(R.id.linearCategorias).getChildAt(0)
+        categoria.findViewById<CheckBox>(R.id.checkBoxCategoria).isChecked = true
+        categoria.findViewById<EditText>(R.id.etJustificativa).setText("Chassi com corrosão")
+        justificativa.findViewById<View>(R.id.btnSalvarJustificativa).performClick()
+        shadowOf(editor).receiveResult(pedidoJustificativa, shadowOf(justificativa).resultCode, shadowOf(justificativa).resultIntent)
+        editor.findViewById<EditText>(R.id.etCampoPreenchimento).setText("9BWSU19F08B302158")
+        editor.findViewById<View>(R.id.btnSalvar).performClick()
+        assertTrue(editor.isFinishing)
+
+        assertEquals(StatusServicoIaEnum.NaoConfere.value, servico(chassi)!!.status)
+        assertEquals("Chassi com corrosão", DAOVistoriaMidiaJustificativaOcr(sessao()).buscarPorMidia(chassi.id!!).single().justificativa)
+        assertEquals("9BWSU19F08B302158", DAOVistoriaMidia(sessao()).getById(chassi.id!!.toInt()).informacaoAdicional)
     }
 
     // ---- helpers ----
