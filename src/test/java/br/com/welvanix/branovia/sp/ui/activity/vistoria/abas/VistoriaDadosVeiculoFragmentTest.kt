@@ -75,24 +75,33 @@ class VistoriaDadosVeiculoFragmentTest {
     }
 
     @Test
-    fun editarConsultaGravaACorEscolhidaEAAbaMostra() {
+    fun editarConsultaGravaMarcaModeloMunicipioECorEAAbaMostra() {
         val vistoria = preparada(9)
         val aba = envio.abrirAba(vistoria, 0)
         aba.findViewById<View>(R.id.btnEditarConsulta).performClick()
         val pedido = shadowOf(aba).peekNextStartedActivityForResult().intent
         val tela = abrir(aba, ActivityEditarConsultaBin::class.java)
         val campos = (tela.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).children.toList()
-        val spinners = campos.filterIsInstance<Spinner>() // categoria, combustível, cor, espécie
+        val spinners = campos.filterIsInstance<Spinner>() // marca/modelo, município, categoria, combustível, cor, espécie
+        val partes = campos.filterIsInstance<EditText>()
+        val botoes = campos.filterIsInstance<Button>() // Buscar, Buscar, Salvar
+        partes[0].setText("hatch"); botoes[0].performClick()
+        partes[1].setText("campinas"); botoes[1].performClick()
         assertTrue(DispositivoAtivado.aguardar { spinners.all { (it.adapter?.count ?: 0) > 0 } })
-        escolher(spinners[2], 2) // "Preta"
-        campos.filterIsInstance<Button>().single().performClick()
+        escolher(spinners[0], 0) // "MARCA/MODELO HATCH 1.0"
+        escolher(spinners[1], 0) // "Campinas"
+        escolher(spinners[4], 2) // "Preta"
+        botoes[2].performClick()
         assertTrue(tela.isFinishing)
 
         val dados = DAOVistoriaDadosVeiculo(sessao()).getById(vistoria.id!!.toInt())
+        assertEquals(205002, dados.marcaModeloId)
+        assertEquals(3509502, dados.municipioCodigo)
         assertEquals(13, dados.corId)
         assertEquals("Preta", dados.corDescricao)
         shadowOf(aba).receiveResult(pedido, shadowOf(tela).resultCode, shadowOf(tela).resultIntent)
-        assertEquals("Preta", aba.findViewById<TextView>(R.id.txtCor).text.toString())
+        assertEquals("MARCA/MODELO HATCH 1.0", aba.findViewById<TextView>(R.id.txtMarcaModelo).text.toString())
+        assertEquals("Campinas", aba.findViewById<TextView>(R.id.txtMunicipio).text.toString())
     }
 
     /** VistoriaEnvioTest's vistoria with the driver's CPF the start (J17) stores (empty when the modality asks none). */
