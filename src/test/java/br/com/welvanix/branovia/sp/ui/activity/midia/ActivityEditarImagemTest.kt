@@ -1,34 +1,40 @@
 package br.com.welvanix.branovia.sp.ui.activity.midia
 
+import android.app.Activity
 import android.app.Application
-import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.Paint
-import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import br.com.branovia.camerax.view.camera.CameraActivity
+import br.com.welvanix.branovia.sp.AsyncTaskCallback
 import br.com.welvanix.branovia.sp.R
 import br.com.welvanix.branovia.sp.data.local.db.dto.Vistoria
-import br.com.welvanix.branovia.sp.data.local.db.dto.VistoriaDadosVeiculo
 import br.com.welvanix.branovia.sp.data.local.db.dto.VistoriaMidia
+import br.com.welvanix.branovia.sp.data.local.file.FileHelper
 import br.com.welvanix.branovia.sp.data.local.file.GetPath
 import br.com.welvanix.branovia.sp.data.local.file.PastaUtil
+import br.com.welvanix.branovia.sp.data.local.file.Sha256Helper
+import br.com.welvanix.branovia.sp.data.local.persistence.DAOServicoIA
 import br.com.welvanix.branovia.sp.data.local.persistence.DAOVistoria
-import br.com.welvanix.branovia.sp.data.local.persistence.DAOVistoriaDadosVeiculo
 import br.com.welvanix.branovia.sp.data.local.persistence.DAOVistoriaMidia
+import br.com.welvanix.branovia.sp.data.local.persistence.DAOVistoriaMidiaJustificativaOcr
 import br.com.welvanix.branovia.sp.di.DatabaseModule
 import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDaoSessionFactory
 import br.com.welvanix.branovia.sp.domain.enumerators.StatusServicoIaEnum
+import br.com.welvanix.branovia.sp.domain.location.LocationResult
+import br.com.welvanix.branovia.sp.tasks.AtualizarTask
 import br.com.welvanix.branovia.sp.ui.activity.DispositivoAtivado
-import br.com.welvanix.branovia.sp.ui.activity.vistoria.ActivityVistoria
-import com.yalantis.ucrop.UCrop
+import br.com.welvanix.branovia.sp.ui.activity.vistoria.ActivityServicoIa
+import br.com.welvanix.branovia.sp.ui.activity.vistoria.VistoriaEnvioTest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -39,101 +45,147 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import stubs.backend.BackendServer
 import stubs.keystore.AndroidKeyStoreStandIn
+import java.io.ByteArrayOutputStream
 import java.io.File
-import java.nio.file.Files
 import java.util.Date
 
 /**
- * J22: a photo captured with "editar" (camera result 2) opens the editor, which crops it through the uCrop
- * stand-in, stores the edited copy and runs the AI check (api/Antifraude/ExecutarServicosFoto), whose OCR it shows.
+ * J22 image editing, from the media tab's "edit" action: the crop (uCrop stand-in), the edited file
+ * saved encrypted with its hash, the IA run and the digits typed for the OCR photo.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ActivityEditarImagemTest {
-    private lateinit var server: BackendServer
+    private val envio = VistoriaEnvioTest()
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private fun sessao() = DatabaseModule_ProvideDaoSessionFactory.provideDaoSession(DatabaseModule(), app)
 
     @Before
     fun setUp() {
-        server = DispositivoAtivado.backend()
-        DispositivoAtivado.preferencias(app).edit()
-            .putString("latitude_current", "-23.55").putString("longitude_current", "-46.63")
-            .putString("status_geo_current", "ATIVADO").putString("accuracy_current", "5").commit()
-        DispositivoAtivado.logado(app)
-        DispositivoAtivado.atualizado(app)
-        // The camera stand-in's frame: a plate-like picture with enough contrast for the AI check.
-        val frames = Files.createTempDirectory("frames").toFile()
-        Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888).apply {
-            eraseColor(Color.rgb(70, 90, 120))
-            Canvas(this).drawRect(400f, 260f, 880f, 460f, Paint().apply { color = Color.rgb(230, 230, 225) })
-        }.let { b -> File(frames, "placa.png").outputStream().use { b.compress(Bitmap.CompressFormat.PNG, 100, it) } }
-        System.setProperty("CAMERA_STUB_FRAMES", frames.path)
+        envio.setUp()
+        // What the login's update leaves: settings (IA validation on), photo services, OCR methods.
+        var atualizado = false
+        AtualizarTask(object : AsyncTaskCallback {
+            override fun onProgress(progress: Int) {}
+            override fun onTaskCompleted(result: Any?) { atualizado = true }
+            override fun onError(e: Throwable) { atualizado = true }
+        }, app).execute()
+        assertTrue(DispositivoAtivado.aguardar { atualizado })
     }
 
     @After
-    fun tearDown() { server.stop(); System.clearProperty("CAMERA_STUB_FRAMES") }
+    fun tearDown() = envio.tearDown()
 
     @Test
-    fun fotoEditadaECortadaGravaACopiaEditadaEValidaAIa() {
-        val session = DatabaseModule_ProvideDaoSessionFactory.provideDaoSession(DatabaseModule(), app)
-        val vistoria = Vistoria().apply {
-            placa = "ABC1D23"; chassi = "9BWSU19F08B302158"; codModalidade = 1; dataInicio = Date(); requerOcr = true
-            vistoriadorDocumento = DispositivoAtivado.CPF; codEmpresa = DispositivoAtivado.EMPRESA; permiteEditar = true
-        }
-        vistoria.id = DAOVistoria(session).insert(vistoria)
-        // As the start (J17) leaves it: the folder, the vehicle data and the media row.
+    fun fotoCortadaEValidadaSalvaOArquivoEditadoEODigitado() {
+        val vistoria = preparada()
+        val chassi = capturada(vistoria, original = listras())
+        val editor = abrirEditor(vistoria, chassi)
+        cortar(editor)
+        // the IA confirms the photo (its OCR reads the lookup's chassi); the user types the digits
+        assertTrue(DispositivoAtivado.aguardar { servico(chassi)?.status == StatusServicoIaEnum.Confere.value })
+        editor.findViewById<EditText>(R.id.etCampoPreenchimento).setText("9BWSU19F08B302158")
+        editor.findViewById<View>(R.id.btnSalvar).performClick()
+        assertTrue(editor.isFinishing)
+
+        val salva = DAOVistoriaMidia(sessao()).getById(chassi.id!!.toInt())
+        assertEquals("9BWSU19F08B302158", salva.informacaoAdicional)
+        assertNotEquals(salva.caminho, salva.caminhoEditada)
+        val cifrado = File(salva.caminhoEditada).readBytes()
+        assertFalse(cifrado[0] == 0xFF.toByte() && cifrado[1] == 0xD8.toByte())
+        assertEquals(Sha256Helper.getSha256Hash(FileHelper.getByte(app, salva.caminhoEditada)), salva.hashEditada)
+        assertEquals(1, servico(chassi)!!.tipoOcr) // method "OCR"
+    }
+
+    @Test
+    fun terceiraReprovacaoDaIaSalvaComJustificativaOcr() {
+        val vistoria = preparada()
+        val chassi = capturada(vistoria, tentativas = 2) // the plain grey capture: the IA finds no contrast
+        val editor = abrirEditor(vistoria, chassi)
+        cortar(editor)
+        // not confirmed: the IA result screen, where the user goes on anyway
+        assertTrue(DispositivoAtivado.aguardar { shadowOf(editor).peekNextStartedActivityForResult() != null })
+        val pedido = shadowOf(editor).nextStartedActivityForResult.intent
+        assertEquals(ActivityServicoIa::class.java.name, pedido.component!!.className)
+        val resultado = Robolectric.buildActivity(ActivityServicoIa::class.java, pedido).setup().get()
+        resultado.findViewById<View>(R.id.btnContinuarMesmoAssim).performClick()
+        shadowOf(editor).receiveResult(pedido, shadowOf(resultado).resultCode, shadowOf(resultado).resultIntent)
+
+        // third failed attempt of a mandatory OCR: the justification screen, one category with its text
+        editor.findViewById<View>(R.id.btnJustificativa).performClick()
+        val pedidoJustificativa = shadowOf(editor).nextStartedActivityForResult.intent
+        assertEquals(ActivityJustificativaOcr::class.java.name, pedidoJustificativa.component!!.className)
+        val justificativa = Robolectric.buildActivity(ActivityJustificativaOcr::class.java, pedidoJustificativa).setup().get()
+        val categoria = justificativa.findViewById<LinearLayout>(R.id.linearCategorias).getChildAt(0)
+        categoria.findViewById<CheckBox>(R.id.checkBoxCategoria).isChecked = true
+        categoria.findViewById<EditText>(R.id.etJustificativa).setText("Chassi com corrosão")
+        justificativa.findViewById<View>(R.id.btnSalvarJustificativa).performClick()
+        shadowOf(editor).receiveResult(pedidoJustificativa, shadowOf(justificativa).resultCode, shadowOf(justificativa).resultIntent)
+        editor.findViewById<EditText>(R.id.etCampoPreenchimento).setText("9BWSU19F08B302158")
+        editor.findViewById<View>(R.id.btnSalvar).performClick()
+        assertTrue(editor.isFinishing)
+
+        assertEquals(StatusServicoIaEnum.NaoConfere.value, servico(chassi)!!.status)
+        assertEquals("Chassi com corrosão", DAOVistoriaMidiaJustificativaOcr(sessao()).buscarPorMidia(chassi.id!!).single().justificativa)
+        assertEquals("9BWSU19F08B302158", DAOVistoriaMidia(sessao()).getById(chassi.id!!.toInt()).informacaoAdicional)
+    }
+
+    // ---- helpers ----
+
+    /** VistoriaEnvioTest's vistoria (modality 9) with what the start (J17) also leaves: its folder, fields and row flags. */
+    private fun preparada(): Vistoria {
+        val vistoria = envio.vistoriaPreparada(9)
         PastaUtil.criarPastaVistoria(GetPath.getVistoriaPath(app, vistoria))
-        DAOVistoriaDadosVeiculo(session).insert(VistoriaDadosVeiculo().apply {
-            codVistoria = vistoria.id; codigoConsultaSP = 1L; placa = vistoria.placa; chassi = vistoria.chassi
-            dataExpiracaoConsulta = "/Date(${System.currentTimeMillis() + 3_600_000})/"
-        })
-        val midia = VistoriaMidia().apply {
-            codVistoria = vistoria.id; codigoMidia = 11; tipoMidia = 1; nome = "Placa traseira"; ordem = 1; possuiExtra = false
-            extra = false; padrao = false; quantidadeMinima = 1; quantidadeMaxima = 1; isPermitePreenchimento = true; tentativaIa = 0
+        vistoria.cpfCondutor = ""; vistoria.requerOcr = true; vistoria.numeroMotorObrigatorio = true; vistoria.ocrMotorObrigatorio = false
+        DAOVistoria(sessao()).edit(vistoria)
+        val dao = DAOVistoriaMidia(sessao())
+        dao.getAllByVistoria(vistoria.id).forEach { it.extra = false; it.possuiExtra = false; it.tentativaIa = 0; dao.edit(it) }
+        return vistoria
+    }
+
+    /** The media row as the capture (J21) leaves it: thumbnail and the original's backup. */
+    private fun capturada(vistoria: Vistoria, nome: String = "Chassi", original: ByteArray? = null, tentativas: Int = 0): VistoriaMidia {
+        val dao = DAOVistoriaMidia(sessao())
+        val midia = dao.getAllByVistoria(vistoria.id).first { it.nome == nome }
+        midia.caminhoOriginal = if (original == null) midia.caminho else GetPath.getVistoriaMidiaOriginalPath(app, vistoria, midia).also {
+            FileHelper.savePrivate(app, it, original, Date(), LocationResult(-23.55, -46.63, 5f), "127.0.0.1", DispositivoAtivado.CHAVE)
         }
-        midia.id = DAOVistoriaMidia(session).insert(midia)
+        midia.thumbnail = FileHelper.getByte(app, midia.caminho)
+        midia.tentativaIa = tentativas
+        midia.precisaoGps = 5
+        dao.edit(midia)
+        return midia
+    }
 
-        // Tab "Mídia": capture, then "editar" on the camera's preview.
-        val activity = Robolectric.buildActivity(ActivityVistoria::class.java,
-            Intent(app, ActivityVistoria::class.java).putExtra("codVistoria", vistoria.id)).setup().get()
-        activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager).currentItem = 2
-        shadowOf(Looper.getMainLooper()).idle()
-        val lista = activity.findViewById<RecyclerView>(R.id.recyclerViewMidias)
+    private fun listras(): ByteArray {
+        val bitmap = Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 640) for (y in 0 until 360) bitmap.setPixel(x, y, if (x / 16 % 2 == 0) Color.rgb(60, 60, 60) else Color.rgb(200, 200, 200))
+        return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+    }
+
+    private fun servico(midia: VistoriaMidia) = DAOServicoIA(sessao()).buscar(midia.id!!)
+
+    /** The media tab's "edit" action on the row; the editor opened with the intent it starts. */
+    private fun abrirEditor(vistoria: Vistoria, midia: VistoriaMidia): ActivityEditarImagem {
+        val aba = envio.abrirAba(vistoria, 2)
+        val lista = aba.findViewById<RecyclerView>(R.id.recyclerViewMidias)
         lista.measure(0, 0); lista.layout(0, 0, 1080, 1920)
-        lista.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnImgCapturar).performClick()
-        val pedido = shadowOf(activity).nextStartedActivityForResult
-        val camera = Robolectric.buildActivity(CameraActivity::class.java, pedido.intent).setup()
-        val preview = camera.get().findViewById<View>(br.com.branovia.camerax.R.id.previewLayout)
-        camera.get().findViewById<View>(br.com.branovia.camerax.R.id.btnTakePicture).performClick()
-        assertTrue(DispositivoAtivado.aguardar { preview.visibility == View.VISIBLE })
-        camera.get().findViewById<View>(br.com.branovia.camerax.R.id.btnEditar).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        shadowOf(activity).receiveResult(pedido.intent, shadowOf(camera.get()).resultCode, shadowOf(camera.get()).resultIntent)
+        lista.children.first { it.findViewById<TextView>(R.id.txtIdentificacao).text == midia.nome }
+            .findViewById<View>(R.id.btnImgEditar).performClick()
+        val pedido = shadowOf(aba).nextStartedActivityForResult.intent
+        assertEquals(ActivityEditarImagem::class.java.name, pedido.component!!.className)
+        return Robolectric.buildActivity(ActivityEditarImagem::class.java, pedido).setup().get()
+    }
 
-        // The stored photo opens the editor, which goes straight to the crop.
-        var editar: Intent? = null
-        assertTrue("editor not opened", DispositivoAtivado.aguardar {
-            editar = shadowOf(activity).peekNextStartedActivityForResult()?.intent; editar != null })
-        assertEquals(ActivityEditarImagem::class.java.name, editar!!.component!!.className)
-        shadowOf(activity).nextStartedActivityForResult
-        val editor = Robolectric.buildActivity(ActivityEditarImagem::class.java, editar).setup().get()
-        val corte = shadowOf(editor).nextStartedActivityForResult
-        assertEquals(VpUCropActivity::class.java.name, corte.intent.component!!.className)
-        val ucrop = Robolectric.buildActivity(VpUCropActivity::class.java, corte.intent).setup().get()
+    /** "Editar" opens the crop screen; "Cortar" there hands the cut image back. */
+    private fun cortar(editor: Activity) {
+        editor.findViewById<View>(R.id.btnEditar).performClick()
+        val corte = shadowOf(editor).nextStartedActivityForResult.intent
+        assertEquals(VpUCropActivity::class.java.name, corte.component!!.className)
+        val ucrop = Robolectric.buildActivity(VpUCropActivity::class.java, corte).setup().get()
         ucrop.findViewById<View>(com.yalantis.ucrop.R.id.menu_crop).performClick()
-        assertTrue(File(UCrop.getOutput(shadowOf(ucrop).resultIntent)!!.path!!).length() > 0)
-        shadowOf(editor).receiveResult(corte.intent, shadowOf(ucrop).resultCode, shadowOf(ucrop).resultIntent)
-
-        // The edited copy is stored with its own hash, and the AI check confirms the plate it read.
-        val resultadoIa = editor.findViewById<EditText>(R.id.etResultadoIA)
-        assertTrue("no AI result", DispositivoAtivado.aguardar { resultadoIa.text.toString() == "ABC1D23" })
-        val salva = DAOVistoriaMidia(DatabaseModule_ProvideDaoSessionFactory.provideDaoSession(DatabaseModule(), app)).getById(midia.id!!.toInt())
-        assertEquals(64, salva.hashEditada.length)
-        assertNotEquals(salva.hash, salva.hashEditada)
-        assertTrue(File(salva.caminhoEditada).exists())
-        assertEquals(StatusServicoIaEnum.Confere.value, editor.servicoIaUseCase.getByFoto(salva)!!.status)
+        shadowOf(editor).receiveResult(corte, shadowOf(ucrop).resultCode, shadowOf(ucrop).resultIntent)
     }
 
     companion object {
