@@ -122,11 +122,8 @@ class SessaoRoutes {
         return Reply.envelope(200, 200, "OK", null, store.dadosAuth(session));
     }
 
-    /** Refused when the same user has logged in again since this session began. */
+    /** A session superseded by a later login of the same user never gets here: Store.authorize answers 412. */
     private Reply loginSimultaneo(Request r) {
-        if (!r.session.jti.equals(store.latestSession.get(r.session.login))) {
-            return Reply.fail(409, "Usuário conectado em outro dispositivo");
-        }
         return Reply.ok(new JsonPrimitive(true));
     }
 

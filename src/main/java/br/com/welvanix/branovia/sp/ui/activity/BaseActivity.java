@@ -338,7 +338,7 @@ public class BaseActivity extends AppCompatActivity {
         Long expiresLocal = sharedPreferences.getLong("expires-local", -999);
         if (expiresLocal == -999) return;
 
-        if (isPreExpiredSession()) {
+        if (isPreExpiredSession() && !isExpiredSession()) {
             refreshToken();
         } else if (isExpiredSession()) {
             Intent intent = new Intent(getApplicationContext(), ActivityLogin.class);
