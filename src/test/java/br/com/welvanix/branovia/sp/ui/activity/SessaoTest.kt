@@ -1,13 +1,20 @@
 package br.com.welvanix.branovia.sp.ui.activity
 
+import android.app.Activity
 import android.app.Application
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import br.com.branovia.cadastro.util.CadastroPathUtil
 import br.com.welvanix.branovia.sp.R
 import br.com.welvanix.branovia.sp.data.local.db.dto.Vistoria
 import br.com.welvanix.branovia.sp.di.DatabaseModule
@@ -24,17 +31,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendServer
 import stubs.keystore.AndroidKeyStoreStandIn
+import java.io.File
 import java.util.Date
 
-/** The session rules every screen shares (BaseActivity, HeaderRetrofit, SessionHelper), from the home screen after a login. */
+/** The session rules every screen shares (BaseActivity, HeaderRetrofit, SessionHelper, ActivityLogin offline), after a login. */
 @RunWith(RobolectricTestRunner::class)
 class SessaoTest {
     private lateinit var server: BackendServer
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private val telas = mutableListOf<ActivityController<out BaseActivity>>()
+
+    /** Screens are destroyed after each test: LocalBroadcastManager outlives the test, with its receivers. */
+    private fun <T : BaseActivity> abrir(tela: Class<T>) = Robolectric.buildActivity(tela).setup().also { telas += it }
 
     @Before
     fun setUp() {
@@ -44,7 +58,10 @@ class SessaoTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        telas.forEach { runCatching { it.pause().stop().destroy() } }
+        server.stop()
+    }
 
     /** Another login of the same user supersedes this session: the next call gets 412 and the screen logs out. */
     @Test
@@ -56,8 +73,8 @@ class SessaoTest {
             placa = "ABC1D23"; codModalidade = 1; nomeModalidade = "Transferência"
             vistoriadorDocumento = DispositivoAtivado.CPF; dataInicio = Date()
         })
-        val activity = Robolectric.buildActivity(ActivityListaVistorias::class.java).setup().get()
-        DispositivoAtivado.validarLogin(app)
+        val activity = abrir(ActivityListaVistorias::class.java).get()
+        DispositivoAtivado.validarLogin(app) // the same user logs in again, as from another phone
 
         // Opening the vistoria first asks api/Login/ValidarLoginSimultaneo with the superseded token.
         val lista = activity.findViewById<RecyclerView>(R.id.listViewVistorias)
@@ -67,7 +84,9 @@ class SessaoTest {
         assertNull(prefs.getString("refresh_token", null))
         assertEquals(DispositivoAtivado.CPF, prefs.getString("login", null))
 
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // Screens other tests left alive may get the broadcast too: the notice is the one shown on this screen.
+        val aviso = ShadowDialog.getShownDialogs().last { it.isShowing && tela(it.context) === activity }
+        (aviso as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val login = shadowOf(activity).nextStartedActivity
         assertEquals(ActivityLogin::class.java.name, login.component!!.className)
@@ -80,7 +99,7 @@ class SessaoTest {
         val prefs = DispositivoAtivado.preferencias(app)
         val antigo = prefs.getString("token", null)
         prefs.edit().putLong("expires", System.currentTimeMillis() + 10 * 60_000L).commit()
-        val tela = Robolectric.buildActivity(ActivityListaVistorias::class.java).setup()
+        val tela = abrir(ActivityListaVistorias::class.java)
         assertTrue("token not renewed", DispositivoAtivado.aguardar { prefs.getString("token", null) != antigo })
         assertTrue(prefs.getLong("expires", 0) > System.currentTimeMillis() + 30 * 60_000L)
         val api = NetworkModule().let { it.provideLoginApi(it.provideRetrofit(app, prefs)) }
@@ -92,8 +111,43 @@ class SessaoTest {
         tela.pause().resume()
         shadowOf(Looper.getMainLooper()).idle()
         val login = shadow.nextStartedActivity
-        assertEquals(ActivityLogin::class.java.name, login?.component?.className)
+        assertEquals(ActivityLogin::class.java.name, login.component!!.className)
         assertTrue(login.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    }
+
+    /** Offline (ActivityLogin.attemptLogin) only the user of the stored, unexpired token gets in; its local session is renewed. */
+    @Test
+    fun semConexaoSoEntraOUsuarioDaSessaoGuardada() {
+        File(CadastroPathUtil.getModelPath()).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(16)) }
+        val prefs = DispositivoAtivado.preferencias(app)
+        prefs.edit().putLong("expires-local", 0L).commit()
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val activity = abrir(ActivityLogin::class.java).get()
+
+        fun entrar(usuario: String) {
+            activity.binding!!.etUsuario.setText(usuario)
+            activity.binding!!.etSenha.setText("qualquer")
+            activity.binding!!.btnLogin.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val recusa = app.getString(R.string.msg_erro_login_semanal)
+        entrar("98765432100")
+        assertTrue(ShadowDialog.getShownDialogs().any { it.isShowing && temTexto(it.window!!.decorView, recusa) })
+        assertEquals(0L, prefs.getLong("expires-local", -1))
+
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        entrar(DispositivoAtivado.CPF)
+        assertTrue(prefs.getLong("expires-local", 0) > System.currentTimeMillis() + 3 * 3_600_000L)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && temTexto(it.window!!.decorView, recusa) })
+    }
+
+    private fun tela(c: Context): Context = if (c is Activity || c !is ContextWrapper) c else tela(c.baseContext)
+
+    private fun temTexto(view: View, texto: String): Boolean = when (view) {
+        is TextView -> view.text.contains(texto)
+        is ViewGroup -> (0 until view.childCount).any { temTexto(view.getChildAt(it), texto) }
+        else -> false
     }
 
     companion object {
