@@ -51,8 +51,13 @@ public class BackendServer {
 
     /** Starts on the loopback port given (0 = a free port) with the seed data. */
     public static BackendServer start(int port) throws IOException {
+        return start(port, Store.load());
+    }
+
+    /** Starts with a given state, e.g. a stopped server's on its port again (the host back after an outage). */
+    public static BackendServer start(int port, Store store) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        BackendServer server = new BackendServer(http, Store.load());
+        BackendServer server = new BackendServer(http, store);
         http.start();
         server.store.baseUrl = server.baseUrl();
         return server;

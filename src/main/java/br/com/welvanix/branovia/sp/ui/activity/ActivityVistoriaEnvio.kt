@@ -1420,6 +1420,7 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
      */
     private fun postFiles(vistoriasMidia: List<VistoriaMidia>): RetornoWS {
         setVistoriaEnvioStepsEnum(VistoriaEnvioStepsEnum.ENVIAR_MIDIAS)
+        countFiles = 0 // counted per run: a retry on this screen must not add to the failed run's count
         changeTitle(getString(R.string.txt_enviando_arquivos))
         vistoriasMidia.forEach { v ->
             val dataHoraRequest = Date().time

@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -13,7 +14,9 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import androidx.test.core.app.ApplicationProvider
 import br.com.welvanix.branovia.sp.R
 import br.com.welvanix.branovia.sp.data.local.db.Converter
@@ -35,6 +38,7 @@ import br.com.welvanix.branovia.sp.domain.location.LocationResult
 import br.com.welvanix.branovia.sp.ui.activity.ActivityListaVistorias
 import br.com.welvanix.branovia.sp.ui.activity.ActivityVistoriaEnvio
 import br.com.welvanix.branovia.sp.ui.activity.DispositivoAtivado
+import br.com.welvanix.branovia.sp.ui.activity.vistoriaIniciar.ActivityVistoriaRetificar
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
@@ -43,7 +47,9 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -107,6 +113,88 @@ class VistoriaEnvioTest {
         val salva = JsonParser.parseString(lida(vistoria).observacao).asJsonObject
         assertEquals(aba.findViewById<EditText>(R.id.etObservacao).text.toString(), salva.get("Descricao").asString)
         assertTrue(salva.get("Descricao").asString.isNotEmpty())
+    }
+
+    @Test
+    fun j27EnvioRecusadoComChecklistEmAbertoEMidiaNaoCapturada() {
+        val vistoria = vistoriaPreparada(9, fotos = false)
+        // the media rows a started vistoria holds (VistoriaUseCase.salvar), none captured yet
+        val consulta = Converter.deserializeDadosVeiculoConsultarVeiculoResponse(chamar("api/DadosVeiculo/ConsultarVeiculo",
+            JsonObject().apply { addProperty("CodigoVistoriaChave", vistoria.codVistoriaChave) }))
+        val daoMidia = DatabaseModule_ProvideDAOVistoriaMidiaFactory.provideDAOVistoriaMidia(module, session)
+        consulta.midias!!.forEach { daoMidia.insert(VistoriaUtil.gerarVistoriaMidia(it, vistoria)) }
+        val activity = abrirAba(vistoria, 5)
+        fun enviar(): String? {
+            activity.findViewById<Button>(R.id.btnEnviar).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+        }
+        assertEquals("Checklist deve ser totalmente preenchido para realizar o envio da vistoria.", enviar())
+
+        activity.findViewById<ViewPager>(R.id.view_pager).currentItem = 3
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<Button>(R.id.btnAprovarTodos).performClick()
+        assertTrue(DispositivoAtivado.aguardar { checklistJson(vistoria).contains("\"Marcado\":true") })
+        activity.findViewById<ViewPager>(R.id.view_pager).currentItem = 5
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Todas as mídias obrigatórias devem ser capturadas para realizar o envio da vistoria.", enviar())
+        // nothing goes on to the facial recognition or the send
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertFalse(activity.isFinishing)
+        assertEquals(VistoriaEnvioStepsEnum.INICIANDO_ENVIO.value, lida(vistoria).statusEnvio)
+    }
+
+    @Test
+    fun j28BackendForaNoEnvioDasMidiasRetomaDaEtapa() {
+        val vistoria = vistoriaPreparada(9)
+        val tela = iniciar(ActivityVistoriaEnvio::class.java, vistoria.id)
+        // the backend goes down once the first media is at the UGC
+        assertTrue(DispositivoAtivado.aguardar { midias(vistoria).count { it.enviadoUgc == true } == 1 })
+        val porta = server.port()
+        server.stop()
+        assertTrue(DispositivoAtivado.aguardar { tela.findViewById<Button>(R.id.btnTentarNovamente).isVisible })
+        assertEquals(VistoriaEnvioStepsEnum.ENVIAR_MIDIAS.value, lida(vistoria).statusEnvio)
+
+        // back with the same state; "tentar novamente" resumes at the media
+        server = BackendServer.start(porta, server.store())
+        tela.findViewById<Button>(R.id.btnTentarNovamente).performClick()
+        seguirPara(tela, ActivityVistoriaCriada::class.java)
+        // each media reached the UGC once: the one sent before the failure was not sent again
+        @Suppress("UNCHECKED_CAST")
+        val noBackend = (server.store().javaClass.getDeclaredField("midias").apply { isAccessible = true }
+            .get(server.store()) as Map<Long, JsonObject>).values
+            .filter { it.get("CodInspecaoMovel").asLong == vistoria.codInspecaoMovelUGC.toLong() }.map { it.get("CodigoMidia").asInt }
+        assertEquals(midias(vistoria).map { it.codigoMidia }.sorted(), noBackend.sorted())
+    }
+
+    @Test
+    fun j29AuditoriaRejeitadaOfereceCancelarERetificar() {
+        // seed key 810: audited and rejected at the Detran (chassi divergent)
+        val vistoria = Vistoria().apply {
+            codModalidade = 9; nomeModalidade = "Zero KM"; tipoModalidadeDescricao = "Identificação Veicular"; tipoVistoria = 15
+            codVistoriaChave = 810; codInspecaoMovelUGC = 812; codigoInspecaoDetran = 813; chaveDetran = "A1B2-C3D4-0000-0003"
+            placa = "QRS4T56"; chassi = "9BWZZZ377VT004250"; renavam = "11223344556"; codEmpresa = DispositivoAtivado.EMPRESA
+            loginUsuario = DispositivoAtivado.CPF; vistoriadorDocumento = DispositivoAtivado.CPF; dataInicio = Date()
+            statusEnvio = VistoriaEnvioStepsEnum.AGUARDANDO_AUDITORIA.value; tentativasEnvio = 1; retificada = false
+        }
+        daoVistoria.insert(vistoria)
+        var tela: Activity = iniciar(ActivityVistoriaAguardandoAuditoria::class.java, vistoria.id)
+        tela.findViewById<Button>(R.id.btnConsultarSituacao).performClick()
+        tela = seguirPara(tela, ActivityVistoriaAuditoria::class.java)
+        assertEquals(VistoriaEnvioStepsEnum.AUDITORIA_REALIZADA.value, lida(vistoria).statusEnvio)
+        assertEquals("Dados do veículo divergentes do Detran", tela.findViewById<TextView>(R.id.txtMotivo).text.toString())
+        assertFalse(tela.findViewById<Button>(R.id.btnContinuar).isVisible)
+
+        tela.findViewById<Button>(R.id.btnCancelar).performClick()
+        val cancelar = shadowOf(tela).nextStartedActivity
+        assertEquals(ActivityVistoriaCancelar::class.java.name, cancelar.component!!.className)
+        assertTrue(cancelar.getBooleanExtra("rejeitadaAuditoria", false))
+        tela.findViewById<Button>(R.id.btnRetificar).performClick()
+        val retificar = shadowOf(tela).nextStartedActivity
+        assertEquals(ActivityVistoriaRetificar::class.java.name, retificar.component!!.className)
+        val dados = JsonParser.parseString(retificar.getStringExtra("vistoriaBuscarVistoriaParaRetificacaoReponse")).asJsonObject
+        assertEquals(810, dados.get("CodigoVistoriaChave").asInt)
+        assertTrue(tela.isFinishing)
     }
 
     @Test
@@ -268,6 +356,9 @@ class VistoriaEnvioTest {
 
     private fun lida(vistoria: Vistoria) =
         DatabaseModule_ProvideDAOVistoriaFactory.provideDAOVistoria(module, novaSessao()).getById(vistoria.id)
+
+    private fun midias(vistoria: Vistoria) = DatabaseModule_ProvideDAOVistoriaMidiaFactory
+        .provideDAOVistoriaMidia(module, novaSessao()).all.filter { it.codVistoria == vistoria.id }
 
     private fun checklistJson(vistoria: Vistoria) = DatabaseModule_ProvideDAOVistoriaChecklistFactory
         .provideDAOVistoriaChecklist(module, novaSessao()).all.first { it.idVistoria == vistoria.id }.checklistJson
