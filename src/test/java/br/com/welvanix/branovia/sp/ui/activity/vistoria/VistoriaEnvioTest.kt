@@ -68,7 +68,7 @@ import java.util.Date
  */
 @RunWith(RobolectricTestRunner::class)
 class VistoriaEnvioTest {
-    private lateinit var server: BackendServer
+    internal lateinit var server: BackendServer
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
     private val module = DatabaseModule()
     private val session by lazy { DatabaseModule_ProvideDaoSessionFactory.provideDaoSession(module, app) }
