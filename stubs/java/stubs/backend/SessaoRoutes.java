@@ -122,8 +122,11 @@ class SessaoRoutes {
         return Reply.envelope(200, 200, "OK", null, store.dadosAuth(session));
     }
 
-    /** A session superseded by a later login of the same user never gets here: Store.authorize answers 412. */
+    /** Refused when the same user has logged in again since this session began. */
     private Reply loginSimultaneo(Request r) {
+        if (!r.session.jti.equals(store.latestSession.get(r.session.login))) {
+            return Reply.fail(409, "Usuário conectado em outro dispositivo");
+        }
         return Reply.ok(new JsonPrimitive(true));
     }
 

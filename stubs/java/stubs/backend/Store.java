@@ -208,8 +208,7 @@ public class Store {
 
     /**
      * Checks the Bearer token of a route that needs a login; null when valid (and sets request.session).
-     * No token: 401. A token that is not valid, expired, of an ended session or of one superseded by a later
-     * login of the same user: 412 (the app's forced logout).
+     * No token: 401. A token that is not valid, expired or of an ended session: 412 (the app's forced logout).
      */
     BackendServer.Reply authorize(Request request) {
         String header = request.header("Authorization");
@@ -219,13 +218,10 @@ public class Store {
         try {
             DecodedJWT jwt = JWT.require(jwtAlgorithm).build().verify(header.substring(7).trim());
             Session s;
-            boolean superseded;
             synchronized (this) {
                 s = sessions.get(jwt.getId());
-                superseded = s != null && !s.jti.equals(latestSession.get(s.login));
             }
             if (s == null || s.ended) return BackendServer.Reply.fail(412, "Sessão encerrada");
-            if (superseded) return BackendServer.Reply.fail(412, "Usuário conectado em outro dispositivo");
             request.session = s;
             return null;
         } catch (Exception e) {

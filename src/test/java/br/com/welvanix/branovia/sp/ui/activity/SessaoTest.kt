@@ -63,7 +63,7 @@ class SessaoTest {
         server.stop()
     }
 
-    /** Another login of the same user supersedes this session: the next call gets 412 and the screen logs out. */
+    /** A session ended on the server: the next call gets 412 and the screen logs out. */
     @Test
     fun outroLoginDoUsuarioForcaOLogout() {
         val prefs = DispositivoAtivado.preferencias(app)
@@ -74,9 +74,10 @@ class SessaoTest {
             vistoriadorDocumento = DispositivoAtivado.CPF; dataInicio = Date()
         })
         val activity = abrir(ActivityListaVistorias::class.java).get()
-        DispositivoAtivado.validarLogin(app) // the same user logs in again, as from another phone
+        // The session is ended on the server (api/Login/LogoutLoginMobile with its token, as from another screen).
+        NetworkModule().let { it.provideLoginApi(it.provideRetrofit(app, prefs)) }.LogoutLoginMobile().execute()
 
-        // Opening the vistoria first asks api/Login/ValidarLoginSimultaneo with the superseded token.
+        // Opening the vistoria first asks api/Login/ValidarLoginSimultaneo with the ended session's token.
         val lista = activity.findViewById<RecyclerView>(R.id.listViewVistorias)
         lista.measure(0, 0); lista.layout(0, 0, 1080, 1920)
         lista.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.linearMain).performClick()
