@@ -1,11 +1,16 @@
 package br.com.welvanix.branovia.sp.ui.activity.vistoria.abas
 
 import android.app.Application
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import br.com.welvanix.branovia.sp.R
@@ -22,6 +27,7 @@ import br.com.welvanix.branovia.sp.ui.activity.DispositivoAtivado
 import br.com.welvanix.branovia.sp.ui.activity.ordemServico.ActivityCadastrarOrdemServico
 import br.com.welvanix.branovia.sp.ui.activity.ordemServico.ActivityListaOs
 import br.com.welvanix.branovia.sp.ui.activity.vistoria.ActivityVistoria
+import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,13 +38,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 import stubs.keystore.AndroidKeyStoreStandIn
 import java.time.Duration
 import java.util.Date
 
 /**
- * J20 tab "OS": "Buscar" finds no open service order for the vehicle (seed OS 901 of XYZ9K87 is finalizada),
+ * J20 tab "OS". First: "Buscar" finds no open service order for the vehicle (seed OS 901 of XYZ9K87 is finalizada),
  * so the list opens the registration; the order registered there is stored for the vistoria and shown in the tab.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -56,27 +63,31 @@ class VistoriaOsFragmentTest {
     @After
     fun tearDown() = server.stop()
 
-    @Test
-    fun semOsAbertaABuscaLevaAoCadastroQueGravaAOrdemDeServico() {
-        val session = DatabaseModule_ProvideDaoSessionFactory.provideDaoSession(DatabaseModule(), app)
+    private val session get() = DatabaseModule_ProvideDaoSessionFactory.provideDaoSession(DatabaseModule(), app)
+
+    /** A vistoria as the start (J17) leaves it (row, folder, vehicle data row), opened on its OS tab. */
+    private fun abaOs(placa: String, chassi: String, modalidade: Int): Triple<Vistoria, ActivityVistoria, View> {
         val vistoria = Vistoria().apply {
-            placa = "XYZ9K87"; chassi = "9BD11122233344455"; codModalidade = 1; dataInicio = Date()
+            this.placa = placa; this.chassi = chassi; codModalidade = modalidade; dataInicio = Date()
             vistoriadorDocumento = DispositivoAtivado.CPF; codEmpresa = DispositivoAtivado.EMPRESA; permiteEditar = true
         }
         vistoria.id = DAOVistoria(session).insert(vistoria)
-        // As the start (J17) leaves it: the vistoria's folder and its vehicle data row.
         PastaUtil.criarPastaVistoria(GetPath.getVistoriaPath(app, vistoria))
         DAOVistoriaDadosVeiculo(session).insert(VistoriaDadosVeiculo().apply {
-            codVistoria = vistoria.id; codigoConsultaSP = 1L; placa = vistoria.placa; chassi = vistoria.chassi
+            codVistoria = vistoria.id; codigoConsultaSP = 1L; this.placa = placa; this.chassi = chassi
             dataExpiracaoConsulta = "/Date(${System.currentTimeMillis() + 3_600_000})/"
         })
-
         val activity = Robolectric.buildActivity(ActivityVistoria::class.java,
             Intent(app, ActivityVistoria::class.java).putExtra("codVistoria", vistoria.id)).setup().get()
         activity.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
         shadowOf(Looper.getMainLooper()).idle()
-        val aba = activity.supportFragmentManager.fragments.first { it is VistoriaOsFragment }.requireView()
-        aba.findViewById<android.view.View>(R.id.btnBuscar).performClick()
+        return Triple(vistoria, activity, activity.supportFragmentManager.fragments.first { it is VistoriaOsFragment }.requireView())
+    }
+
+    @Test
+    fun semOsAbertaABuscaLevaAoCadastroQueGravaAOrdemDeServico() {
+        val (vistoria, activity, aba) = abaOs("XYZ9K87", "9BD11122233344455", 1)
+        aba.findViewById<View>(R.id.btnBuscar).performClick()
         val busca = shadowOf(activity).nextStartedActivityForResult
         assertEquals(ActivityListaOs::class.java.name, busca.intent.component!!.className)
 
@@ -93,7 +104,7 @@ class VistoriaOsFragmentTest {
         servico.setSelection(2)
         cliente.setSelection(1)
         cadastro.findViewById<EditText>(R.id.editValor).setText("21000")
-        cadastro.findViewById<android.view.View>(R.id.btnCadastrar).performClick()
+        cadastro.findViewById<View>(R.id.btnCadastrar).performClick()
         assertTrue("registration did not finish", DispositivoAtivado.aguardar { cadastro.isFinishing })
 
         val os = DAOOrdemServico(session).all.single { it.codVistoria == vistoria.id }.ordemServicoItem
@@ -107,6 +118,43 @@ class VistoriaOsFragmentTest {
         assertTrue(lista.isFinishing)
         shadowOf(activity).receiveResult(busca.intent, shadowOf(lista).resultCode, shadowOf(lista).resultIntent)
         assertEquals("#" + os.codOrdemServicoSp, aba.findViewById<TextView>(R.id.txtCodOs).text.toString())
+    }
+
+    /**
+     * A Treinamento vistoria (modality 15) whose vehicle has four orders at the backend: the list keeps the open and
+     * the awaiting-return ones of value 0 (not the cancelled one, nor the open one with a value); the order picked is
+     * stored from its details, and cancelling it from the edit screen deletes the row and cancels it at the backend.
+     */
+    @Test
+    fun osAbertaEscolhidaNaListaEDepoisCancelada() {
+        val (vistoria, activity, aba) = abaOs("TRN5E15", "9BWAB45U0BT000515", 15)
+        aba.findViewById<View>(R.id.btnBuscar).performClick()
+        val busca = shadowOf(activity).nextStartedActivityForResult
+        val lista = Robolectric.buildActivity(ActivityListaOs::class.java, busca.intent).setup().get()
+        val itens = lista.findViewById<RecyclerView>(R.id.listView)
+        assertTrue(DispositivoAtivado.aguardar { shadowOf(Looper.getMainLooper()).idle(); (itens.adapter?.itemCount ?: 0) > 0 })
+        itens.measure(0, 0); itens.layout(0, 0, 1080, 1920)
+        assertEquals(listOf("902", "903"), itens.children.map { it.findViewById<TextView>(R.id.txtNumero).text.toString() }.toList())
+        itens.getChildAt(0).findViewById<View>(R.id.btnSelecionar).performClick()
+        assertTrue("details not stored", DispositivoAtivado.aguardar { lista.isFinishing })
+        val os = DAOOrdemServico(session).all.single { it.codVistoria == vistoria.id }.ordemServicoItem
+        assertEquals(902, os.codOrdemServicoSp)
+        assertEquals("Aberta", os.situacao.nome)
+        assertEquals(1, os.servico!!.codServico)
+
+        shadowOf(activity).receiveResult(busca.intent, shadowOf(lista).resultCode, shadowOf(lista).resultIntent)
+        aba.findViewById<View>(R.id.btnEditar).performClick()
+        val edicao = shadowOf(activity).nextStartedActivityForResult
+        val cadastro = Robolectric.buildActivity(ActivityCadastrarOrdemServico::class.java, edicao.intent).setup().get()
+        assertTrue(DispositivoAtivado.aguardar { shadowOf(Looper.getMainLooper()).idle(); cadastro.findViewById<EditText>(R.id.editValor).text.isNotEmpty() })
+        cadastro.findViewById<View>(R.id.btnCancelar).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue("cancel did not finish", DispositivoAtivado.aguardar { cadastro.isFinishing })
+        assertTrue(DAOOrdemServico(session).all.none { it.codVistoria == vistoria.id })
+        val ordens = server.store().javaClass.getDeclaredField("ordens").apply { isAccessible = true }.get(server.store()) as Map<*, *>
+        assertEquals("Cancelada", (ordens[902L] as JsonObject).getAsJsonObject("Situacao").get("Nome").asString)
+        shadowOf(activity).receiveResult(edicao.intent, shadowOf(cadastro).resultCode, shadowOf(cadastro).resultIntent)
+        assertEquals("N/A", aba.findViewById<TextView>(R.id.txtCodOs).text.toString())
     }
 
     companion object {
