@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import br.com.branovia.camerax.view.camera.CameraActivity
 import br.com.welvanix.branovia.sp.AsyncTaskCallback
 import br.com.welvanix.branovia.sp.R
 import br.com.welvanix.branovia.sp.data.local.db.dto.Vistoria
@@ -131,6 +132,32 @@ class ActivityEditarImagemTest {
         assertEquals("9BWSU19F08B302158", DAOVistoriaMidia(sessao()).getById(chassi.id!!.toInt()).informacaoAdicional)
     }
 
+    @Test
+    fun recapturaDepoisDaReprovacaoApagaAFotoEReabreACamera() {
+        val vistoria = preparada()
+        val chassi = capturada(vistoria) // the plain grey capture, first IA attempt
+        val editor = abrirEditor(vistoria, chassi)
+        cortar(editor)
+        assertTrue(DispositivoAtivado.aguardar { shadowOf(editor).peekNextStartedActivityForResult() != null })
+        val pedido = shadowOf(editor).nextStartedActivityForResult.intent
+        val resultado = Robolectric.buildActivity(ActivityServicoIa::class.java, pedido).setup().get()
+        resultado.findViewById<View>(R.id.btnCapturarNovamente).performClick()
+        val editada = DAOVistoriaMidia(sessao()).getById(chassi.id!!.toInt()).caminhoEditada
+        shadowOf(editor).receiveResult(pedido, shadowOf(resultado).resultCode, shadowOf(resultado).resultIntent)
+
+        // the photo is gone (files, paths, hashes) and its IA result is pending again; the editor asks for a recapture
+        val apagada = DAOVistoriaMidia(sessao()).getById(chassi.id!!.toInt())
+        assertEquals(listOf(null, null, null, null), listOf(apagada.caminho, apagada.caminhoEditada, apagada.caminhoOriginal, apagada.hashEditada))
+        assertFalse(File(chassi.caminho).exists() || File(editada).exists())
+        assertEquals(StatusServicoIaEnum.Pendente.value, servico(chassi)!!.status)
+        assertTrue(editor.isFinishing)
+        assertEquals(3, shadowOf(editor).resultCode)
+        // back on the media tab, the camera opens for the same media
+        shadowOf(abaMidia).receiveResult(editorPedido, 3, shadowOf(editor).resultIntent)
+        assertTrue(DispositivoAtivado.aguardar { shadowOf(abaMidia).peekNextStartedActivityForResult() != null })
+        assertEquals(CameraActivity::class.java.name, shadowOf(abaMidia).nextStartedActivityForResult.intent.component!!.className)
+    }
+
     // ---- helpers ----
 
     /** VistoriaEnvioTest's vistoria (modality 9) with what the start (J17) also leaves: its folder, fields and row flags. */
@@ -167,14 +194,18 @@ class ActivityEditarImagemTest {
     private fun servico(midia: VistoriaMidia) = DAOServicoIA(sessao()).buscar(midia.id!!)
 
     /** The media tab's "edit" action on the row; the editor opened with the intent it starts. */
+    private lateinit var abaMidia: Activity
+    private lateinit var editorPedido: android.content.Intent
+
     private fun abrirEditor(vistoria: Vistoria, midia: VistoriaMidia): ActivityEditarImagem {
-        val aba = envio.abrirAba(vistoria, 2)
+        val aba = envio.abrirAba(vistoria, 2).also { abaMidia = it }
         val lista = aba.findViewById<RecyclerView>(R.id.recyclerViewMidias)
         lista.measure(0, 0); lista.layout(0, 0, 1080, 1920)
         lista.children.first { it.findViewById<TextView>(R.id.txtIdentificacao).text == midia.nome }
             .findViewById<View>(R.id.btnImgEditar).performClick()
         val pedido = shadowOf(aba).nextStartedActivityForResult.intent
         assertEquals(ActivityEditarImagem::class.java.name, pedido.component!!.className)
+        editorPedido = pedido
         return Robolectric.buildActivity(ActivityEditarImagem::class.java, pedido).setup().get()
     }
 
