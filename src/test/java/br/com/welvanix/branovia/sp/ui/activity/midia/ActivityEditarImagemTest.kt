@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import br.com.branovia.camerax.view.camera.CameraActivity
 import br.com.welvanix.branovia.sp.AsyncTaskCallback
+import br.com.welvanix.branovia.sp.BranoViaApplication
 import br.com.welvanix.branovia.sp.R
 import br.com.welvanix.branovia.sp.data.local.db.dto.Vistoria
 import br.com.welvanix.branovia.sp.data.local.db.dto.VistoriaMidia
@@ -33,6 +34,8 @@ import br.com.welvanix.branovia.sp.tasks.AtualizarTask
 import br.com.welvanix.branovia.sp.ui.activity.DispositivoAtivado
 import br.com.welvanix.branovia.sp.ui.activity.vistoria.ActivityServicoIa
 import br.com.welvanix.branovia.sp.ui.activity.vistoria.VistoriaEnvioTest
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -136,6 +139,7 @@ class ActivityEditarImagemTest {
     fun recapturaDepoisDaReprovacaoApagaAFotoEReabreACamera() {
         val vistoria = preparada()
         val chassi = capturada(vistoria) // the plain grey capture, first IA attempt
+        val arquivo = File(chassi.caminho!!)
         val editor = abrirEditor(vistoria, chassi)
         cortar(editor)
         assertTrue(DispositivoAtivado.aguardar { shadowOf(editor).peekNextStartedActivityForResult() != null })
@@ -148,7 +152,7 @@ class ActivityEditarImagemTest {
         // the photo is gone (files, paths, hashes) and its IA result is pending again; the editor asks for a recapture
         val apagada = DAOVistoriaMidia(sessao()).getById(chassi.id!!.toInt())
         assertEquals(listOf(null, null, null, null), listOf(apagada.caminho, apagada.caminhoEditada, apagada.caminhoOriginal, apagada.hashEditada))
-        assertFalse(File(chassi.caminho).exists() || File(editada).exists())
+        assertFalse(arquivo.exists() || File(editada).exists())
         assertEquals(StatusServicoIaEnum.Pendente.value, servico(chassi)!!.status)
         assertTrue(editor.isFinishing)
         assertEquals(3, shadowOf(editor).resultCode)
@@ -158,11 +162,40 @@ class ActivityEditarImagemTest {
         assertEquals(CameraActivity::class.java.name, shadowOf(abaMidia).nextStartedActivityForResult.intent.component!!.className)
     }
 
+    /**
+     * Damage classification (modality 14) with the setting that discards photos a listed service rejects: choosing
+     * "continuar mesmo assim" for the rejected rear photo does not keep it; it is deleted and captured again.
+     */
+    @Test
+    fun classificacaoDeDanosDescartaAFotoReprovadaMesmoAoContinuar() {
+        val prefs = BranoViaApplication.getComponent().sharedPreferences
+        val globais = JsonParser.parseString(prefs.getString("configuracoesGlobais", null)).asJsonObject
+        globais.getAsJsonArray("ConfiguracoesEspecificas").add(JsonObject().apply {
+            addProperty("Nome", "ServicosIADescartarReprovaAvaria"); addProperty("Tipo", "string"); addProperty("Valor", "Qualidade da imagem")
+        })
+        prefs.edit().putString("configuracoesGlobais", globais.toString()).commit()
+        val vistoria = preparada(14)
+        val traseira = capturada(vistoria, nome = "Traseira") // the plain grey capture
+        val arquivo = File(traseira.caminho!!)
+        val editor = abrirEditor(vistoria, traseira)
+        cortar(editor)
+        assertTrue(DispositivoAtivado.aguardar { shadowOf(editor).peekNextStartedActivityForResult() != null })
+        val pedido = shadowOf(editor).nextStartedActivityForResult.intent
+        val resultado = Robolectric.buildActivity(ActivityServicoIa::class.java, pedido).setup().get()
+        resultado.findViewById<View>(R.id.btnContinuarMesmoAssim).performClick()
+        shadowOf(editor).receiveResult(pedido, shadowOf(resultado).resultCode, shadowOf(resultado).resultIntent)
+
+        val apagada = DAOVistoriaMidia(sessao()).getById(traseira.id!!.toInt())
+        assertEquals(listOf(null, null), listOf(apagada.caminho, apagada.caminhoEditada))
+        assertFalse(arquivo.exists())
+        assertEquals(3, shadowOf(editor).resultCode)
+    }
+
     // ---- helpers ----
 
-    /** VistoriaEnvioTest's vistoria (modality 9) with what the start (J17) also leaves: its folder, fields and row flags. */
-    private fun preparada(): Vistoria {
-        val vistoria = envio.vistoriaPreparada(9)
+    /** VistoriaEnvioTest's vistoria (modality 9 unless given) with what the start (J17) also leaves: its folder, fields and row flags. */
+    private fun preparada(modalidade: Int = 9): Vistoria {
+        val vistoria = envio.vistoriaPreparada(modalidade)
         PastaUtil.criarPastaVistoria(GetPath.getVistoriaPath(app, vistoria))
         vistoria.cpfCondutor = ""; vistoria.requerOcr = true; vistoria.numeroMotorObrigatorio = true; vistoria.ocrMotorObrigatorio = false
         DAOVistoria(sessao()).edit(vistoria)
