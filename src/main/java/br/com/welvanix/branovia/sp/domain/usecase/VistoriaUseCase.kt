@@ -536,24 +536,9 @@ class VistoriaUseCase @Inject constructor(
             VistoriaBuscarLaudoRequest(
                 codigoInspecaoMovel = codigoInspecaoDetran
             )
-        ).enqueue(object : Callback<RetornoWS> {
-            override fun onResponse(call: Call<RetornoWS>, response: Response<RetornoWS>) {
-                if (response.errorBody() == null && response.isSuccessful) {
-                    asyncTaskCallback.onTaskCompleted(response.body())
-                } else {
-                    val erro = Gson().fromJson(
-                        response.errorBody()!!.string(),
-                        RetornoWS::class.java
-                    )
-                    asyncTaskCallback.onError(Throwable(erro.mensagemRetorno))
-                }
-            }
-
-            override fun onFailure(call: Call<RetornoWS>, t: Throwable) {
-                t.printStackTrace()
-                asyncTaskCallback.onError(t)
-            }
-        })
+        )
+            // The screens read the typed response that VistoriaUseCaseBuscarLaudoCallback parses.
+            .enqueue(VistoriaUseCaseBuscarLaudoCallback(asyncTaskCallback))
     }
 
     @Throws(IOException::class)

@@ -294,7 +294,7 @@ class ActivityRelatorios: BaseActivity() {
             laudoListarLaudoItemResponse.codigo,
             object : AsyncTaskCallback {
                 override fun onTaskCompleted(result: Any?) {
-                    val vistoriaBuscarLaudoResponse: VistoriaBuscarLaudoResponse = br.com.welvanix.branovia.sp.data.local.db.Converter.deserializeVistoriaBuscarLaudoResponse((result as br.com.welvanix.branovia.sp.data.remote.model.serviceModel.RetornoWS).data.toString())
+                    val vistoriaBuscarLaudoResponse = result as VistoriaBuscarLaudoResponse
                     salvarEAbrirLaudo(
                         activity,
                         vistoriaBuscarLaudoResponse.base64Laudo,

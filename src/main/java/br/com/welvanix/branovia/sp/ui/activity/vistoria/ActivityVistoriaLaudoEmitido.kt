@@ -142,7 +142,7 @@ class ActivityVistoriaLaudoEmitido : BaseVistoriaActivity() {
                 // the cast throw after the dialog is already dismissed.
                 override fun onTaskCompleted(result: Any?) {
                     dismissProgressDialog()
-                    val response = Converter.deserializeVistoriaBuscarLaudoResponse((result as br.com.welvanix.branovia.sp.data.remote.model.serviceModel.RetornoWS).data.toString())
+                    val response = result as VistoriaBuscarLaudoResponse
                     // The base64 content is handed over together with the laudo number shown in
                     // txtLaudo.
                     salvarEAbrirLaudo(this@ActivityVistoriaLaudoEmitido, response.base64Laudo, vistoriaBuscarVistoriaDetranResponse.numeroLaudo)
