@@ -111,15 +111,16 @@ class ActivityEditarConsultaBin : BaseVistoriaActivity() {
         return spinner
     }
 
+    /** Fills the spinner with the names of the lookup's items, then hands the list to [guardar]. */
     private fun <T> listar(spinner: Spinner, nome: (T) -> String, guardar: (List<T>) -> Unit) =
         object : AsyncTaskCallback {
             override fun onTaskCompleted(result: Any?) {
                 @Suppress("UNCHECKED_CAST")
                 val lista = result as List<T>
                 runOnUiThread {
-                    guardar(lista)
                     spinner.adapter = ArrayAdapter(this@ActivityEditarConsultaBin,
                         android.R.layout.simple_spinner_dropdown_item, lista.map(nome))
+                    guardar(lista)
                 }
             }
 
@@ -140,21 +141,9 @@ class ActivityEditarConsultaBin : BaseVistoriaActivity() {
     }
 
     private fun carregar(spinner: Spinner, codigoAtual: Int, guardar: (List<VeiculoItemResponse>) -> Unit) =
-        object : AsyncTaskCallback {
-            override fun onTaskCompleted(result: Any?) {
-                @Suppress("UNCHECKED_CAST")
-                val lista = result as List<VeiculoItemResponse>
-                runOnUiThread {
-                    guardar(lista)
-                    spinner.adapter = ArrayAdapter(this@ActivityEditarConsultaBin,
-                        android.R.layout.simple_spinner_dropdown_item, lista.map { it.nome })
-                    spinner.setSelection(lista.indexOfFirst { it.codigo == codigoAtual }.coerceAtLeast(0))
-                }
-            }
-
-            override fun onError(error: Throwable?) = erro(error)
-
-            override fun onProgress(progress: Int) {}
+        listar<VeiculoItemResponse>(spinner, { it.nome }) { lista ->
+            guardar(lista)
+            spinner.setSelection(lista.indexOfFirst { it.codigo == codigoAtual }.coerceAtLeast(0))
         }
 
     private fun salvar() {
