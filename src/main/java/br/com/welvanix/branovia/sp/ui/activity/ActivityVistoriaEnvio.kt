@@ -1705,7 +1705,7 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
             vistoria,
             object : AsyncTaskCallback {
                 override fun onTaskCompleted(result: Any?) {
-                    val vistoria: Vistoria = this@ActivityVistoriaEnvio.vistoria.apply { codInspecaoMovelUGC = ((result as RetornoWS).data as String).toInt() }
+                    val vistoria: Vistoria = result as Vistoria
                     preprarReenvio(vistoria)
                 }
 

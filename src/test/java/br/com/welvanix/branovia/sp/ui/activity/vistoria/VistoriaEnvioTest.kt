@@ -168,6 +168,18 @@ class VistoriaEnvioTest {
     }
 
     @Test
+    fun j28ReenvioDepoisDeEditarPostaDeNovoESegue() {
+        val vistoria = vistoriaPreparada(9).apply {
+            tentativasEnvio = 1; dataEnvio = Date(System.currentTimeMillis() - 60_000); dataUltimaEdicao = Date()
+        }
+        daoVistoria.edit(vistoria)
+        // as the send tab opens it after an earlier attempt (VistoriaEnvioFragment.goToEnvio)
+        val tela = Robolectric.buildActivity(ActivityVistoriaEnvio::class.java, Intent(app, ActivityVistoriaEnvio::class.java)
+            .putExtra("codVistoria", vistoria.id).putExtra("reenviar", true)).setup().get()
+        seguirPara(tela, ActivityVistoriaCriada::class.java)
+    }
+
+    @Test
     fun j29AuditoriaRejeitadaOfereceCancelarERetificar() {
         // seed key 810: audited and rejected at the Detran (chassi divergent)
         val vistoria = Vistoria().apply {
@@ -291,6 +303,7 @@ class VistoriaEnvioTest {
 
         val vistoria = Vistoria().apply {
             codModalidade = modalidade; codVistoriaChave = codChave; codInspecaoMovelUGC = codUgc
+            codConsultaDetran = consulta.getAsJsonObject("Consulta").get("CodigoConsultaSP").asLong
             chaveDetran = "A1B2-C3D4-0000-0001"; placa = "ABC1D23"; chassi = "9BWSU19F08B302158"; renavam = "01234567890"
             loginUsuario = DispositivoAtivado.CPF; vistoriadorDocumento = DispositivoAtivado.CPF
             codEmpresa = DispositivoAtivado.EMPRESA; dataInicio = Date(); permiteEditar = true
