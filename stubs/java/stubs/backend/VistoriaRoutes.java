@@ -534,6 +534,7 @@ class VistoriaRoutes {
             os.add("Situacao", situacaoOs(3));
         }
         vistoria.add("Cadastro", body);
+        julgar(chave, body);
         long codigoInspecao = store.next();
         chave.addProperty("CodigoInspecao", codigoInspecao);
         chave.addProperty("CadastradaEm", System.currentTimeMillis());
@@ -649,12 +650,11 @@ class VistoriaRoutes {
     }
 
     /**
-     * The audit: vehicle data sent that differ from the Detran record reject it; otherwise the laudo is
-     * issued with the result of the marked checklist conditions (4 reprovado, 5 suspeita, 3 apontamentos).
+     * The Detran's verdict on the vistoria registered (CadastrarVistoria), read back by BuscarVistoriaDetran:
+     * vehicle data sent that differ from its record, and the result of the marked checklist conditions
+     * (4 reprovado, 5 suspeita, 3 apontamentos). Returns the number of divergent items.
      */
-    private void auditar(JsonObject chave) throws Exception {
-        JsonObject vistoria = vistoria(Json.num(chave, "CodInspecaoMovel", -1));
-        JsonObject cadastro = Json.obj(vistoria, "Cadastro");
+    private int julgar(JsonObject chave, JsonObject cadastro) {
         JsonObject veiculo = Json.obj(cadastro, "Veiculo");
         JsonObject detran = veiculoDetran(Json.str(chave, "ChaveDetran"));
         JsonArray divergentes = new JsonArray();
@@ -686,23 +686,30 @@ class VistoriaRoutes {
                 }
             }
         }
+        chave.add("ItensDivergentes", divergentes);
+        chave.add("ItensRejeicao", rejeicao);
+        chave.add("SituacaoVistoria", Json.situacao(resultado, SITUACAO_VISTORIA[resultado]));
+        return divergentes.size();
+    }
+
+    /** The audit: divergent vehicle data reject it; otherwise the laudo is issued with the verdict's result. */
+    private void auditar(JsonObject chave) throws Exception {
+        JsonObject vistoria = vistoria(Json.num(chave, "CodInspecaoMovel", -1));
         long agora = System.currentTimeMillis();
         JsonObject auditoria = new JsonObject();
         auditoria.addProperty("CodigoAuditoria", String.valueOf(store.next()));
         auditoria.addProperty("DataAuditoria", Json.date(agora));
-        chave.add("ItensDivergentes", divergentes);
-        chave.add("ItensRejeicao", rejeicao);
-        if (divergentes.size() > 0) {
+        int divergentes = julgar(chave, Json.obj(vistoria, "Cadastro"));
+        if (divergentes > 0) {
             auditoria.addProperty("Situacao", "Rejeitada");
             auditoria.addProperty("RazaoRejeicao", "Dados do veículo divergentes do Detran");
-            auditoria.addProperty("ObservacaoRejeicao", divergentes.size() + " item(ns) divergente(s)");
+            auditoria.addProperty("ObservacaoRejeicao", divergentes + " item(ns) divergente(s)");
             chave.add("SituacaoVistoria", Json.situacao(7, SITUACAO_VISTORIA[7]));
             situacao(chave, AUDITORIA_REJEITADA);
         } else {
             auditoria.addProperty("Situacao", "Aprovada");
             auditoria.addProperty("RazaoRejeicao", "");
             auditoria.addProperty("ObservacaoRejeicao", "");
-            chave.add("SituacaoVistoria", Json.situacao(resultado, SITUACAO_VISTORIA[resultado]));
             chave.addProperty("NumeroLaudo", "SP" + Calendar.getInstance().get(Calendar.YEAR) + String.format("%08d", Json.num(chave, "CodigoInspecao", 0)));
             situacao(chave, EMITIDA);
             store.laudos.put(Json.num(chave, "CodigoInspecao", -1), LaudoPdf.gerar(store, chave, vistoria, modalidade(Json.num(chave, "CodigoModalidade", -1))));

@@ -511,24 +511,9 @@ class VistoriaUseCase @Inject constructor(
             VistoriaBuscarVistoriaDetranRequest(
                 vistoria.codVistoriaChave!!.toLong()
             )
-        ).enqueue(object : Callback<RetornoWS> {
-            override fun onResponse(call: Call<RetornoWS>, response: Response<RetornoWS>) {
-                if (response.errorBody() == null && response.isSuccessful) {
-                    asyncTaskCallback.onTaskCompleted(response.body())
-                } else {
-                    val erro = Gson().fromJson(
-                        response.errorBody()!!.string(),
-                        RetornoWS::class.java
-                    )
-                    asyncTaskCallback.onError(Throwable(erro.mensagemRetorno))
-                }
-            }
-
-            override fun onFailure(call: Call<RetornoWS>, t: Throwable) {
-                t.printStackTrace()
-                asyncTaskCallback.onError(t)
-            }
-        })
+        )
+            // The screens read the typed response that VistoriaUseCaseBuscarVistoriaDetranCallback parses.
+            .enqueue(VistoriaUseCaseBuscarVistoriaDetranCallback(asyncTaskCallback))
     }
 
     fun buscarLaudo(codigoInspecaoDetran: Int, asyncTaskCallback: AsyncTaskCallback) {
@@ -1161,24 +1146,8 @@ class VistoriaUseCase @Inject constructor(
         asyncTaskCallback: AsyncTaskCallback
     ) {
         vistoriaRepository.verificarExistenciaMovimentosPendentes(chaveDetran)
-            .enqueue(object : Callback<RetornoWS> {
-                override fun onResponse(call: Call<RetornoWS>, response: Response<RetornoWS>) {
-                    if (response.errorBody() == null && response.isSuccessful) {
-                        asyncTaskCallback.onTaskCompleted(response.body())
-                    } else {
-                        val erro = Gson().fromJson(
-                            response.errorBody()!!.string(),
-                            RetornoWS::class.java
-                        )
-                        asyncTaskCallback.onError(Throwable(erro.mensagemRetorno))
-                    }
-                }
-
-                override fun onFailure(call: Call<RetornoWS>, t: Throwable) {
-                    t.printStackTrace()
-                    asyncTaskCallback.onError(t)
-                }
-            })
+            // The screen reads the Boolean that VistoriaUseCaseVerificarExistenciaMovimentosPendentesCallback parses.
+            .enqueue(VistoriaUseCaseVerificarExistenciaMovimentosPendentesCallback(asyncTaskCallback))
     }
 
     fun cancelarMovimentosPendentes(
@@ -1192,24 +1161,7 @@ class VistoriaUseCase @Inject constructor(
                 motivoCancelamento = motivo,
                 chaveDetran = chaveDetran
             )
-        ).enqueue(object : Callback<RetornoWS> {
-            override fun onResponse(call: Call<RetornoWS>, response: Response<RetornoWS>) {
-                if (response.errorBody() == null && response.isSuccessful) {
-                    asyncTaskCallback.onTaskCompleted(response.body())
-                } else {
-                    val erro = Gson().fromJson(
-                        response.errorBody()!!.string(),
-                        RetornoWS::class.java
-                    )
-                    asyncTaskCallback.onError(Throwable(erro.mensagemRetorno))
-                }
-            }
-
-            override fun onFailure(call: Call<RetornoWS>, t: Throwable) {
-                t.printStackTrace()
-                asyncTaskCallback.onError(t)
-            }
-        })
+        ).enqueue(VistoriaUseCaseCancelarMovimentosPendentesCallback(asyncTaskCallback))
     }
 
     fun checarVistoriasSemVistoriador() {

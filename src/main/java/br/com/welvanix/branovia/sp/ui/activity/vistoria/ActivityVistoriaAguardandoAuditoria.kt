@@ -118,7 +118,7 @@ class ActivityVistoriaAguardandoAuditoria : BaseVistoriaActivity() {
                     dismissProgressDialog()
                     // A null or differently typed result makes this cast throw; the dialog is
                     // already dismissed by then.
-                    val vistoriaBuscarVistoriaDetranResponse = br.com.welvanix.branovia.sp.data.local.db.Converter.deserializeVistoriaBuscarVistoriaDetranResponse((result as br.com.welvanix.branovia.sp.data.remote.model.serviceModel.RetornoWS).data.toString())
+                    val vistoriaBuscarVistoriaDetranResponse = result as VistoriaBuscarVistoriaDetranResponse
 
                     // The audit is only finished once the inspection was issued or the audit rejected
                     if (vistoriaBuscarVistoriaDetranResponse.vistoriaChaveSituacao.id == VistoriaChaveSituacaoEnum.VISTORIA_EMITIDA.value || vistoriaBuscarVistoriaDetranResponse.vistoriaChaveSituacao.id == VistoriaChaveSituacaoEnum.AUDITORIA_REJEITADA.value) {

@@ -136,7 +136,7 @@ class ActivityVistoriaCriada : BaseVistoriaActivity() {
                 result.let {
                     // A null or differently typed result makes this cast throw, because the target
                     // type is non-null.
-                    val vistoriaDetran : VistoriaBuscarVistoriaDetranResponse = br.com.welvanix.branovia.sp.data.local.db.Converter.deserializeVistoriaBuscarVistoriaDetranResponse((result as br.com.welvanix.branovia.sp.data.remote.model.serviceModel.RetornoWS).data.toString())
+                    val vistoriaDetran : VistoriaBuscarVistoriaDetranResponse = result as VistoriaBuscarVistoriaDetranResponse
 
                     popularDados(vistoriaDetran)
                 }

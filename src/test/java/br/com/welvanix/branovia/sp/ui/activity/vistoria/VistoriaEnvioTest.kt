@@ -215,6 +215,9 @@ class VistoriaEnvioTest {
         var tela: Activity = iniciar(ActivityVistoriaEnvio::class.java, vistoria.id)
         // UGC part and Detran registration: media pendentes -> ActivityVistoriaCriada
         tela = seguirPara(tela, ActivityVistoriaCriada::class.java)
+        // the Detran's verdict on the registered vistoria (checklist with nothing marked against it)
+        val situacao = tela.findViewById<TextView>(R.id.txtSituacao)
+        assertTrue(DispositivoAtivado.aguardar { situacao.text.toString() == "Aprovada" })
         tela.findViewById<Button>(R.id.btnContinuar).performClick()
         tela = seguirPara(tela, ActivityVistoriaEnvio::class.java)
         // Detran media, their validation and the audit

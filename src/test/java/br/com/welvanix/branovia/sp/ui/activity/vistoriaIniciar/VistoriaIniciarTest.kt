@@ -2,6 +2,7 @@ package br.com.welvanix.branovia.sp.ui.activity.vistoriaIniciar
 
 import android.app.Activity
 import android.app.Application
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -10,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import br.com.branovia.cadastro.ActivityComparar
 import br.com.branovia.cadastro.util.CadastroPathUtil
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
+import stubs.backend.ChavesNoBackend
 import stubs.keystore.AndroidKeyStoreStandIn
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -95,6 +98,19 @@ class VistoriaIniciarTest {
             .provideDAOVistoriaDadosVeiculo(module, session).all.single { it.codVistoria == codVistoria }.chassi)
         assertTrue(DatabaseModule_ProvideDAOVistoriaChecklistFactory.provideDAOVistoriaChecklist(module, session)
             .all.single { it.idVistoria == codVistoria }.checklistJson.contains("Gravação do chassi"))
+    }
+
+    @Test
+    fun j17MovimentoPendenteDaChaveECanceladoAoConfirmar() {
+        val pendente = ChavesNoBackend.aberta(server, "A1B2-C3D4-0000-0001", DispositivoAtivado.EMPRESA)
+        val tela = formulario("A1B2-C3D4-0000-0001")
+        tela.findViewById<View>(R.id.btnConsultar).performClick()
+        assertTrue("not asked to cancel", DispositivoAtivado.aguardar {
+            ShadowDialog.getShownDialogs().any { it.isShowing && temTexto(it.window!!.decorView, "Há movimentos em aberto para a chave Detran.") }
+        })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        vistoriaAberta(tela)
+        assertEquals(5, pendente.get("Situacao").asInt) // cancelled at the backend
     }
 
     @Test
