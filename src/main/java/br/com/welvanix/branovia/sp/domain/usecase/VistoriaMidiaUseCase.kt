@@ -737,6 +737,7 @@ class VistoriaMidiaUseCase @Inject constructor(
                 possuiExtra = false
                 this.amostra = amostra
                 setPermitePadrao(false)
+                padrao = false
                 setPermiteBoroscopio(vistoriaMidia.isPermiteBoroscopio)
                 setPermitePreenchimento(vistoriaMidia.isPermitePreenchimento)
                 enviadoUgc = false

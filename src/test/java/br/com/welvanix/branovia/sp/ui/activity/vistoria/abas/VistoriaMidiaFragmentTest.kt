@@ -123,6 +123,26 @@ class VistoriaMidiaFragmentTest {
     }
 
     @Test
+    fun fotoExtraAcrescentaALinhaDaAmostraSeguinte() {
+        val (session, vistoria) = vistoriaIniciada()
+        // the first extra photo taken: the button to add the next one shows
+        val miniatura = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)
+            .apply { eraseColor(Color.GRAY) }.compress(Bitmap.CompressFormat.JPEG, 80, it) }.toByteArray()
+        DAOVistoriaMidia(session).insert(VistoriaMidia().apply {
+            codVistoria = vistoria.id; codigoMidia = 15; tipoMidia = 1; nome = "Fotos extras"; ordem = 1; amostra = 1
+            possuiExtra = false; extra = false; padrao = false; quantidadeMinima = 0; quantidadeMaxima = 5; enviadoUgc = false; thumbnail = miniatura
+        })
+        val activity = abrirAba(vistoria)
+        val botao = activity.findViewById<View>(R.id.btnExtra)
+        assertTrue(botao.isShown)
+        botao.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val lista = activity.findViewById<RecyclerView>(R.id.recyclerViewMidias)
+        lista.measure(0, 0); lista.layout(0, 0, 1080, 1920)
+        assertEquals("2 - Fotos extras", lista.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.txtIdentificacao).text)
+    }
+
+    @Test
     fun video360ConfirmadoGravaMidiaComHashEHashesDosQuadros() {
         // Frame hashes are checked (and kept) when the settings the app downloads name a limit.
         DispositivoAtivado.preferencias(app).edit().putString("configuracoesGlobais", """{"ConfiguracoesEspecificas":[
@@ -239,13 +259,19 @@ class VistoriaMidiaFragmentTest {
 
     /** The tab "Mídia" of the vistoria screen, its first item's capture button pressed. */
     private fun abrirCaptura(vistoria: Vistoria): ActivityVistoria {
+        val activity = abrirAba(vistoria)
+        val lista = activity.findViewById<RecyclerView>(R.id.recyclerViewMidias)
+        lista.measure(0, 0); lista.layout(0, 0, 1080, 1920)
+        lista.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnImgCapturar).performClick()
+        return activity
+    }
+
+    /** The tab "Mídia" of the vistoria screen. */
+    private fun abrirAba(vistoria: Vistoria): ActivityVistoria {
         val activity = Robolectric.buildActivity(ActivityVistoria::class.java,
             Intent(app, ActivityVistoria::class.java).putExtra("codVistoria", vistoria.id)).setup().get()
         activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager).currentItem = 2
         shadowOf(Looper.getMainLooper()).idle()
-        val lista = activity.findViewById<RecyclerView>(R.id.recyclerViewMidias)
-        lista.measure(0, 0); lista.layout(0, 0, 1080, 1920)
-        lista.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnImgCapturar).performClick()
         return activity
     }
 
