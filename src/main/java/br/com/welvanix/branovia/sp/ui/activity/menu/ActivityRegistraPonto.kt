@@ -407,7 +407,7 @@ class ActivityRegistraPonto : BaseActivity() {
 
     private val onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(
-            parent: AdapterView<*>, view: View,
+            parent: AdapterView<*>, view: View?,
             position: Int, id: Long
         ) {
             // If the selected item is not a LocalAutorizado, the cast fails and the selection is

@@ -79,7 +79,12 @@ class ActivityRegistraPontoTest {
         ponto.btnRegistraPonto().performClick()
         val comparar = shadowOf(ponto).nextStartedActivityForResult.intent
         assertEquals(ActivityComparar::class.java.name, comparar.component!!.className)
+        // ActivityComparar on top for a while: the once-a-second refresh goes on behind it
+        controller.pause().stop()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        controller.restart()
         shadowOf(ponto).receiveResult(comparar, 1, Intent().putExtra("resultado", 97.0))
+        controller.resume()
         assertTrue(DispositivoAtivado.aguardar { ponto.isFinishing })
         assertEquals("Ponto registrado com sucesso", ShadowToast.getTextOfLatestToast())
         @Suppress("UNCHECKED_CAST")
