@@ -574,7 +574,7 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
      * CLASSIFICAO_DANO modality may go to análise. Every other case returns 200 and goes on to the
      * Detran registration.
      */
-    private fun enviarVistoria(): RetornoWS {
+    private fun enviarVistoria(): RetornoWS? {
         changeTitle("Enviando Vistoria")
         changeDescription("Aguarde enquanto enviamos a vistoria...")
         var retornoValidacaoRunnable = enviarMidiasRestUgc()
@@ -593,9 +593,8 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
                         && ultimaAnaliseVistoria.dataAprovacao != null
                         && vistoria.dataUltimaEdicao != null
                         && vistoria.dataUltimaEdicao.after(ultimaAnaliseVistoria.dataAprovacao))) {
-                // The result code becomes COD_ANALISE_AVARIA_CONCLUIDO whether enviarAnaliseAvaria
-                // returned a value or null.
-                retornoValidacaoRunnable = enviarAnaliseAvaria() ?: RetornoWS(COD_ANALISE_AVARIA_CONCLUIDO,"")
+                // null: refused, the error screen is open and this one finished.
+                retornoValidacaoRunnable = enviarAnaliseAvaria() ?: return null
             }
         }
         return retornoValidacaoRunnable
@@ -920,7 +919,8 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
      * ERRO and shows retry and edit. The error dialog appears only when the stored step is
      * CADASTRAR_VISTORIA.
      */
-    private fun tratamentoEnvioVistoria(retornoWS: RetornoWS){
+    private fun tratamentoEnvioVistoria(retornoWS: RetornoWS?){
+        if (retornoWS == null) return // a refused análise: its error screen is already open
         thread {
             if (retornoWS.codRetorno != 200 &&
                 retornoWS.codRetorno != COD_ANALISE_AVARIA_CONCLUIDO

@@ -254,6 +254,20 @@ class VistoriaEnvioTest {
     }
 
     @Test
+    fun j30AnaliseRecusadaAbreSoATelaDeErro() {
+        val vistoria = vistoriaPreparada(14)
+        @Suppress("UNCHECKED_CAST") // the key cancelled at the portal meanwhile: CadastrarAnaliseAvaria refuses it
+        (server.store().javaClass.getDeclaredField("chaves").apply { isAccessible = true }.get(server.store()) as Map<Long, JsonObject>)
+            .getValue(vistoria.codVistoriaChave).addProperty("Situacao", 5)
+        val tela = iniciar(ActivityVistoriaEnvio::class.java, vistoria.id)
+        assertTrue(DispositivoAtivado.aguardar { shadowOf(tela).peekNextStartedActivity() != null })
+        Thread.sleep(2_000); shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(ActivityAnaliseEnvioErro::class.java.name),
+            generateSequence { shadowOf(tela).nextStartedActivity }.map { it.component!!.className }.toList())
+        assertEquals(VistoriaEnvioStepsEnum.ENVIAR_ANALISE_AVARIA.value, lida(vistoria).statusEnvio)
+    }
+
+    @Test
     fun j31CancelaPelaListaEExcluiOTreinamento() {
         val vistoria = vistoriaPreparada(9, fotos = false)
         val treino = Vistoria().apply {
