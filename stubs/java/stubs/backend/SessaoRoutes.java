@@ -342,7 +342,7 @@ class SessaoRoutes {
             resultado.addProperty("Id", store.next());
             resultado.addProperty("Motivo", motivo == null ? "" : motivo);
             resultado.add("Servico", servico);
-            resultado.add("Situacao", motivo == null ? Json.situacao(1, "Confere") : Json.situacao(2, "Não confere"));
+            resultado.add("Situacao", motivo == null ? Json.situacao(1, "Aprovado") : Json.situacao(2, "Reprovado"));
             resultado.addProperty("Enquadramento", motivo == null ? 1 : 0);
             if (Json.plain(Json.str(servico, "Nome")).contains("ocr")) {
                 // No text is read from the photo: a readable photo confirms the value typed in the app.

@@ -145,6 +145,9 @@ class ActivityEditarImagemTest {
         assertTrue(DispositivoAtivado.aguardar { shadowOf(editor).peekNextStartedActivityForResult() != null })
         val pedido = shadowOf(editor).nextStartedActivityForResult.intent
         val resultado = Robolectric.buildActivity(ActivityServicoIa::class.java, pedido).setup().get()
+        // the reason the IA gave is listed
+        val motivos = resultado.findViewById<RecyclerView>(R.id.recyclerView).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        assertEquals("Foto sem contraste suficiente", motivos.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.txtDescricao).text)
         resultado.findViewById<View>(R.id.btnCapturarNovamente).performClick()
         val editada = DAOVistoriaMidia(sessao()).getById(chassi.id!!.toInt()).caminhoEditada
         shadowOf(editor).receiveResult(pedido, shadowOf(resultado).resultCode, shadowOf(resultado).resultIntent)
