@@ -20,9 +20,5 @@ public abstract class UpdateUIThread implements Runnable {
         stopped = true;
     }
 
-    public boolean isStopped() {
-        return stopped;
-    }
-
     protected abstract void stoppableRun();
 }

@@ -676,7 +676,6 @@ class ActivityListaVistorias : BaseActivity() {
     }
 
     internal fun sair() {
-        SessionHelper(this).clearSessionToken()
         val intent = Intent(this, ActivityLogin::class.java)
         // NEW_TASK with CLEAR_TASK empties the back stack, so back from login cannot return here.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

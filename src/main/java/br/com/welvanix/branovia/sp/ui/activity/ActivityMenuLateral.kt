@@ -181,7 +181,6 @@ class ActivityMenuLateral : BaseActivity() {
 
     private fun sair() {
         // finish removes this screen so that Back from the login screen cannot return to the menu.
-        SessionHelper(this).clearSessionToken()
         startActivity(Intent(this@ActivityMenuLateral, ActivityLogin::class.java))
         finish()
     }

@@ -84,7 +84,7 @@ class ConfiguracoesUtil {
      * NullPointerException when the portal JSON was absent or failed to parse in initPortal and
      * neither level defines the entry.
      */
-    fun getPorcentagemRec(modalidade: ModalidadeMovel? = null): Int {
+    fun getPorcentagemRec(modalidade: ModalidadeMovel?): Int {
         return getConfigInt(configuracoesEspecificas, VAL_NAME_PORCENTAGEM_REC, modalidade)
                ?: getConfigInt(configuracoesGlobais, VAL_NAME_PORCENTAGEM_REC, modalidade)
                ?: configuracoes!!.porcentagemRecFacial
@@ -109,7 +109,7 @@ class ConfiguracoesUtil {
                ?: 50
     }
 
-    fun getPorcentagemAntispoofingErro(modalidade: ModalidadeMovel? = null): Float {
+    fun getPorcentagemAntispoofingErro(modalidade: ModalidadeMovel?): Float {
         // The setting must be typed "int" and is widened after the default is chosen. An entry
         // typed "double" is not found, and 30 applies.
         return (getConfigInt(configuracoesEspecificas, VAL_NAME_PORCENTAGEM_ANTISPOOFINF_ERRO_MAX, modalidade)
@@ -117,7 +117,7 @@ class ConfiguracoesUtil {
                 ?: 30).toFloat()
     }
 
-    fun getQuantidadeFramesAntispoofing(modalidade: ModalidadeMovel? = null): Int {
+    fun getQuantidadeFramesAntispoofing(modalidade: ModalidadeMovel?): Int {
         // Zero or negative counts as unset here, unlike in the other getters. For example, 0 in
         // específicas falls through to globais, and 0 there falls through to 5.
         return getConfigInt(configuracoesEspecificas, VAL_NAME_QUANTIDADE_FRAMES_ANTISPOOFING, modalidade)?.takeIf { it > 0 }
@@ -186,7 +186,7 @@ class ConfiguracoesUtil {
         return getResolucaoSplited(resolucao)
     }
 
-    fun getVideoCapturaResolucao(vistoria: Vistoria? = null): Pair<Int, Int> {
+    fun getVideoCapturaResolucao(vistoria: Vistoria?): Pair<Int, Int> {
         val resolucao = getConfigString(configuracoesEspecificas, VAL_NAME_VIDEO_CAPTURA_RESOLUCAO, vistoria)
                         ?: getConfigString(configuracoesGlobais, VAL_NAME_VIDEO_CAPTURA_RESOLUCAO, vistoria) ?: "1920x1080"
         return getResolucaoSplited(resolucao)
@@ -258,19 +258,19 @@ class ConfiguracoesUtil {
                ?: getConfigDouble(configuracoesGlobais, VAL_NAME_OBSTRUCTION_AREA_THRESHOLD, vistoria) ?: 20.0
     }
 
-    fun getVideoVeiculoGraus(vistoria: Vistoria? = null): Int {
+    fun getVideoVeiculoGraus(vistoria: Vistoria?): Int {
         return getConfigInt(configuracoesEspecificas, VAL_NAME_VIDEO_VEICULO_GRAUS, vistoria)
                ?: getConfigInt(configuracoesGlobais, VAL_NAME_VIDEO_VEICULO_GRAUS, vistoria)
                ?: 370
     }
 
-    fun getFinalizar360Porcentagem(vistoria: Vistoria? = null): Int {
+    fun getFinalizar360Porcentagem(vistoria: Vistoria?): Int {
         return getConfigInt(configuracoesEspecificas, VAL_NAME_FINALIZAR_360_PORCENTAGEM, vistoria)
                ?: getConfigInt(configuracoesGlobais, VAL_NAME_FINALIZAR_360_PORCENTAGEM, vistoria)
                ?: 95
     }
 
-    fun getValidarRecapturaVideo(vistoria: Vistoria? = null): Boolean {
+    fun getValidarRecapturaVideo(vistoria: Vistoria?): Boolean {
         return getConfigBool(configuracoesEspecificas, VAL_NAME_VALIDAR_RECAPTURA_VIDEO, vistoria)
                ?: getConfigBool(configuracoesGlobais, VAL_NAME_VALIDAR_RECAPTURA_VIDEO, vistoria)
                ?: false
@@ -333,7 +333,7 @@ class ConfiguracoesUtil {
         return fotos?.split(",")
     }
 
-    fun getValidarAusenciaVeiculo(vistoria: Vistoria? = null): Boolean {
+    fun getValidarAusenciaVeiculo(vistoria: Vistoria?): Boolean {
         return getConfigBool(configuracoesEspecificas, VAL_NAME_VALIDAR_AUSENCIA_VEICULO, vistoria)
                ?: getConfigBool(configuracoesGlobais, VAL_NAME_VALIDAR_AUSENCIA_VEICULO, vistoria) ?: false
     }
@@ -385,7 +385,7 @@ class ConfiguracoesUtil {
                ?: true
     }
 
-    fun getValorAntispoofingNovo(vistoria: Vistoria? = null): Double {
+    fun getValorAntispoofingNovo(vistoria: Vistoria?): Double {
         return getConfigDouble(configuracoesEspecificas, VAL_NAME_VALOR_ANTISPOOFING_NOVO, vistoria)
                ?: getConfigDouble(configuracoesGlobais, VAL_NAME_VALOR_ANTISPOOFING_NOVO, vistoria)
                ?: 0.513496
@@ -471,7 +471,7 @@ class ConfiguracoesUtil {
         return servicos?.split(";") ?: listOf()
     }
 
-    fun getValidarObstrucaoPos360(vistoria: Vistoria? = null): Boolean {
+    fun getValidarObstrucaoPos360(vistoria: Vistoria?): Boolean {
         return getConfigBool(configuracoesEspecificas, VAL_NAME_VALIDAR_OBSTRUCAO_POS_360, vistoria)
                ?: getConfigBool(configuracoesGlobais, VAL_NAME_VALIDAR_OBSTRUCAO_POS_360, vistoria) ?: false
     }

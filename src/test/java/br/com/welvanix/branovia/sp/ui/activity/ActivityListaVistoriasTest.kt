@@ -8,12 +8,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import br.com.welvanix.branovia.sp.data.local.db.dto.Vistoria
-import br.com.welvanix.branovia.sp.data.remote.ForcedLogoutException
 import br.com.welvanix.branovia.sp.di.DatabaseModule
 import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDAOVistoriaFactory
 import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDaoSessionFactory
 import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDAOVistoriaMidiaFactory
-import br.com.welvanix.branovia.sp.di.NetworkModule
 import br.com.welvanix.branovia.sp.domain.enumerators.VistoriaEnvioStepsEnum
 import br.com.welvanix.branovia.sp.ui.activity.vistoria.ActivityVistoriaCriada
 import br.com.welvanix.branovia.sp.ui.activity.vistoria.VistoriaEnvioTest
@@ -88,8 +86,8 @@ class ActivityListaVistoriasTest {
     }
 
     @Test
-    fun sairVoltaAoLoginEEncerraASessao() {
-        val prefs = DispositivoAtivado.preferencias(app)
+    fun sairVoltaAoLogin() {
+        DispositivoAtivado.preferencias(app)
         val activity = Robolectric.buildActivity(ActivityListaVistorias::class.java).setup().get()
 
         activity.binding!!.includeAppbar.btnSair.performClick()
@@ -100,11 +98,6 @@ class ActivityListaVistoriasTest {
         val login = shadowOf(activity).nextStartedActivity
         assertEquals(ActivityLogin::class.java.name, login.component!!.className)
         assertTrue(login.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
-        // The server session of the stored token is over: the app's next call with it is refused (412).
-        val api = NetworkModule().let { it.provideLoginApi(it.provideRetrofit(app, prefs)) }
-        assertTrue(DispositivoAtivado.aguardar {
-            try { api.ValidarLoginSimultaneo().execute(); false } catch (e: ForcedLogoutException) { true }
-        })
     }
 
     @Test

@@ -527,7 +527,7 @@ class ActivityVistoriaRetificar : BaseVistoriaActivity() {
         val allModalidadesSorted = modalidadeUseCase.getAll().sortedWith(ModalidadeCodigoComparator())
 
         // codigoTipo is the tipo modalidade spinner position (never 0 here). Modalities are kept
-        // when their codigoTipo equals it, in posicao order.
+        // when their codigoTipo equals it, in codigo order.
         modalidades = allModalidadesSorted.filter { it.codigoTipo == codigoTipo }.toMutableList()
 
         // The placeholder at index 0 keeps spinner positions aligned with list indexes.

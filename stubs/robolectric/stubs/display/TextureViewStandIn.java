@@ -6,7 +6,7 @@
 // Surface(surfaceTexture) gives a canvas over a new buffer on lockCanvas, and unlockCanvasAndPost
 // queues it as the texture's current frame; TextureView.getBitmap copies that frame, scaled to the
 // bitmap, as the device does (blank before the first frame). Only texture-backed surfaces can be
-// drawn into. Kept in the test tree because it needs Robolectric.
+// drawn into. Kept in stubs/robolectric (a test source root) because it needs Robolectric.
 package stubs.display;
 
 import static org.robolectric.util.reflector.Reflector.reflector;
