@@ -276,10 +276,13 @@ def make_antispoofing(assets):
 
     Inputs (raw RGB 0..255, NCHW): imagem 1x3x168x168 (tight face crop), rosto_27 and rosto_40
     1x3x80x80 (wider crops). Outputs, each 1x1 float:
-      prob_real      sigmoid((mean absolute deviation of imagem - 20) / 6): a textured face scores
-                     high, a flat picture low;
+      prob_real      sigmoid(grain - 4), grain the mean absolute difference between neighbouring
+                     values (across and down, each capped at 16 so that the edges of eyes and mouth
+                     weigh little) in the inner face, rows and columns 42..125 of imagem: skin seen
+                     by a camera has grain, a flat picture of a face (a print, a screen) none;
       real           prob_real > limite, as 0/1;
-      nota_antigo    mean of the same score over rosto_27 and rosto_40;
+      nota_antigo    mean over rosto_27 and rosto_40 of sigmoid((mean absolute deviation - 20) / 6):
+                     the spread of the scene around the face;
       oculos_escuros sigmoid((40 - mean of the eye band, rows 56..83) / 4): near-black eyes;
       mascara_facial sigmoid((10 - deviation of the mouth band, rows 110..149) / 3): a plain
                      surface over the mouth.
@@ -294,7 +297,7 @@ def make_antispoofing(assets):
     outputs = [helper.make_tensor_value_info(n, TensorProto.FLOAT, [1, 1]) for n in
                ("prob_real", "real", "nota_antigo", "oculos_escuros", "mascara_facial")]
     inits = [
-        _const("c20", 20.0), _const("c6", 6.0), _const("c40", 40.0), _const("c4", 4.0),
+        _const("c20", 20.0), _const("c6", 6.0), _const("c16", 16.0), _const("c40", 40.0), _const("c4", 4.0),
         _const("c10", 10.0), _const("c3", 3.0), _const("c2", 2.0), _const("limite", limite),
         numpy_helper.from_array(np.array([1, 1], dtype=np.int64), "shape11"),
         numpy_helper.from_array(np.array([56], dtype=np.int64), "olho_ini"),
@@ -302,6 +305,9 @@ def make_antispoofing(assets):
         numpy_helper.from_array(np.array([110], dtype=np.int64), "boca_ini"),
         numpy_helper.from_array(np.array([150], dtype=np.int64), "boca_fim"),
         numpy_helper.from_array(np.array([2], dtype=np.int64), "eixo_linhas"),
+        numpy_helper.from_array(np.array([42, 42], dtype=np.int64), "centro_ini"),
+        numpy_helper.from_array(np.array([126, 126], dtype=np.int64), "centro_fim"),
+        numpy_helper.from_array(np.array([2, 3], dtype=np.int64), "eixos_hw"),
     ]
     nodes = []
 
@@ -323,7 +329,29 @@ def make_antispoofing(assets):
             helper.make_node("Sigmoid", [out + "_z"], [out]),
         ])
 
-    nota("imagem", "prob_real")
+    # Inner face: the centre half of the tight crop; neighbours across (axis 3) and down (axis 2).
+    nodes.append(helper.make_node("Slice", ["imagem", "centro_ini", "centro_fim", "eixos_hw"], ["centro"]))
+    for eixo, nome in ((3, "dx"), (2, "dy")):
+        inits.extend([numpy_helper.from_array(np.array([0], dtype=np.int64), nome + "_ini0"),
+                      numpy_helper.from_array(np.array([83], dtype=np.int64), nome + "_fim0"),
+                      numpy_helper.from_array(np.array([1], dtype=np.int64), nome + "_ini1"),
+                      numpy_helper.from_array(np.array([84], dtype=np.int64), nome + "_fim1"),
+                      numpy_helper.from_array(np.array([eixo], dtype=np.int64), nome + "_eixo")])
+        nodes.extend([
+            helper.make_node("Slice", ["centro", nome + "_ini0", nome + "_fim0", nome + "_eixo"], [nome + "_a"]),
+            helper.make_node("Slice", ["centro", nome + "_ini1", nome + "_fim1", nome + "_eixo"], [nome + "_b"]),
+            helper.make_node("Sub", [nome + "_b", nome + "_a"], [nome + "_d"]),
+            helper.make_node("Abs", [nome + "_d"], [nome + "_abs"]),
+            helper.make_node("Clip", [nome + "_abs", "", "c16"], [nome + "_clip"]),
+            helper.make_node("ReduceMean", [nome + "_clip"], [nome + "_m"], axes=[1, 2, 3], keepdims=1),
+            helper.make_node("Reshape", [nome + "_m", "shape11"], [nome]),
+        ])
+    nodes.extend([
+        helper.make_node("Add", ["dx", "dy"], ["grao_soma"]),
+        helper.make_node("Div", ["grao_soma", "c2"], ["grao"]),
+        helper.make_node("Sub", ["grao", "c4"], ["grao_z"]),
+        helper.make_node("Sigmoid", ["grao_z"], ["prob_real"]),
+    ])
     nodes.extend([
         helper.make_node("Greater", ["prob_real", "limite"], ["real_b"]),
         helper.make_node("Cast", ["real_b"], ["real"], to=TensorProto.FLOAT),

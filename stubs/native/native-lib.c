@@ -3,7 +3,9 @@
  * br.com.welvanix.libreconhecimento.core.match.MatchValidatorTask.comparar). No face model runs and
  * modelPath is not read. comparar decodes both JPEG files (libjpeg, Debian package libjpeg-dev) and
  * compares their colour histograms (8 levels per channel, histogram intersection): the same photo
- * scores 100, a photo with other colours (another face, other light) scores lower. The score goes
+ * scores 100, a photo with other colours (another face, other light) scores lower. As dlib looks
+ * at the face and not at the room, a photo where skin-coloured pixels (the RGB rule of engine.c)
+ * make at least 2% is judged on those pixels alone; otherwise on all of them. The score goes
  * back as a decimal string ("87.53"); an unreadable file gives "erro" (the caller treats an
  * unparsable result as "face not recognised").
  * Built by tools/android-build.py with gcc (-ljpeg) into libnative-lib.so.
@@ -32,8 +34,8 @@ static int histogram(const char *path, double hist[BINS]) {
     struct jpeg_decompress_struct cinfo;
     struct erro_jpeg erro;
     JSAMPARRAY linha = NULL;
-    long counts[BINS] = {0};
-    long total = 0;
+    long counts[BINS] = {0}, pele[BINS] = {0};
+    long total = 0, totalPele = 0;
     cinfo.err = jpeg_std_error(&erro.pub);
     erro.pub.error_exit = sair_com_erro;
     if (setjmp(erro.salto)) {
@@ -51,7 +53,14 @@ static int histogram(const char *path, double hist[BINS]) {
         jpeg_read_scanlines(&cinfo, linha, 1);
         for (JDIMENSION x = 0; x < cinfo.output_width; x++) {
             unsigned char *p = linha[0] + x * 3;
-            counts[((p[0] >> 5) << 6) | ((p[1] >> 5) << 3) | (p[2] >> 5)]++;
+            int bin = ((p[0] >> 5) << 6) | ((p[1] >> 5) << 3) | (p[2] >> 5);
+            int max = p[0] > p[1] ? (p[0] > p[2] ? p[0] : p[2]) : (p[1] > p[2] ? p[1] : p[2]);
+            int min = p[0] < p[1] ? (p[0] < p[2] ? p[0] : p[2]) : (p[1] < p[2] ? p[1] : p[2]);
+            if (p[0] > 95 && p[1] > 40 && p[2] > 20 && max - min > 15 && p[0] - p[1] > 15 && p[0] > p[2]) {
+                pele[bin]++;
+                totalPele++;
+            }
+            counts[bin]++;
             total++;
         }
     }
@@ -59,7 +68,8 @@ static int histogram(const char *path, double hist[BINS]) {
     jpeg_destroy_decompress(&cinfo);
     fclose(f);
     if (total == 0) return 0;
-    for (int i = 0; i < BINS; i++) hist[i] = (double) counts[i] / total;
+    int soPele = totalPele * 50 >= total;
+    for (int i = 0; i < BINS; i++) hist[i] = soPele ? (double) pele[i] / totalPele : (double) counts[i] / total;
     return 1;
 }
 
