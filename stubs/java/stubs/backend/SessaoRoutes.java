@@ -307,6 +307,11 @@ class SessaoRoutes {
             image = null;
         }
         if (image == null) return Reply.fail(400, "Foto inválida");
+        return Reply.ok(julgarFoto(store, image, Json.str(body, "NomeFoto"), Json.str(body, "Valor", "")));
+    }
+
+    /** The verdict on a photo (SituacaoFoto, ResultadoServico), as ExecutarServicosFoto answers it; valor: the value typed. */
+    static JsonObject julgarFoto(Store store, BufferedImage image, String nomeFoto, String valor) {
         JsonObject regras = Json.obj(store.seed, "Antifraude");
         double soma = 0, soma2 = 0;
         int n = 0;
@@ -329,7 +334,7 @@ class SessaoRoutes {
 
         JsonArray servicos = Json.arr(regras, "ServicosPadrao");
         for (JsonElement e : Json.arr(store.seed, "ServicosFoto")) {
-            if (Json.plain(Json.str(e.getAsJsonObject(), "Nome")).equals(Json.plain(Json.str(body, "NomeFoto")))) {
+            if (Json.plain(Json.str(e.getAsJsonObject(), "Nome")).equals(Json.plain(nomeFoto))) {
                 servicos = Json.arr(e.getAsJsonObject(), "Servicos");
             }
         }
@@ -346,7 +351,7 @@ class SessaoRoutes {
             resultado.addProperty("Enquadramento", motivo == null ? 1 : 0);
             if (Json.plain(Json.str(servico, "Nome")).contains("ocr")) {
                 // No text is read from the photo: a readable photo confirms the value typed in the app.
-                if (motivo == null) resultado.addProperty("ValorOcr", Json.str(body, "Valor", ""));
+                if (motivo == null) resultado.addProperty("ValorOcr", valor);
                 JsonObject ocr = new JsonObject();
                 ocr.addProperty("Pontuacao", contraste);
                 ocr.addProperty("Limiar", limiar);
@@ -360,7 +365,7 @@ class SessaoRoutes {
         JsonObject data = new JsonObject();
         data.addProperty("SituacaoFoto", motivo == null ? "Aprovado" : "Reprovado");
         data.add("ResultadoServico", resultados);
-        return Reply.ok(data);
+        return data;
     }
 
     // ---- logs and facial attempts ----

@@ -98,7 +98,58 @@ public class Store {
             JsonElement vistoria = chave.remove("Vistoria");
             if (vistoria != null) vistorias.put(Json.num(chave, "CodInspecaoMovel", 0), vistoria.getAsJsonObject());
             chaves.put(Json.num(chave, "CodigoVistoriaChave", 0), chave);
+            JsonElement midiasEmitidas = chave.remove("Midias");
+            if (midiasEmitidas != null) seedMidias(chave, midiasEmitidas.getAsJsonArray());
+            if (vistoria != null && chave.has("NumeroLaudo")) {
+                try {
+                    laudos.put(Json.num(chave, "CodigoInspecao", -1), LaudoPdf.gerar(this, chave, vistoria.getAsJsonObject(), modalidade(Json.num(chave, "CodigoModalidade", -1))));
+                } catch (IOException ex) {
+                    throw new IllegalStateException(ex);
+                }
+            }
         }
+    }
+
+    /**
+     * The media of a vistoria issued before the start, as PostFiles would have stored them: each seeded
+     * photo is a plain JPEG of its colour (with a darker band), its hash, position and IA result (the
+     * judge of ExecutarServicosFoto on that JPEG, with the value typed, InformacaoAdicional).
+     */
+    private void seedMidias(JsonObject chave, JsonArray seeded) {
+        JsonObject empresa = empresa(Json.num(chave, "CodEmpresa", -1));
+        for (JsonElement e : seeded) {
+            JsonObject midia = e.getAsJsonObject().deepCopy();
+            byte[] foto = foto(Color.decode(Json.str(midia, "Cor", "#808080")));
+            String nome = "";
+            for (JsonElement d : Json.arr(seed, "Midias")) {
+                if (Json.num(d.getAsJsonObject(), "CodigoMidia", -1) == Json.num(midia, "CodigoMidia", -2)) nome = Json.str(d.getAsJsonObject(), "Nome");
+            }
+            midia.addProperty("Codigo", next());
+            midia.add("CodInspecaoMovel", chave.get("CodInspecaoMovel"));
+            midia.addProperty("Descricao", nome);
+            midia.addProperty("Video", false);
+            midia.addProperty("Aplicavel", true);
+            midia.addProperty("NumeroAmostra", 1);
+            midia.addProperty("CodBinarioImagem", storeBinary(foto));
+            midia.addProperty("HashImagem", Json.sha256(foto));
+            midia.addProperty("DataHoraImagem", Json.date(Json.num(chave, "CadastradaEm", 0)));
+            midia.addProperty("Posicao", Json.str(empresa, "Latitude") + ";" + Json.str(empresa, "Longitude"));
+            midia.addProperty("Precisao", 5);
+            midia.addProperty("SituacaoDetran", VistoriaRoutes.VALIDADA);
+            try {
+                midia.add("ResultadoIa", SessaoRoutes.julgarFoto(this, ImageIO.read(new java.io.ByteArrayInputStream(foto)), nome, Json.str(midia, "InformacaoAdicional", "")));
+            } catch (IOException ex) {
+                throw new IllegalStateException(ex);
+            }
+            midias.put(Json.num(midia, "Codigo", 0), midia);
+        }
+    }
+
+    JsonObject modalidade(long codigo) {
+        for (JsonElement e : Json.arr(seed, "Modalidades")) {
+            if (Json.num(e.getAsJsonObject(), "Codigo", -1) == codigo) return e.getAsJsonObject();
+        }
+        throw new IllegalArgumentException("Modalidade não encontrada: " + codigo);
     }
 
     /** Loads seed.json and the private key from the data folder (class path stubs/backend/, or a folder). */
@@ -276,11 +327,24 @@ public class Store {
     }
 
     static byte[] jpeg(Color color) {
+        return jpeg(color, 120, 160, null);
+    }
+
+    /** A 320x240 photo of the colour with a darker band across its middle third. */
+    static byte[] foto(Color color) {
+        return jpeg(color, 320, 240, color.darker());
+    }
+
+    private static byte[] jpeg(Color color, int width, int height, Color faixa) {
         try {
-            BufferedImage image = new BufferedImage(120, 160, BufferedImage.TYPE_INT_RGB);
+            BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
             java.awt.Graphics2D g = image.createGraphics();
             g.setColor(color);
-            g.fillRect(0, 0, 120, 160);
+            g.fillRect(0, 0, width, height);
+            if (faixa != null) {
+                g.setColor(faixa);
+                g.fillRect(0, height / 3, width, height / 3);
+            }
             g.dispose();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(image, "jpg", out);

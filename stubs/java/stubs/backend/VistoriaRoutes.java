@@ -100,18 +100,17 @@ class VistoriaRoutes {
         return empresa;
     }
 
+    /** The seeded vehicle of a key; the app's own training keys (MOCK-XXXX-XXXX-XXXX) name the training vehicle (key "MOCK"). */
     private JsonObject veiculoDetran(String chaveDetran) {
+        String chave = chaveDetran.trim().toUpperCase().startsWith("MOCK-") ? "MOCK" : chaveDetran.trim();
         for (JsonElement e : Json.arr(store.seed, "VeiculosDetran")) {
-            if (Json.str(e.getAsJsonObject(), "ChaveDetran").equalsIgnoreCase(chaveDetran.trim())) return e.getAsJsonObject();
+            if (Json.str(e.getAsJsonObject(), "ChaveDetran").equalsIgnoreCase(chave)) return e.getAsJsonObject();
         }
         return null;
     }
 
     private JsonObject modalidade(long codigo) {
-        for (JsonElement e : Json.arr(store.seed, "Modalidades")) {
-            if (Json.num(e.getAsJsonObject(), "Codigo", -1) == codigo) return e.getAsJsonObject();
-        }
-        throw new IllegalArgumentException("Modalidade não encontrada: " + codigo);
+        return store.modalidade(codigo);
     }
 
     private JsonObject definicaoMidia(long codigoMidia) {
@@ -173,6 +172,8 @@ class VistoriaRoutes {
         JsonObject veiculo = veiculoDetran(chaveDetran);
         JsonObject modalidade = modalidade(Json.num(body, "CodigoModalidade", -1));
         String erro = null;
+        // a training key only for Treinamento (15), and Treinamento only with one
+        if (veiculo != null && "MOCK".equals(Json.str(veiculo, "ChaveDetran")) != (Json.num(modalidade, "Codigo", 0) == 15)) veiculo = null;
         if (veiculo == null) erro = "Chave Detran não encontrada";
         else {
             for (String campo : new String[]{"Placa", "Chassi", "Renavam", "CPFCondutor"}) {
@@ -196,6 +197,7 @@ class VistoriaRoutes {
         if (erro != null) return Reply.fail(400, erro);
 
         JsonObject chave = novaChave(veiculo, modalidade, r.session);
+        chave.addProperty("ChaveDetran", chaveDetran.trim());
         chave.add("CodigoCertificado", body.get("CodigoCertificado"));
         chave.add("CodigoTipoEstrutura", body.get("CodigoTipoEstrutura"));
         chave.add("CodigoPatioVistoriaMovel", body.get("CodigoPatioVistoriaMovel"));
@@ -878,8 +880,14 @@ class VistoriaRoutes {
         emp.add("CodEmpresa", empresa.get("CodigoEmpresa"));
         emp.add("Nome", empresa.get("NomeEmpresa"));
         data.add("Empresa", emp);
-        for (JsonElement e : Json.arr(store.seed, "Clientes")) {
-            if (Json.num(e.getAsJsonObject(), "CodCliente", -1) == Json.num(os, "CodCliente", -2)) data.add("Cliente", e);
+        // the client is one of the company's Captadores, the list the registration's spinner shows
+        for (JsonElement e : Json.arr(empresa, "Captadores")) {
+            if (Json.num(e.getAsJsonObject(), "Codigo", -1) == Json.num(os, "CodCliente", -2)) {
+                JsonObject cliente = new JsonObject();
+                cliente.add("CodCliente", e.getAsJsonObject().get("Codigo"));
+                cliente.add("Nome", e.getAsJsonObject().get("Nome"));
+                data.add("Cliente", cliente);
+            }
         }
         for (JsonElement e : Json.arr(empresa, "Servico")) {
             if (Json.num(e.getAsJsonObject(), "Codigo", -1) == Json.num(os, "CodServico", -2)) {

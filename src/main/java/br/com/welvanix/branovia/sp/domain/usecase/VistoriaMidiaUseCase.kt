@@ -735,6 +735,7 @@ class VistoriaMidiaUseCase @Inject constructor(
                 tipoMidia = vistoriaMidia.tipoMidia
                 extra = true
                 possuiExtra = false
+                padrao = false
                 this.amostra = amostra
                 setPermitePadrao(false)
                 setPermiteBoroscopio(vistoriaMidia.isPermiteBoroscopio)

@@ -55,12 +55,13 @@ class RelatoriosECancelamentoTest {
     private fun mensagem(): String? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
         ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
+    /** The seed's laudo SP202500000803 (inspected 2 Jan 2025), found by its number in January 2025. */
     @Test
-    fun j5BuscaPorPlacaEPeriodoESalvaEAbreOLaudo() {
-        val chave = ChavesNoBackend.emitida(server, DispositivoAtivado.EMPRESA)
+    fun j5BuscaPorLaudoEPeriodoESalvaEAbreOLaudo() {
         Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media")
         val tela = Robolectric.buildActivity(ActivityRelatorios::class.java).setup().get()
-        tela.findViewById<EditText>(R.id.etPlaca).setText(chave["Placa"].asString)
+        tela.findViewById<EditText>(R.id.etNumeroLaudo).setText("SP202500000803")
+        periodo(tela, 1735689600000L, 1738281600000L)
         tela.findViewById<View>(R.id.btnCaDadastrar).performClick()
 
         val lista = tela.findViewById<RecyclerView>(R.id.listView)
@@ -75,7 +76,7 @@ class RelatoriosECancelamentoTest {
         val abrir = shadowOf(tela).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, abrir.action)
         assertEquals("application/pdf", abrir.type)
-        val pdf = File(Environment.getExternalStorageDirectory(), "Download/BranoVia/Laudo_${chave["NumeroLaudo"].asString}.pdf")
+        val pdf = File(Environment.getExternalStorageDirectory(), "Download/BranoVia/Laudo_SP202500000803.pdf")
         assertTrue(String(pdf.readBytes(), Charsets.ISO_8859_1).startsWith("%PDF"))
         assertArrayEquals(pdf.readBytes(), app.contentResolver.openInputStream(abrir.data!!)!!.readBytes())
     }
@@ -83,17 +84,8 @@ class RelatoriosECancelamentoTest {
     @Test
     fun j5RecusaPeriodoAcimaDe30DiasSemFiltro() {
         val tela = Robolectric.buildActivity(ActivityRelatorios::class.java).setup().get()
-        tela.findViewById<View>(R.id.etPeriodo).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        // The user picks the last 40 days in the period picker and confirms.
-        val picker = tela.supportFragmentManager.findFragmentByTag("periodoPicker") as MaterialDatePicker<*>
-        val seletor = MaterialDatePicker::class.java.getDeclaredField("dateSelector").apply { isAccessible = true }.get(picker) as DateSelector<*>
         val hoje = MaterialDatePicker.todayInUtcMilliseconds()
-        seletor.select(hoje - TimeUnit.DAYS.toMillis(40))
-        seletor.select(hoje)
-        picker.requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
+        periodo(tela, hoje - TimeUnit.DAYS.toMillis(40), hoje)
         tela.findViewById<View>(R.id.btnCaDadastrar).performClick()
         assertEquals("Período acima de 30 dias: informe placa, chassi ou laudo.", ShadowToast.getTextOfLatestToast())
         assertEquals(0, tela.findViewById<RecyclerView>(R.id.listView).adapter?.itemCount ?: 0)
@@ -113,6 +105,18 @@ class RelatoriosECancelamentoTest {
         assertEquals("Outro", chave["MotivoCancelamento"].asString)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(aguardar { campo.text.isEmpty() })
+    }
+
+    /** The user picks the days from..to (UTC) in the period picker and confirms. */
+    private fun periodo(tela: ActivityRelatorios, de: Long, ate: Long) {
+        tela.findViewById<View>(R.id.etPeriodo).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = tela.supportFragmentManager.findFragmentByTag("periodoPicker") as MaterialDatePicker<*>
+        val seletor = MaterialDatePicker::class.java.getDeclaredField("dateSelector").apply { isAccessible = true }.get(picker) as DateSelector<*>
+        seletor.select(de)
+        seletor.select(ate)
+        picker.requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     companion object {

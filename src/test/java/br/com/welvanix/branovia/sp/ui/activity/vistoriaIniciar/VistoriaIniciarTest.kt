@@ -1,30 +1,22 @@
 package br.com.welvanix.branovia.sp.ui.activity.vistoriaIniciar
 
-import android.app.Activity
 import android.app.Application
-import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import br.com.branovia.cadastro.ActivityComparar
-import br.com.branovia.cadastro.util.CadastroPathUtil
 import br.com.welvanix.branovia.sp.R
-import br.com.welvanix.branovia.sp.data.local.file.FileHelper
 import br.com.welvanix.branovia.sp.di.DatabaseModule
-import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDAOModalidadeFactory
 import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDAOOrdemServicoFactory
+import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDAOServicoIAFactory
+import br.com.welvanix.branovia.sp.domain.enumerators.StatusServicoIaEnum
 import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDAOVistoriaChecklistFactory
 import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDAOVistoriaDadosVeiculoFactory
 import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDAOVistoriaFactory
 import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDAOVistoriaMidiaFactory
 import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDaoSessionFactory
-import br.com.welvanix.branovia.sp.domain.location.LocationResult
-import br.com.welvanix.branovia.sp.ui.activity.ActivitySplashTest
 import br.com.welvanix.branovia.sp.ui.activity.DispositivoAtivado
 import br.com.welvanix.branovia.sp.ui.activity.vistoria.ActivityVistoria
 import org.junit.After
@@ -40,9 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 import stubs.keystore.AndroidKeyStoreStandIn
-import java.io.ByteArrayOutputStream
 import java.io.File
-import java.util.Date
 
 /**
  * J17 (start a vistoria) and J18 (retificação), each from ActivityVistoriaIniciarSelecao, behind the
@@ -58,24 +48,8 @@ class VistoriaIniciarTest {
 
     @Before
     fun setUp() {
-        ActivitySplashTest.grantAll()
         server = DispositivoAtivado.backend()
-        val prefs = DispositivoAtivado.preferencias(app)
-        val edit = prefs.edit()
-        for (q in listOf("current", "last")) {
-            edit.putString("latitude_$q", "-23.5505").putString("longitude_$q", "-46.6333")
-                .putString("status_geo_$q", "ATIVADO").putString("accuracy_$q", "5")
-        }
-        edit.commit()
-        DispositivoAtivado.logado(app)
-        // What the facial enrolment leaves: the dlib model, the user's photo and thumbnail, the document with its metadata.
-        File(CadastroPathUtil.getModelPath()).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(16)) }
-        for (arquivo in listOf(CadastroPathUtil.getUserImagePath(app), CadastroPathUtil.getUserImageMiniPath(app), CadastroPathUtil.getDocumentPath(app))) {
-            FileHelper.savePrivate(app, arquivo, jpeg(), Date(), LocationResult(-23.5505, -46.6333, 5f), "127.0.0.1", DispositivoAtivado.CHAVE)
-        }
-        DispositivoAtivado.atualizado(app)
-        val modalidades = DatabaseModule_ProvideDAOModalidadeFactory.provideDAOModalidade(module, session)
-        assertTrue(DispositivoAtivado.aguardar { modalidades.all.isNotEmpty() })
+        InicioDeVistoria.preparar(app)
     }
 
     @After
@@ -83,14 +57,11 @@ class VistoriaIniciarTest {
 
     @Test
     fun j17IniciarVistoriaGravaAsLinhasEAbreAVistoria() {
-        val tela = formulario("A1B2-C3D4-0000-0001")
-        tela.findViewById<View>(R.id.btnConsultar).performClick()
-
-        val codVistoria = vistoriaAberta(tela)
+        val codVistoria = InicioDeVistoria.iniciar(formulario("A1B2-C3D4-0000-0001")).getLongExtra("codVistoria", -1)
         val vistoria = DatabaseModule_ProvideDAOVistoriaFactory.provideDAOVistoria(module, session).getById(codVistoria)
         assertEquals("A1B2-C3D4-0000-0001", vistoria.chaveDetran)
         assertTrue(vistoria.codInspecaoMovelUGC!! > 0)
-        assertEquals(7, DatabaseModule_ProvideDAOVistoriaMidiaFactory.provideDAOVistoriaMidia(module, session).all.count { it.codVistoria == codVistoria })
+        assertEquals(8, DatabaseModule_ProvideDAOVistoriaMidiaFactory.provideDAOVistoriaMidia(module, session).all.count { it.codVistoria == codVistoria })
         assertEquals("9BWSU19F08B302158", DatabaseModule_ProvideDAOVistoriaDadosVeiculoFactory
             .provideDAOVistoriaDadosVeiculo(module, session).all.single { it.codVistoria == codVistoria }.chassi)
         assertTrue(DatabaseModule_ProvideDAOVistoriaChecklistFactory.provideDAOVistoriaChecklist(module, session)
@@ -109,7 +80,7 @@ class VistoriaIniciarTest {
 
     @Test
     fun j18RetificacaoReabreAVistoriaEmitida() {
-        val busca = abrirDaSelecao(R.id.btnRetificar, ActivityVistoriaBuscarRetificacao::class.java)
+        val busca = InicioDeVistoria.abrirDaSelecao(R.id.btnRetificar, ActivityVistoriaBuscarRetificacao::class.java)
         busca.findViewById<EditText>(R.id.etChaveDetran).setText("A1B2C3D400000002")
         busca.findViewById<View>(R.id.btnBuscar).performClick()
         val placa = busca.findViewById<TextView>(R.id.txtPlaca)
@@ -119,80 +90,34 @@ class VistoriaIniciarTest {
         assertEquals(ActivityVistoriaRetificar::class.java.name, intent.component!!.className)
 
         val tela = Robolectric.buildActivity(ActivityVistoriaRetificar::class.java, intent).setup().get()
-        rostoConfere(tela)
+        InicioDeVistoria.rostoConfere(app, tela)
         // The fields come locked from the issued vistoria; the vehicle types load before the user consults.
         val tipoVeiculo = tela.findViewById<Spinner>(R.id.spinnerTipoVeiculo)
         assertTrue(DispositivoAtivado.aguardar { (tipoVeiculo.adapter?.count ?: 0) > 1 && tela.findViewById<View>(R.id.btnConsultar).isShown })
         assertEquals("XYZ9K87", tela.findViewById<EditText>(R.id.etPlaca).text.toString())
-        tela.findViewById<View>(R.id.btnConsultar).performClick()
-
-        val codVistoria = vistoriaAberta(tela)
+        val codVistoria = InicioDeVistoria.iniciar(tela).getLongExtra("codVistoria", -1)
         val vistoria = DatabaseModule_ProvideDAOVistoriaFactory.provideDAOVistoria(module, session).getById(codVistoria)
         assertTrue(vistoria.retificada == true)
         assertEquals("A1B2-C3D4-0000-0002", vistoria.chaveDetran)
+        // Its earlier photos come back: each downloaded (api/Midia/Binario) and stored, with its IA result.
+        val midias = DatabaseModule_ProvideDAOVistoriaMidiaFactory.provideDAOVistoriaMidia(module, session).all
+            .filter { it.codVistoria == codVistoria && it.retificacao != null }
+        assertEquals(listOf(11, 30, 31, 1, 9), midias.map { it.codigoMidia })
+        assertTrue(midias.all { File(it.caminho).length() > 0 && it.thumbnail != null })
+        assertEquals(List(5) { StatusServicoIaEnum.Confere.value }, DatabaseModule_ProvideDAOServicoIAFactory
+            .provideDAOServicoIA(module, session).buscarPorCodVistoria(codVistoria).map { it.status })
         // The issued vistoria's service order is stored with it.
         assertEquals(901, DatabaseModule_ProvideDAOOrdemServicoFactory.provideDAOOrdemServico(module, session)
             .all.single { it.codVistoria == codVistoria }.ordemServicoItem.codOrdemServicoSp)
     }
 
-    // ---- steps ----
-
-    /** The start form with the face check passed, modality "Transferência" (Identificação) and the seed vehicle typed. */
-    private fun formulario(chaveDetran: String): Activity {
-        val tela = abrirDaSelecao(R.id.btnIniciarVistoria, ActivityVistoriaIniciar::class.java)
-        rostoConfere(tela)
-        escolher(tela.findViewById(R.id.spinnerTipoModalidade), 2)
-        escolher(tela.findViewById(R.id.spinnerModalidade), 1)
-        val tipoVeiculo = tela.findViewById<Spinner>(R.id.spinnerTipoVeiculo)
-        assertTrue(DispositivoAtivado.aguardar { (tipoVeiculo.adapter?.count ?: 0) > 1 })
-        tela.findViewById<EditText>(R.id.etChaveDetran).setText(chaveDetran)
-        tela.findViewById<EditText>(R.id.etPlaca).setText("ABC1D23")
-        tela.findViewById<EditText>(R.id.etRenavam).setText("01234567890")
-        return tela
-    }
-
-    private fun abrirDaSelecao(botao: Int, tela: Class<out Activity>): Activity {
-        val selecao = Robolectric.buildActivity(ActivityVistoriaIniciarSelecao::class.java).setup().get()
-        selecao.findViewById<View>(botao).performClick()
-        val intent = shadowOf(selecao).nextStartedActivity
-        assertEquals(tela.name, intent?.component?.className)
-        return Robolectric.buildActivity(tela, intent).setup().get()
-    }
-
-    /** The face check the screen starts at once passes: ActivityComparar leaves the face photo and answers 1. */
-    private fun rostoConfere(tela: Activity) {
-        val comparar = shadowOf(tela).nextStartedActivityForResult
-        assertEquals(ActivityComparar::class.java.name, comparar.intent.component!!.className)
-        File(CadastroPathUtil.getFacePath(app)).writeBytes(jpeg())
-        shadowOf(tela).receiveResult(comparar.intent, 1, Intent().putExtra("resultado", 0.93))
-    }
-
-    private fun escolher(spinner: Spinner, posicao: Int) {
-        spinner.setSelection(posicao)
-        spinner.onItemSelectedListener!!.onItemSelected(spinner, spinner.selectedView, posicao, 0)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-    }
-
-    /** Waits for ActivityVistoria and returns the vistoria it is opened with. */
-    private fun vistoriaAberta(tela: Activity): Long {
-        var intent: Intent? = null
-        assertTrue("ActivityVistoria not opened", DispositivoAtivado.aguardar {
-            intent = generateSequence { shadowOf(tela).nextStartedActivity }
-                .firstOrNull { it.component?.className == ActivityVistoria::class.java.name } ?: intent
-            intent != null
-        })
-        return intent!!.getLongExtra("codVistoria", -1)
-    }
+    /** The start form, modality "Transferência" (Identificação) and the seed vehicle typed. */
+    private fun formulario(chaveDetran: String) = InicioDeVistoria.formulario(app, 2, 1, chaveDetran, "ABC1D23", "01234567890")
 
     private fun temTexto(view: View, texto: String): Boolean = when (view) {
         is TextView -> view.text.contains(texto)
         is ViewGroup -> (0 until view.childCount).any { temTexto(view.getChildAt(it), texto) }
         else -> false
-    }
-
-    private fun jpeg(): ByteArray {
-        val bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(170, 130, 110)) }
-        return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
     }
 
     companion object {

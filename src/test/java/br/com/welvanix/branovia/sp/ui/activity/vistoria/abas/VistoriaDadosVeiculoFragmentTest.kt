@@ -22,6 +22,7 @@ import br.com.welvanix.branovia.sp.ui.activity.ActivityEditarClassificacaoDanos
 import br.com.welvanix.branovia.sp.ui.activity.ActivityEditarConsultaBin
 import br.com.welvanix.branovia.sp.ui.activity.DispositivoAtivado
 import br.com.welvanix.branovia.sp.ui.activity.vistoria.VistoriaEnvioTest
+import br.com.welvanix.branovia.sp.ui.activity.vistoriaIniciar.InicioDeVistoria
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -48,9 +49,13 @@ class VistoriaDadosVeiculoFragmentTest {
     @After
     fun tearDown() = envio.tearDown()
 
+    /** Modality 14 started from the start screen (key, plate and Renavam of the seed vehicle), then its damage data. */
     @Test
     fun classificacaoDeDanosGravaSeguradoraBoatEEnchente() {
-        val vistoria = preparada(14)
+        InicioDeVistoria.preparar(app)
+        val inicio = InicioDeVistoria.iniciar(InicioDeVistoria.formulario(app, 3, 1, "A1B2-C3D4-0000-0001", "ABC1D23", "01234567890"))
+        val vistoria = DAOVistoria(sessao()).getById(inicio.getLongExtra("codVistoria", -1))
+        assertEquals(14, vistoria.codModalidade)
         val aba = envio.abrirAba(vistoria, 0)
         aba.findViewById<View>(R.id.btnEditarDadosParaClassificacaoDanos).performClick()
         val tela = abrir(aba, ActivityEditarClassificacaoDanos::class.java)

@@ -37,6 +37,7 @@ import br.com.welvanix.branovia.sp.ui.activity.cameraVideo.ActivityVideoSPCamera
 import br.com.welvanix.branovia.sp.ui.activity.midia.ActivityEditarVideo
 import br.com.welvanix.branovia.sp.ui.activity.videoPreview.PlayerVideoActivity
 import br.com.welvanix.branovia.sp.ui.activity.vistoria.ActivityVistoria
+import br.com.welvanix.branovia.sp.ui.activity.vistoriaIniciar.InicioDeVistoria
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -202,6 +203,28 @@ class VistoriaMidiaFragmentTest {
         val barra = editor.findViewById<SeekBar>(R.id.seekBarTime)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(barra.max > 3000 && barra.progress > 0)
+    }
+
+    /**
+     * J21 extra photos: on a vistoria started from the start screen (modality 1, whose media include "Fotos extras"),
+     * the tab's "Extra" adds the row "2 - Fotos extras" at the end of the list, ready for its capture.
+     */
+    @Test
+    fun extraAdicionaALinhaDaSegundaFotoExtra() {
+        InicioDeVistoria.preparar(app)
+        val inicio = InicioDeVistoria.iniciar(InicioDeVistoria.formulario(app, 2, 1, "A1B2-C3D4-0000-0001", "ABC1D23", "01234567890"))
+        val activity = Robolectric.buildActivity(ActivityVistoria::class.java, inicio).setup().get()
+        activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager).currentItem = 2
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.btnExtra).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val lista = activity.findViewById<RecyclerView>(R.id.recyclerViewMidias)
+        val ultima = lista.adapter!!.itemCount - 1
+        lista.scrollToPosition(ultima)
+        lista.measure(0, 0); lista.layout(0, 0, 1080, 1920)
+        val linha = lista.findViewHolderForAdapterPosition(ultima)!!.itemView
+        assertEquals("2 - Fotos extras", linha.findViewById<TextView>(R.id.txtIdentificacao).text.toString())
+        assertEquals(View.VISIBLE, linha.findViewById<View>(R.id.btnImgCapturar).visibility)
     }
 
     /** Robolectric decodes no video: it is told what the device's decoder would read from the file (ffprobe/ffmpeg). */

@@ -27,6 +27,7 @@ import br.com.welvanix.branovia.sp.ui.activity.DispositivoAtivado
 import br.com.welvanix.branovia.sp.ui.activity.ordemServico.ActivityCadastrarOrdemServico
 import br.com.welvanix.branovia.sp.ui.activity.ordemServico.ActivityListaOs
 import br.com.welvanix.branovia.sp.ui.activity.vistoria.ActivityVistoria
+import br.com.welvanix.branovia.sp.ui.activity.vistoriaIniciar.InicioDeVistoria
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,8 +57,7 @@ class VistoriaOsFragmentTest {
     @Before
     fun setUp() {
         server = DispositivoAtivado.backend()
-        DispositivoAtivado.preferencias(app)
-        DispositivoAtivado.logado(app)
+        InicioDeVistoria.preparar(app)
     }
 
     @After
@@ -77,8 +77,13 @@ class VistoriaOsFragmentTest {
             codVistoria = vistoria.id; codigoConsultaSP = 1L; this.placa = placa; this.chassi = chassi
             dataExpiracaoConsulta = "/Date(${System.currentTimeMillis() + 3_600_000})/"
         })
-        val activity = Robolectric.buildActivity(ActivityVistoria::class.java,
-            Intent(app, ActivityVistoria::class.java).putExtra("codVistoria", vistoria.id)).setup().get()
+        return abaOs(Intent(app, ActivityVistoria::class.java).putExtra("codVistoria", vistoria.id))
+    }
+
+    /** ActivityVistoria opened with the intent, on its OS tab. */
+    private fun abaOs(intent: Intent): Triple<Vistoria, ActivityVistoria, View> {
+        val vistoria = DAOVistoria(session).getById(intent.getLongExtra("codVistoria", -1))
+        val activity = Robolectric.buildActivity(ActivityVistoria::class.java, intent).setup().get()
         activity.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
         shadowOf(Looper.getMainLooper()).idle()
         return Triple(vistoria, activity, activity.supportFragmentManager.fragments.first { it is VistoriaOsFragment }.requireView())
@@ -102,7 +107,7 @@ class VistoriaOsFragmentTest {
         val cliente = cadastro.findViewById<Spinner>(R.id.spinnerCliente)
         assertTrue(DispositivoAtivado.aguardar { (servico.adapter?.count ?: 0) > 1 && (cliente.adapter?.count ?: 0) > 1 })
         servico.setSelection(2)
-        cliente.setSelection(1)
+        cliente.setSelection(2) // "Parceiro despachante", after "Selecionar" and "Balcão"
         cadastro.findViewById<EditText>(R.id.editValor).setText("21000")
         cadastro.findViewById<View>(R.id.btnCadastrar).performClick()
         assertTrue("registration did not finish", DispositivoAtivado.aguardar { cadastro.isFinishing })
@@ -118,16 +123,19 @@ class VistoriaOsFragmentTest {
         assertTrue(lista.isFinishing)
         shadowOf(activity).receiveResult(busca.intent, shadowOf(lista).resultCode, shadowOf(lista).resultIntent)
         assertEquals("#" + os.codOrdemServicoSp, aba.findViewById<TextView>(R.id.txtCodOs).text.toString())
+        assertEquals("Parceiro despachante", aba.findViewById<TextView>(R.id.txtCliente).text.toString())
     }
 
     /**
-     * A Treinamento vistoria (modality 15) whose vehicle has four orders at the backend: the list keeps the open and
+     * A Treinamento vistoria (modality 15, the training key the start screen makes itself, the seed's training
+     * vehicle TRN5E15) started from the start screen, whose vehicle has four orders at the backend: the list keeps the open and
      * the awaiting-return ones of value 0 (not the cancelled one, nor the open one with a value); the order picked is
      * stored from its details, and cancelling it from the edit screen deletes the row and cancels it at the backend.
      */
     @Test
     fun osAbertaEscolhidaNaListaEDepoisCancelada() {
-        val (vistoria, activity, aba) = abaOs("TRN5E15", "9BWAB45U0BT000515", 15)
+        val (vistoria, activity, aba) = abaOs(InicioDeVistoria.iniciar(InicioDeVistoria.formulario(app, 1, 1, null, "TRN5E15", "")))
+        assertTrue(vistoria.chaveDetran.startsWith("MOCK-"))
         aba.findViewById<View>(R.id.btnBuscar).performClick()
         val busca = shadowOf(activity).nextStartedActivityForResult
         val lista = Robolectric.buildActivity(ActivityListaOs::class.java, busca.intent).setup().get()
