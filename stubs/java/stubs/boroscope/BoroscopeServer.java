@@ -10,6 +10,9 @@
 // environment variable: BOROSCOPE_STUB_FRAMES, BOROSCOPE_STUB_HTTP_PORT (default 8081),
 // BOROSCOPE_STUB_TCP_PORT (default 7061), BOROSCOPE_STUB_INTERVAL_MS (default 100). Port 0 takes a
 // free port. `java stubs.boroscope.BoroscopeServer` runs it until killed.
+// The models' own addresses (192.168.x) reach it through the JVM's proxy settings: the HTTP port
+// answers as an HTTP proxy (http.proxyHost/http.proxyPort) and the TCP port as a SOCKS 4/5 proxy
+// (socksProxyHost/socksProxyPort), for any address asked, with the same stream; loopback stays direct.
 package stubs.boroscope;
 
 import java.awt.Color;
@@ -120,7 +123,9 @@ public final class BoroscopeServer implements Closeable {
     private void serve(Socket client, boolean isHttp) {
         try (Socket s = client) {
             OutputStream out = s.getOutputStream();
-            if (isHttp) {
+            if (!isHttp) {
+                socks(s);
+            } else {
                 readRequestHead(s);
                 out.write(("HTTP/1.0 200 OK\r\n"
                         + "Content-Type: multipart/x-mixed-replace;boundary=" + BOUNDARY + "\r\n"
@@ -143,6 +148,39 @@ public final class BoroscopeServer implements Closeable {
         } catch (IOException | InterruptedException e) {
             // The client went away.
         }
+    }
+
+    /**
+     * A SOCKS client (the JVM with socksProxyHost) speaks first, naming the device's address: it is
+     * granted, whatever it is. A plain client says nothing and gets the stream at once.
+     */
+    private static void socks(Socket s) throws IOException {
+        s.setSoTimeout(300);
+        java.io.DataInputStream in = new java.io.DataInputStream(s.getInputStream());
+        OutputStream out = s.getOutputStream();
+        int versao;
+        try {
+            versao = in.read();
+        } catch (SocketTimeoutException e) {
+            versao = -1;
+        }
+        s.setSoTimeout(5000);
+        if (versao == 5) {
+            in.skipNBytes(in.readUnsignedByte()); // the methods offered: none is needed
+            out.write(new byte[]{5, 0});
+            in.readFully(new byte[3]); // version, CONNECT, reserved
+            int tipo = in.readUnsignedByte();
+            in.skipNBytes((tipo == 1 ? 4 : tipo == 4 ? 16 : in.readUnsignedByte()) + 2); // address, port
+            out.write(new byte[]{5, 0, 0, 1, 0, 0, 0, 0, 0, 0});
+        } else if (versao == 4) {
+            byte[] cabecalho = new byte[7]; // CONNECT, port, IPv4
+            in.readFully(cabecalho);
+            while (in.readUnsignedByte() != 0) { } // user id
+            if (cabecalho[3] == 0 && cabecalho[4] == 0 && cabecalho[5] == 0) while (in.readUnsignedByte() != 0) { } // SOCKS4a host name
+            out.write(new byte[]{0, 90, 0, 0, 0, 0, 0, 0});
+        }
+        out.flush();
+        s.setSoTimeout(0);
     }
 
     /** Reads the request up to its blank line; the path is not checked. */

@@ -12,6 +12,13 @@ import android.widget.Button
 import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
 import br.com.branovia.stream.example.ActivityBoroscopioTest
+import br.com.branovia.stream.helper.BoroscopioHelper
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.FrameLayout
+import br.com.welvanix.branovia.sp.ui.activity.ActivityMenuLateral
+import br.com.welvanix.branovia.sp.ui.common.viewHolder.MenuItemHolder
+import org.junit.BeforeClass
+import stubs.keystore.AndroidKeyStoreStandIn
 import br.com.welvanix.branovia.sp.ui.activity.DispositivoAtivado
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -76,20 +83,28 @@ class ActivityStreamVLCTest {
     }
 
     /**
-     * J11 "teste boroscópio": the model the settings chose (GOTP F280, BFS), reached at the "url" the
-     * screen is given (the borescope stand-in on loopback), shows a live frame in test mode; back on
-     * the test screen no error is reported.
+     * J11 "teste boroscópio" from the side menu: the model the settings chose (GOTP F280, BFS, at its own address
+     * tcp:192.168.10.123:7060, reached through the SOCKS setting at the borescope stand-in) shows a live frame in
+     * test mode; back on the test screen no error is reported.
      */
     @Test
     fun modeloEscolhidoMostraFrameDoBoroscopio() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        DispositivoAtivado.preferencias(app) // Wi-Fi on, mobile data off
-        BoroscopeServer.start(null, 0, 0).use { borescope ->
-            val teste = Robolectric.buildActivity(ActivityBoroscopioTest::class.java,
-                Intent(app, ActivityBoroscopioTest::class.java).putExtra("id", 0).putExtra("url", borescope.tcpUrl)).setup().get()
+        val server = DispositivoAtivado.backend()
+        DispositivoAtivado.preferencias(app).edit().putInt(BoroscopioHelper.SHARED_NAME, 0).commit() // Wi-Fi on, mobile data off
+        DispositivoAtivado.logado(app)
+        DispositivoAtivado.comBoroscopio {
+            val menu = Robolectric.buildActivity(ActivityMenuLateral::class.java).setup().get()
+            @Suppress("UNCHECKED_CAST")
+            val itens = menu.findViewById<RecyclerView>(br.com.welvanix.branovia.sp.R.id.recyclerViewMenuLateral).adapter as RecyclerView.Adapter<MenuItemHolder>
+            val item = (0 until itens.itemCount).map { i -> itens.createViewHolder(FrameLayout(menu), itens.getItemViewType(i)).also { itens.bindViewHolder(it, i) } }
+                .first { it.txtNomeMenu.text == menu.getString(br.com.welvanix.branovia.sp.R.string.btnTesteBoroscopio) }
+            item.menuItemLayout.performClick()
+            val teste = Robolectric.buildActivity(ActivityBoroscopioTest::class.java, shadowOf(menu).nextStartedActivity).setup().get()
             teste.findViewById<Button>(R.id.btnTesteBoroscopioVlc).performClick()
             val stream = shadowOf(teste).nextStartedActivityForResult.intent
             assertEquals(ActivityStreamVLC::class.java.name, stream.component!!.className)
+            assertEquals("tcp:192.168.10.123:7060", stream.getStringExtra("url"))
 
             val controller = Robolectric.buildActivity(ActivityStreamVLC::class.java, stream).setup()
             val tela = controller.get()
@@ -109,5 +124,12 @@ class ActivityStreamVLCTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertNull(ShadowToast.getLatestToast())
         }
+        server.stop()
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun keyStore() = AndroidKeyStoreStandIn.install()
     }
 }

@@ -53,8 +53,7 @@ class ActivityBoroscopioTest : AppCompatActivity() {
             // Entries with id -1 are skipped before start() is called, so its "select a model"
             // message is never shown from this button.
             if ((spinnerBoroscopio.selectedItem as BoroscopioDTO).id != -1) {
-                // A "url" extra names the device's address in place of the model's fixed one.
-                testBoroscopioManager.start((spinnerBoroscopio.selectedItem as BoroscopioDTO).let { it.copy(url = intent.getStringExtra("url") ?: it.url) })
+                testBoroscopioManager.start(spinnerBoroscopio.selectedItem as BoroscopioDTO)
             }
         }
 

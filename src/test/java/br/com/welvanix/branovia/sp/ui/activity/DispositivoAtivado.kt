@@ -19,6 +19,7 @@ import com.google.gson.JsonObject
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendServer
+import stubs.boroscope.BoroscopeServer
 
 /**
  * What tests of the jobs after the splash start from: the backend stand-in on loopback, an online
@@ -88,6 +89,17 @@ object DispositivoAtivado {
         }, context).execute()
         val prefs = BranoViaApplication.getComponent().sharedPreferences
         check(aguardar { progresso == 100 && prefs.contains("configuracoesPortal") && prefs.contains("ResponseServicosFoto") })
+    }
+
+    /**
+     * The borescope models' own Wi-Fi addresses (BoroscopioHelper) reached through the JVM's proxy settings, which
+     * point at the borescope stand-in: its HTTP port as HTTP proxy, its TCP port as SOCKS proxy (stubs/README.md).
+     */
+    fun comBoroscopio(bloco: (BoroscopeServer) -> Unit) = BoroscopeServer.start(null, 0, 0).use { borescope ->
+        val proxies = mapOf("http.proxyHost" to "127.0.0.1", "http.proxyPort" to "${borescope.httpPort}",
+            "socksProxyHost" to "127.0.0.1", "socksProxyPort" to "${borescope.tcpPort}")
+        proxies.forEach { (k, v) -> System.setProperty(k, v) }
+        try { bloco(borescope) } finally { proxies.keys.forEach { System.clearProperty(it) } }
     }
 
     fun aguardar(condicao: () -> Boolean): Boolean {
