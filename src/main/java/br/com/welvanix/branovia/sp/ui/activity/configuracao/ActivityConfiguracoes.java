@@ -172,8 +172,10 @@ public class ActivityConfiguracoes extends BaseActivity implements TabLayout.OnT
         editor.putString("resolucaoBoroscopio", spinnerResolucoesBoroscopio.getSelectedItem().toString());
         // Both the trimmed URL and the spinner position are stored. FragmentDadosDispositivo
         // restores the selection from the position, not the URL.
-        editor.putString("IPCameraPanoramica", ((FragmentDadosDispositivo.CameraIP) spinnerEnderecoCameraPanoramica.getSelectedItem()).getURL().trim());
-        editor.putInt("IPCameraPanoramicaIndex", spinnerEnderecoCameraPanoramica.getSelectedItemPosition());
+        if (spinnerEnderecoCameraPanoramica.getSelectedItem() != null) {
+            editor.putString("IPCameraPanoramica", ((FragmentDadosDispositivo.CameraIP) spinnerEnderecoCameraPanoramica.getSelectedItem()).getURL().trim());
+            editor.putInt("IPCameraPanoramicaIndex", spinnerEnderecoCameraPanoramica.getSelectedItemPosition());
+        }
 
         RadioButton radioConfirmarLogoutAtivo = binding.pager.findViewById(R.id.radioConfirmarLogoutAtivo);
         if (radioConfirmarLogoutAtivo != null)

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import br.com.branovia.cadastro.ActivityCadastro
 import br.com.branovia.stream.example.ActivityBoroscopioTest
+import br.com.branovia.stream.helper.BoroscopioHelper
 import br.com.welvanix.branovia.sp.R
 import br.com.welvanix.branovia.sp.ui.activity.ActivityMenuLateral
 import br.com.welvanix.branovia.sp.ui.activity.DispositivoAtivado
@@ -91,13 +92,15 @@ class MenuLateralTest {
         assertTrue(DispositivoAtivado.aguardar { blacklist.blacklistUseCase.all.map { it.pacote } == listOf("com.exemplo.fakegps") })
     }
 
+    /** J14 on a device with no panoramic camera: the borescope model chosen and the logout confirmation are saved. */
     @Test
-    fun configuracoesGuardaAConfirmacaoDeLogout() {
+    fun configuracoesGuardaOBoroscopioEAConfirmacaoDeLogout() {
         val prefs = DispositivoAtivado.preferencias(app)
-        prefs.edit().putString("CamerasPanoramicas", "[http://127.0.0.1:8081/video]").commit()
         val tela = Robolectric.buildActivity(ActivityConfiguracoes::class.java).setup().visible().get()
+        tela.findViewById<android.widget.Spinner>(R.id.spinnerSelecaoBoroscopio).setSelection(BoroscopioHelper.getPositionById(3)) // CPL-W02
         tela.findViewById<android.widget.RadioButton>(R.id.radioConfirmarLogoutDesativado).isChecked = true
         tela.btnSalvarConfiguracoes.performClick()
+        assertEquals(3, prefs.getInt(BoroscopioHelper.SHARED_NAME, -1))
         assertEquals(false, prefs.getBoolean("confirmarLogout_" + DispositivoAtivado.CPF, true))
     }
 
