@@ -735,9 +735,9 @@ class VistoriaMidiaUseCase @Inject constructor(
                 tipoMidia = vistoriaMidia.tipoMidia
                 extra = true
                 possuiExtra = false
+                padrao = false
                 this.amostra = amostra
                 setPermitePadrao(false)
-                padrao = false
                 setPermiteBoroscopio(vistoriaMidia.isPermiteBoroscopio)
                 setPermitePreenchimento(vistoriaMidia.isPermitePreenchimento)
                 enviadoUgc = false

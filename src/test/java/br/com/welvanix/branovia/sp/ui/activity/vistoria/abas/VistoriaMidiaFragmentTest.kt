@@ -37,6 +37,7 @@ import br.com.welvanix.branovia.sp.ui.activity.cameraVideo.ActivityVideoSPCamera
 import br.com.welvanix.branovia.sp.ui.activity.midia.ActivityEditarVideo
 import br.com.welvanix.branovia.sp.ui.activity.videoPreview.PlayerVideoActivity
 import br.com.welvanix.branovia.sp.ui.activity.vistoria.ActivityVistoria
+import br.com.welvanix.branovia.sp.ui.activity.vistoriaIniciar.InicioDeVistoria
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -123,26 +124,6 @@ class VistoriaMidiaFragmentTest {
     }
 
     @Test
-    fun fotoExtraAcrescentaALinhaDaAmostraSeguinte() {
-        val (session, vistoria) = vistoriaIniciada()
-        // the first extra photo taken: the button to add the next one shows
-        val miniatura = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)
-            .apply { eraseColor(Color.GRAY) }.compress(Bitmap.CompressFormat.JPEG, 80, it) }.toByteArray()
-        DAOVistoriaMidia(session).insert(VistoriaMidia().apply {
-            codVistoria = vistoria.id; codigoMidia = 15; tipoMidia = 1; nome = "Fotos extras"; ordem = 1; amostra = 1
-            possuiExtra = false; extra = false; padrao = false; quantidadeMinima = 0; quantidadeMaxima = 5; enviadoUgc = false; thumbnail = miniatura
-        })
-        val activity = abrirAba(vistoria)
-        val botao = activity.findViewById<View>(R.id.btnExtra)
-        assertTrue(botao.isShown)
-        botao.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val lista = activity.findViewById<RecyclerView>(R.id.recyclerViewMidias)
-        lista.measure(0, 0); lista.layout(0, 0, 1080, 1920)
-        assertEquals("2 - Fotos extras", lista.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.txtIdentificacao).text)
-    }
-
-    @Test
     fun video360ConfirmadoGravaMidiaComHashEHashesDosQuadros() {
         // Frame hashes are checked (and kept) when the settings the app downloads name a limit.
         DispositivoAtivado.preferencias(app).edit().putString("configuracoesGlobais", """{"ConfiguracoesEspecificas":[
@@ -224,6 +205,28 @@ class VistoriaMidiaFragmentTest {
         assertTrue(barra.max > 3000 && barra.progress > 0)
     }
 
+    /**
+     * J21 extra photos: on a vistoria started from the start screen (modality 1, whose media include "Fotos extras"),
+     * the tab's "Extra" adds the row "2 - Fotos extras" at the end of the list, ready for its capture.
+     */
+    @Test
+    fun extraAdicionaALinhaDaSegundaFotoExtra() {
+        InicioDeVistoria.preparar(app)
+        val inicio = InicioDeVistoria.iniciar(InicioDeVistoria.formulario(app, 2, 1, "A1B2-C3D4-0000-0001", "ABC1D23", "01234567890"))
+        val activity = Robolectric.buildActivity(ActivityVistoria::class.java, inicio).setup().get()
+        activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager).currentItem = 2
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.btnExtra).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val lista = activity.findViewById<RecyclerView>(R.id.recyclerViewMidias)
+        val ultima = lista.adapter!!.itemCount - 1
+        lista.scrollToPosition(ultima)
+        lista.measure(0, 0); lista.layout(0, 0, 1080, 1920)
+        val linha = lista.findViewHolderForAdapterPosition(ultima)!!.itemView
+        assertEquals("2 - Fotos extras", linha.findViewById<TextView>(R.id.txtIdentificacao).text.toString())
+        assertEquals(View.VISIBLE, linha.findViewById<View>(R.id.btnImgCapturar).visibility)
+    }
+
     /** Robolectric decodes no video: it is told what the device's decoder would read from the file (ffprobe/ffmpeg). */
     private fun decodificadorDoAparelho(video: String) {
         fun roda(vararg cmd: String) = ProcessBuilder(*cmd).redirectError(ProcessBuilder.Redirect.DISCARD).start()
@@ -259,19 +262,13 @@ class VistoriaMidiaFragmentTest {
 
     /** The tab "Mídia" of the vistoria screen, its first item's capture button pressed. */
     private fun abrirCaptura(vistoria: Vistoria): ActivityVistoria {
-        val activity = abrirAba(vistoria)
-        val lista = activity.findViewById<RecyclerView>(R.id.recyclerViewMidias)
-        lista.measure(0, 0); lista.layout(0, 0, 1080, 1920)
-        lista.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnImgCapturar).performClick()
-        return activity
-    }
-
-    /** The tab "Mídia" of the vistoria screen. */
-    private fun abrirAba(vistoria: Vistoria): ActivityVistoria {
         val activity = Robolectric.buildActivity(ActivityVistoria::class.java,
             Intent(app, ActivityVistoria::class.java).putExtra("codVistoria", vistoria.id)).setup().get()
         activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager).currentItem = 2
         shadowOf(Looper.getMainLooper()).idle()
+        val lista = activity.findViewById<RecyclerView>(R.id.recyclerViewMidias)
+        lista.measure(0, 0); lista.layout(0, 0, 1080, 1920)
+        lista.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnImgCapturar).performClick()
         return activity
     }
 
