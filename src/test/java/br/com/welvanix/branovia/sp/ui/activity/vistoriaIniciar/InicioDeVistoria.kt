@@ -74,6 +74,11 @@ object InicioDeVistoria {
     /** Consultar pressed on the form; the intent of the ActivityVistoria it opens. */
     fun iniciar(tela: Activity): Intent {
         tela.findViewById<android.view.View>(R.id.btnConsultar).performClick()
+        return vistoriaAberta(tela)
+    }
+
+    /** The intent of the ActivityVistoria that the start form opens. */
+    fun vistoriaAberta(tela: Activity): Intent {
         var intent: Intent? = null
         assertTrue("ActivityVistoria not opened", DispositivoAtivado.aguardar {
             intent = generateSequence { shadowOf(tela).nextStartedActivity }

@@ -80,7 +80,7 @@ class VistoriaIniciarTest {
             ShadowDialog.getShownDialogs().any { it.isShowing && temTexto(it.window!!.decorView, "Há movimentos em aberto para a chave Detran.") }
         })
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        vistoriaAberta(tela)
+        InicioDeVistoria.vistoriaAberta(tela)
         assertEquals(5, pendente.get("Situacao").asInt) // cancelled at the backend
     }
 
