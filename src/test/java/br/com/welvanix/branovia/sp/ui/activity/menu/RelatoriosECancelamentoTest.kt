@@ -5,12 +5,14 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import br.com.branovia.camerax.view.qrCode.ActivityQrCode
 import br.com.welvanix.branovia.sp.R
 import br.com.welvanix.branovia.sp.ui.activity.DispositivoAtivado
 import br.com.welvanix.branovia.sp.ui.activity.DispositivoAtivado.aguardar
@@ -104,6 +106,12 @@ class RelatoriosECancelamentoTest {
         val chave = ChavesNoBackend.aberta(server, "1A2B-3C4D-5E6F-7A8B", DispositivoAtivado.EMPRESA)
         val tela = Robolectric.buildActivity(ActivityCancelarVistoriaPendente::class.java).setup().get()
         val campo = tela.findViewById<EditText>(R.id.etChaveDetran)
+        // A tap on the QR icon at the field's end opens the scanner.
+        shadowOf(Looper.getMainLooper()).idle()
+        for (acao in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            campo.dispatchTouchEvent(MotionEvent.obtain(0, 0, acao, campo.right - campo.totalPaddingRight / 2f, campo.height / 2f, 0))
+        }
+        assertEquals(ActivityQrCode::class.java.name, shadowOf(tela).nextStartedActivity?.component?.className)
         campo.setText("1A2B3C4D5E6F7A8B")
         tela.findViewById<View>(R.id.btnCancelar).performClick()
 

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -13,6 +14,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import br.com.branovia.cadastro.ActivityComparar
 import br.com.branovia.cadastro.util.CadastroPathUtil
+import br.com.branovia.camerax.view.qrCode.ActivityQrCode
 import br.com.welvanix.branovia.sp.R
 import br.com.welvanix.branovia.sp.data.local.file.FileHelper
 import br.com.welvanix.branovia.sp.di.DatabaseModule
@@ -84,6 +86,7 @@ class VistoriaIniciarTest {
     @Test
     fun j17IniciarVistoriaGravaAsLinhasEAbreAVistoria() {
         val tela = formulario("A1B2-C3D4-0000-0001")
+        leitorQrPeloIcone(tela)
         tela.findViewById<View>(R.id.btnConsultar).performClick()
 
         val codVistoria = vistoriaAberta(tela)
@@ -110,6 +113,7 @@ class VistoriaIniciarTest {
     @Test
     fun j18RetificacaoReabreAVistoriaEmitida() {
         val busca = abrirDaSelecao(R.id.btnRetificar, ActivityVistoriaBuscarRetificacao::class.java)
+        leitorQrPeloIcone(busca)
         busca.findViewById<EditText>(R.id.etChaveDetran).setText("A1B2C3D400000002")
         busca.findViewById<View>(R.id.btnBuscar).performClick()
         val placa = busca.findViewById<TextView>(R.id.txtPlaca)
@@ -165,6 +169,17 @@ class VistoriaIniciarTest {
         assertEquals(ActivityComparar::class.java.name, comparar.intent.component!!.className)
         File(CadastroPathUtil.getFacePath(app)).writeBytes(jpeg())
         shadowOf(tela).receiveResult(comparar.intent, 1, Intent().putExtra("resultado", 0.93))
+    }
+
+    /** A tap on the QR icon at the end of the Detran key field opens the scanner. */
+    private fun leitorQrPeloIcone(tela: Activity) {
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val campo = tela.findViewById<EditText>(R.id.etChaveDetran)
+        val x = campo.right - campo.totalPaddingRight / 2f
+        for (acao in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            campo.dispatchTouchEvent(MotionEvent.obtain(0, 0, acao, x, campo.height / 2f, 0))
+        }
+        assertTrue(generateSequence { shadowOf(tela).nextStartedActivity }.any { it.component?.className == ActivityQrCode::class.java.name })
     }
 
     private fun escolher(spinner: Spinner, posicao: Int) {
