@@ -3,10 +3,12 @@ package br.com.welvanix.branovia.sp.ui.activity
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import br.com.branovia.cadastro.enumerators.SituacaoEnum
 import br.com.welvanix.branovia.sp.data.local.db.dto.Vistoria
 import br.com.welvanix.branovia.sp.data.remote.ForcedLogoutException
 import br.com.welvanix.branovia.sp.di.DatabaseModule
@@ -105,6 +107,15 @@ class ActivityListaVistoriasTest {
         assertTrue(DispositivoAtivado.aguardar {
             try { api.ValidarLoginSimultaneo().execute(); false } catch (e: ForcedLogoutException) { true }
         })
+    }
+
+    @Test
+    fun semCadastroFacialOIconeDaBarraAbreOMenu() {
+        DispositivoAtivado.preferencias(app).edit().putInt("statusCadastro", SituacaoEnum.SEM_CADASTRO.value!!).commit()
+        val activity = Robolectric.buildActivity(ActivityListaVistorias::class.java).setup().get()
+        val barra = activity.binding!!.includeAppbar.root
+        (0 until barra.childCount).map { barra.getChildAt(it) }.filterIsInstance<ImageButton>().single().performClick()
+        assertTrue(generateSequence { shadowOf(activity).nextStartedActivity }.any { it.component?.className == ActivityMenuLateral::class.java.name })
     }
 
     @Test
