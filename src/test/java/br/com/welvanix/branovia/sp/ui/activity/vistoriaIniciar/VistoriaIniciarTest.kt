@@ -1,7 +1,9 @@
 package br.com.welvanix.branovia.sp.ui.activity.vistoriaIniciar
 
 import android.app.Application
+import android.app.Activity
 import android.content.DialogInterface
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -9,6 +11,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
+import br.com.branovia.camerax.view.qrCode.ActivityQrCode
 import br.com.welvanix.branovia.sp.R
 import br.com.welvanix.branovia.sp.di.DatabaseModule
 import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDAOOrdemServicoFactory
@@ -60,7 +63,9 @@ class VistoriaIniciarTest {
 
     @Test
     fun j17IniciarVistoriaGravaAsLinhasEAbreAVistoria() {
-        val codVistoria = InicioDeVistoria.iniciar(formulario("A1B2-C3D4-0000-0001")).getLongExtra("codVistoria", -1)
+        val tela = formulario("A1B2-C3D4-0000-0001")
+        leitorQrPeloIcone(tela)
+        val codVistoria = InicioDeVistoria.iniciar(tela).getLongExtra("codVistoria", -1)
         val vistoria = DatabaseModule_ProvideDAOVistoriaFactory.provideDAOVistoria(module, session).getById(codVistoria)
         assertEquals("A1B2-C3D4-0000-0001", vistoria.chaveDetran)
         assertTrue(vistoria.codInspecaoMovelUGC!! > 0)
@@ -97,6 +102,7 @@ class VistoriaIniciarTest {
     @Test
     fun j18RetificacaoReabreAVistoriaEmitida() {
         val busca = InicioDeVistoria.abrirDaSelecao(R.id.btnRetificar, ActivityVistoriaBuscarRetificacao::class.java)
+        leitorQrPeloIcone(busca)
         busca.findViewById<EditText>(R.id.etChaveDetran).setText("A1B2C3D400000002")
         busca.findViewById<View>(R.id.btnBuscar).performClick()
         val placa = busca.findViewById<TextView>(R.id.txtPlaca)
@@ -129,6 +135,17 @@ class VistoriaIniciarTest {
 
     /** The start form, modality "Transferência" (Identificação) and the seed vehicle typed. */
     private fun formulario(chaveDetran: String) = InicioDeVistoria.formulario(app, 2, 1, chaveDetran, "ABC1D23", "01234567890")
+
+    /** A tap on the QR icon at the end of the Detran key field opens the scanner. */
+    private fun leitorQrPeloIcone(tela: Activity) {
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val campo = tela.findViewById<EditText>(R.id.etChaveDetran)
+        val x = campo.right - campo.totalPaddingRight / 2f
+        for (acao in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            campo.dispatchTouchEvent(MotionEvent.obtain(0, 0, acao, x, campo.height / 2f, 0))
+        }
+        assertTrue(generateSequence { shadowOf(tela).nextStartedActivity }.any { it.component?.className == ActivityQrCode::class.java.name })
+    }
 
     private fun temTexto(view: View, texto: String): Boolean = when (view) {
         is TextView -> view.text.contains(texto)
