@@ -39,6 +39,7 @@ import br.com.welvanix.branovia.sp.ui.activity.ActivityListaVistorias
 import br.com.welvanix.branovia.sp.ui.activity.ActivityVistoriaEnvio
 import br.com.welvanix.branovia.sp.ui.activity.DispositivoAtivado
 import br.com.welvanix.branovia.sp.ui.activity.vistoriaIniciar.ActivityVistoriaRetificar
+import br.com.welvanix.branovia.sp.ui.activity.vistoriaIniciar.InicioDeVistoria
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
@@ -241,9 +242,15 @@ class VistoriaEnvioTest {
         assertEquals("application/pdf", shadowOf(tela).nextStartedActivity.type)
     }
 
+    /** Modality 14 started from the start screen (J17), its OS and media as J20-J21 leave them, sent as the "Envio" tab sends it. */
     @Test
     fun j30Modalidade14PassaPelaAnaliseDeAvaria() {
-        val vistoria = vistoriaPreparada(14)
+        InicioDeVistoria.preparar(app)
+        val inicio = InicioDeVistoria.iniciar(InicioDeVistoria.formulario(app, 3, 1, "A1B2-C3D4-0000-0001", "ABC1D23", "01234567890"))
+        val vistoria = daoVistoria.getById(inicio.getLongExtra("codVistoria", -1))
+        osEMidias(vistoria, JsonParser.parseString(chamar("api/DadosVeiculo/ConsultarVeiculo",
+            JsonObject().apply { addProperty("CodigoVistoriaChave", vistoria.codVistoriaChave) })).asJsonObject)
+        daoVistoria.edit(vistoria.apply { statusEnvio = VistoriaEnvioStepsEnum.INICIANDO_ENVIO.value }) // VistoriaEnvioFragment.goToEnvio
         var tela: Activity = iniciar(ActivityVistoriaEnvio::class.java, vistoria.id)
         tela = seguirPara(tela, ActivityAnaliseConsultar::class.java)
         Thread.sleep(3_500) // Prazos.SegundosAnaliseAvaria
@@ -335,6 +342,11 @@ class VistoriaEnvioTest {
                 checklistJson = consulta.getAsJsonObject("Checklist").get("Grupos").toString()
                 codigoTipo = consulta.getAsJsonObject("Checklist").get("CodigoTipoChecklist").asInt
             })
+        return osEMidias(vistoria, consulta, fotos)
+    }
+
+    /** The OS chosen (J20) and, with [fotos], the media captured (J21) for [vistoria], whose lookup is [consulta]. */
+    private fun osEMidias(vistoria: Vistoria, consulta: JsonObject, fotos: Boolean = true): Vistoria {
         // the service order the vistoria was opened for (seed OS 900 of this plate)
         val os = chamar("api/OrdemServico/BuscarOSDetalhada", JsonObject().apply { addProperty("CodOrdemServicoSp", 900) })
         br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDAOOrdemServicoFactory.provideDAOOrdemServico(module, session)
@@ -351,7 +363,9 @@ class VistoriaEnvioTest {
             arquivo.parentFile!!.mkdirs()
             FileHelper.savePrivate(app, arquivo.absolutePath, bytes, Date(), LocationResult(-23.55, -46.63, 5f),
                 "127.0.0.1", DispositivoAtivado.CHAVE)
-            daoMidia.insert(VistoriaMidia().apply {
+            // the row the start stored for it, if any (VistoriaUseCase.salvar)
+            val linha = daoMidia.getAllByVistoria(vistoria.id!!).firstOrNull { it.codigoMidia == m.get("CodigoMidia").asInt }
+            (linha ?: VistoriaMidia()).apply {
                 codVistoria = vistoria.id; codigoMidia = m.get("CodigoMidia").asInt; tipoMidia = if (foto) 1 else 2
                 nome = m.get("Nome").asString; amostra = 1; quantidadeMinima = 1; padrao = false
                 caminho = arquivo.absolutePath
@@ -359,7 +373,7 @@ class VistoriaEnvioTest {
                 if (foto) { caminhoEditada = arquivo.absolutePath; hashEditada = hash }
                 dataRegistro = Date(); latitude = "-23.55"; longitude = "-46.63"; ip = "127.0.0.1"
                 enviadoUgc = false; enviadoDetran = false; codFonteCapturaImagem = 0
-            })
+            }.let { if (linha == null) daoMidia.insert(it) else daoMidia.edit(it) }
         }
         return vistoria
     }
