@@ -8,10 +8,9 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import br.com.welvanix.branovia.sp.ui.activity.DispositivoAtivado
 import br.com.welvanix.libreconhecimento.R
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -59,7 +58,7 @@ class FaceActivity2Test {
         val controller = Robolectric.buildActivity(FaceActivity2::class.java, intent).setup()
         val activity = controller.get()
         val recusa = activity.getString(R.string.txt_rosto_invalido)
-        assertTrue("no refusal", rodar(20_000) { temTexto(activity.window.decorView, recusa) })
+        assertTrue("no refusal", rodar(20_000) { DispositivoAtivado.temTexto(activity.window.decorView, recusa) })
         assertFalse(path.exists())
         assertFalse(activity.isFinishing)
         controller.pause().stop().destroy()
@@ -110,11 +109,6 @@ class FaceActivity2Test {
             return condicao()
         }
 
-        fun temTexto(view: View, texto: String): Boolean = when (view) {
-            is TextView -> view.text.contains(texto)
-            is ViewGroup -> (0 until view.childCount).any { temTexto(view.getChildAt(it), texto) }
-            else -> false
-        }
 
         /** The screen as a PNG in -Dscreens.dir, when set. */
         fun tela(activity: Activity, nome: String) {

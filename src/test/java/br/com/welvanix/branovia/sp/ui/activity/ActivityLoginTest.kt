@@ -2,8 +2,6 @@ package br.com.welvanix.branovia.sp.ui.activity
 
 import android.app.Application
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import br.com.branovia.cadastro.ActivityComparar
@@ -98,17 +96,12 @@ class ActivityLoginTest {
     fun senhaErradaMostraOErroDoServidor() {
         val activity = entrar("senha-errada")
         assertTrue("no error dialog", DispositivoAtivado.aguardar {
-            ShadowDialog.getShownDialogs().any { it.isShowing && temTexto(it.window!!.decorView, "Usuário ou senha inválidos") }
+            ShadowDialog.getShownDialogs().any { it.isShowing && DispositivoAtivado.temTexto(it.window!!.decorView, "Usuário ou senha inválidos") }
         })
         assertNull(shadowOf(activity).peekNextStartedActivityForResult())
         assertTrue(DispositivoAtivado.preferencias(app).getString("token", "").isNullOrEmpty())
     }
 
-    private fun temTexto(view: View, texto: String): Boolean = when (view) {
-        is TextView -> view.text.contains(texto)
-        is ViewGroup -> (0 until view.childCount).any { temTexto(view.getChildAt(it), texto) }
-        else -> false
-    }
 
     companion object {
         @JvmStatic

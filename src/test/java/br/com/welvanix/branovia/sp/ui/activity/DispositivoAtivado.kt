@@ -5,6 +5,9 @@ import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import br.com.welvanix.branovia.sp.AsyncTaskCallback
 import br.com.welvanix.branovia.sp.BranoViaApplication
 import br.com.welvanix.branovia.sp.data.remote.model.LoginValidarLoginMobileResponse
@@ -109,5 +112,12 @@ object DispositivoAtivado {
             Thread.sleep(20)
         }
         return condicao()
+    }
+
+    /** Whether [texto] is shown in a TextView of [view]'s tree. */
+    fun temTexto(view: View, texto: String): Boolean = when (view) {
+        is TextView -> view.text.contains(texto)
+        is ViewGroup -> (0 until view.childCount).any { temTexto(view.getChildAt(it), texto) }
+        else -> false
     }
 }

@@ -9,8 +9,6 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -134,22 +132,17 @@ class SessaoTest {
         }
         val recusa = app.getString(R.string.msg_erro_login_semanal)
         entrar("98765432100")
-        assertTrue(ShadowDialog.getShownDialogs().any { it.isShowing && temTexto(it.window!!.decorView, recusa) })
+        assertTrue(ShadowDialog.getShownDialogs().any { it.isShowing && DispositivoAtivado.temTexto(it.window!!.decorView, recusa) })
         assertEquals(0L, prefs.getLong("expires-local", -1))
 
         ShadowDialog.getShownDialogs().forEach { it.dismiss() }
         entrar(DispositivoAtivado.CPF)
         assertTrue(prefs.getLong("expires-local", 0) > System.currentTimeMillis() + 3 * 3_600_000L)
-        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && temTexto(it.window!!.decorView, recusa) })
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && DispositivoAtivado.temTexto(it.window!!.decorView, recusa) })
     }
 
     private fun tela(c: Context): Context = if (c is Activity || c !is ContextWrapper) c else tela(c.baseContext)
 
-    private fun temTexto(view: View, texto: String): Boolean = when (view) {
-        is TextView -> view.text.contains(texto)
-        is ViewGroup -> (0 until view.childCount).any { temTexto(view.getChildAt(it), texto) }
-        else -> false
-    }
 
     companion object {
         @JvmStatic

@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
@@ -82,7 +81,7 @@ class VistoriaIniciarTest {
         val tela = formulario("A1B2-C3D4-0000-0001")
         tela.findViewById<View>(R.id.btnConsultar).performClick()
         assertTrue("not asked to cancel", DispositivoAtivado.aguardar {
-            ShadowDialog.getShownDialogs().any { it.isShowing && temTexto(it.window!!.decorView, "Há movimentos em aberto para a chave Detran.") }
+            ShadowDialog.getShownDialogs().any { it.isShowing && DispositivoAtivado.temTexto(it.window!!.decorView, "Há movimentos em aberto para a chave Detran.") }
         })
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         InicioDeVistoria.vistoriaAberta(tela)
@@ -94,7 +93,7 @@ class VistoriaIniciarTest {
         val tela = formulario("")
         tela.findViewById<View>(R.id.btnConsultar).performClick()
         assertTrue("no error dialog", DispositivoAtivado.aguardar {
-            ShadowDialog.getShownDialogs().any { it.isShowing && temTexto(it.window!!.decorView, "Chave do Detran é obrigatória.") }
+            ShadowDialog.getShownDialogs().any { it.isShowing && DispositivoAtivado.temTexto(it.window!!.decorView, "Chave do Detran é obrigatória.") }
         })
         assertTrue(generateSequence { shadowOf(tela).nextStartedActivity }.none { it.component?.className == ActivityVistoria::class.java.name })
     }
@@ -147,11 +146,6 @@ class VistoriaIniciarTest {
         assertTrue(generateSequence { shadowOf(tela).nextStartedActivity }.any { it.component?.className == ActivityQrCode::class.java.name })
     }
 
-    private fun temTexto(view: View, texto: String): Boolean = when (view) {
-        is TextView -> view.text.contains(texto)
-        is ViewGroup -> (0 until view.childCount).any { temTexto(view.getChildAt(it), texto) }
-        else -> false
-    }
 
     companion object {
         @JvmStatic
