@@ -2,6 +2,7 @@ package br.com.welvanix.branovia.sp.ui.activity.midia
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
@@ -107,12 +108,8 @@ class ActivityEditarImagemTest {
         val vistoria = preparada()
         val chassi = capturada(vistoria, tentativas = 2) // the plain grey capture: the IA finds no contrast
         val editor = abrirEditor(vistoria, chassi)
-        cortar(editor)
         // not confirmed: the IA result screen, where the user goes on anyway
-        assertTrue(DispositivoAtivado.aguardar { shadowOf(editor).peekNextStartedActivityForResult() != null })
-        val pedido = shadowOf(editor).nextStartedActivityForResult.intent
-        assertEquals(ActivityServicoIa::class.java.name, pedido.component!!.className)
-        val resultado = Robolectric.buildActivity(ActivityServicoIa::class.java, pedido).setup().get()
+        val (pedido, resultado) = resultadoDaIa(editor)
         resultado.findViewById<View>(R.id.btnContinuarMesmoAssim).performClick()
         shadowOf(editor).receiveResult(pedido, shadowOf(resultado).resultCode, shadowOf(resultado).resultIntent)
 
@@ -141,10 +138,7 @@ class ActivityEditarImagemTest {
         val chassi = capturada(vistoria) // the plain grey capture, first IA attempt
         val arquivo = File(chassi.caminho!!)
         val editor = abrirEditor(vistoria, chassi)
-        cortar(editor)
-        assertTrue(DispositivoAtivado.aguardar { shadowOf(editor).peekNextStartedActivityForResult() != null })
-        val pedido = shadowOf(editor).nextStartedActivityForResult.intent
-        val resultado = Robolectric.buildActivity(ActivityServicoIa::class.java, pedido).setup().get()
+        val (pedido, resultado) = resultadoDaIa(editor)
         // the reason the IA gave is listed
         val motivos = resultado.findViewById<RecyclerView>(R.id.recyclerView).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
         assertEquals("Foto sem contraste suficiente", motivos.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.txtDescricao).text)
@@ -181,10 +175,7 @@ class ActivityEditarImagemTest {
         val traseira = capturada(vistoria, nome = "Traseira") // the plain grey capture
         val arquivo = File(traseira.caminho!!)
         val editor = abrirEditor(vistoria, traseira)
-        cortar(editor)
-        assertTrue(DispositivoAtivado.aguardar { shadowOf(editor).peekNextStartedActivityForResult() != null })
-        val pedido = shadowOf(editor).nextStartedActivityForResult.intent
-        val resultado = Robolectric.buildActivity(ActivityServicoIa::class.java, pedido).setup().get()
+        val (pedido, resultado) = resultadoDaIa(editor)
         resultado.findViewById<View>(R.id.btnContinuarMesmoAssim).performClick()
         shadowOf(editor).receiveResult(pedido, shadowOf(resultado).resultCode, shadowOf(resultado).resultIntent)
 
@@ -243,6 +234,15 @@ class ActivityEditarImagemTest {
         assertEquals(ActivityEditarImagem::class.java.name, pedido.component!!.className)
         editorPedido = pedido
         return Robolectric.buildActivity(ActivityEditarImagem::class.java, pedido).setup().get()
+    }
+
+    /** The cut not confirmed by the IA: the result screen the editor opens, with the intent it was opened with. */
+    private fun resultadoDaIa(editor: Activity): Pair<Intent, ActivityServicoIa> {
+        cortar(editor)
+        assertTrue(DispositivoAtivado.aguardar { shadowOf(editor).peekNextStartedActivityForResult() != null })
+        val pedido = shadowOf(editor).nextStartedActivityForResult.intent
+        assertEquals(ActivityServicoIa::class.java.name, pedido.component!!.className)
+        return pedido to Robolectric.buildActivity(ActivityServicoIa::class.java, pedido).setup().get()
     }
 
     /** "Editar" opens the crop screen; "Cortar" there hands the cut image back. */
