@@ -11,6 +11,7 @@ import br.com.branovia.cadastro.callback.CallBackImpl
 import br.com.branovia.cadastro.util.CadastroPathUtil
 import br.com.branovia.cadastro.util.FilePrivateHelper
 import br.com.branovia.cadastro.util.MasterKeyUtil
+import br.com.welvanix.branovia.sp.ui.activity.DispositivoAtivado
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -66,17 +67,17 @@ class ActivityCadastroTest {
             val activity = Robolectric.buildActivity(ActivityCadastro::class.java, intent).setup().get()
             val shadow = shadowOf(activity)
 
-            activity.findViewById<android.view.View>(R.id.linearCapturarFace).performClick()
+            DispositivoAtivado.tocar(activity.findViewById<android.view.View>(R.id.linearCapturarFace))
             val face = shadow.nextStartedActivityForResult
             File(face.intent.getStringExtra("path")!!).writeBytes(jpeg(Color.rgb(224, 172, 140), 720, 960))
             shadow.receiveResult(face.intent, 1, Intent())
 
-            activity.findViewById<android.view.View>(R.id.linearCapturarDocumento).performClick()
+            DispositivoAtivado.tocar(activity.findViewById<android.view.View>(R.id.linearCapturarDocumento))
             val documento = shadow.nextStartedActivityForResult
             File(context.filesDir, "documento_cadastro_temp.jpg").writeBytes(jpeg(Color.rgb(40, 90, 160), 1000, 700))
             shadow.receiveResult(documento.intent, Activity.RESULT_OK, Intent())
 
-            activity.findViewById<android.view.View>(R.id.buttonCadastrarFoto).performClick()
+            DispositivoAtivado.tocar(activity.findViewById<android.view.View>(R.id.buttonCadastrarFoto))
             esperar { !File(CadastroPathUtil.getFaceMiniPath(activity)).exists() }
             assertTrue("enrolment not accepted", !File(CadastroPathUtil.getFaceMiniPath(activity)).exists())
 

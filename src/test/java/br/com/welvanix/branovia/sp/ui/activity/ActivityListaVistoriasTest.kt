@@ -17,6 +17,7 @@ import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDAOVistoriaMidiaFact
 import br.com.welvanix.branovia.sp.domain.enumerators.VistoriaEnvioStepsEnum
 import br.com.welvanix.branovia.sp.ui.activity.vistoria.ActivityVistoriaCriada
 import br.com.welvanix.branovia.sp.ui.activity.vistoria.VistoriaEnvioTest
+import br.com.welvanix.branovia.sp.ui.activity.vistoriaIniciar.ActivityVistoriaIniciarSelecao
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -70,9 +71,12 @@ class ActivityListaVistoriasTest {
         }.also { dao.insert(it) }
     }
 
+    /** J3 with more rows than the screen holds: the search filters them, and "Iniciar" (J17) is still there to tap. */
     @Test
     fun listaAsVistoriasEFiltraPelaBusca() {
-        for ((placa, chassi) in listOf("ABC1D23" to "9BWZZZ377VT004251", "XYZ9K87" to "9BGRD08X04G117974")) {
+        DispositivoAtivado.preferencias(app)
+        for ((placa, chassi) in listOf("ABC1D23" to "9BWZZZ377VT004251", "XYZ9K87" to "9BGRD08X04G117974",
+                "DEF2G34" to "9BWZZZ377VT004252", "GHI3J45" to "9BWZZZ377VT004253")) {
             dao.insert(Vistoria().apply {
                 this.placa = placa; this.chassi = chassi; codModalidade = 1; nomeModalidade = "Transferência"
                 vistoriadorDocumento = DispositivoAtivado.CPF; dataInicio = Date()
@@ -81,10 +85,16 @@ class ActivityListaVistoriasTest {
 
         val activity = Robolectric.buildActivity(ActivityListaVistorias::class.java).setup().get()
         val lista = activity.findViewById<RecyclerView>(br.com.welvanix.branovia.sp.R.id.listViewVistorias)
-        assertEquals(2, lista.adapter!!.itemCount)
+        assertEquals(4, lista.adapter!!.itemCount)
 
         activity.binding!!.etSearch.setText("xyz9")
         assertTrue("search did not filter", DispositivoAtivado.aguardar { lista.adapter!!.itemCount == 1 })
+
+        activity.binding!!.etSearch.setText("")
+        assertTrue(DispositivoAtivado.aguardar { lista.adapter!!.itemCount == 4 })
+        DispositivoAtivado.tocar(activity.binding!!.btnIniciar)
+        assertTrue(DispositivoAtivado.aguardar { shadowOf(activity).peekNextStartedActivity() != null })
+        assertEquals(ActivityVistoriaIniciarSelecao::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -4,7 +4,12 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -23,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendServer
 import stubs.boroscope.BoroscopeServer
+import java.time.Duration
 
 /**
  * What tests of the jobs after the splash start from: the backend stand-in on loopback, an online
@@ -112,6 +118,41 @@ object DispositivoAtivado {
             Thread.sleep(20)
         }
         return condicao()
+    }
+
+    /**
+     * The frames a user waits for, for at most a second, until [pronto]: each drawn as a display draws it, since
+     * scrolls and page changes advance in computeScroll, which only a drawing pass calls.
+     */
+    fun quadros(janela: View, pronto: () -> Boolean): Boolean {
+        val quadro by lazy { Canvas(Bitmap.createBitmap(janela.width, janela.height, Bitmap.Config.ARGB_8888)) }
+        for (i in 0 until 60) {
+            if (pronto()) return true
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            janela.draw(quadro)
+        }
+        return pronto()
+    }
+
+    /**
+     * A user's tap on [view]: scrolled to as a user would scroll, then touched at its centre in its window. Fails when
+     * the view is not shown there with room to be touched, which a performClick would not notice.
+     */
+    fun tocar(view: View) {
+        val janela = view.rootView
+        fun centro() = IntArray(2).also { view.getLocationInWindow(it) }.let { it[0] + view.width / 2f to it[1] + view.height / 2f }
+        fun naTela() = view.isShown && view.width > 0 && view.height > 0 &&
+            centro().let { (x, y) -> x in 0f..janela.width.toFloat() && y in 0f..janela.height.toFloat() }
+        // on the screen and settled: where it was a frame before (a pager still scrolling takes the touch itself)
+        var antes: Pair<Float, Float>? = null
+        check(quadros(janela) { (naTela() && centro() == antes).also {
+            antes = centro(); if (!naTela()) view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true) } }) {
+            "$view is not on the screen with room to be touched (centre ${centro()})" }
+        val (x, y) = centro()
+        val t = SystemClock.uptimeMillis()
+        for (acao in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            janela.dispatchTouchEvent(MotionEvent.obtain(t, t, acao, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Whether [texto] is shown in a TextView of [view]'s tree. */

@@ -99,7 +99,7 @@ class MenuLateralTest {
         val tela = Robolectric.buildActivity(ActivityConfiguracoes::class.java).setup().visible().get()
         tela.findViewById<android.widget.Spinner>(R.id.spinnerSelecaoBoroscopio).setSelection(BoroscopioHelper.getPositionById(3)) // CPL-W02
         tela.findViewById<android.widget.RadioButton>(R.id.radioConfirmarLogoutDesativado).isChecked = true
-        tela.btnSalvarConfiguracoes.performClick()
+        DispositivoAtivado.tocar(tela.btnSalvarConfiguracoes)
         assertEquals(3, prefs.getInt(BoroscopioHelper.SHARED_NAME, -1))
         assertEquals(false, prefs.getBoolean("confirmarLogout_" + DispositivoAtivado.CPF, true))
     }

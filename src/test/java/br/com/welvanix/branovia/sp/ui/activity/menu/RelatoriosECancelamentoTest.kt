@@ -64,7 +64,7 @@ class RelatoriosECancelamentoTest {
         val tela = Robolectric.buildActivity(ActivityRelatorios::class.java).setup().get()
         tela.findViewById<EditText>(R.id.etNumeroLaudo).setText("SP202500000803")
         periodo(tela, 1735689600000L, 1738281600000L)
-        tela.findViewById<View>(R.id.btnCaDadastrar).performClick()
+        DispositivoAtivado.tocar(tela.findViewById<View>(R.id.btnCaDadastrar))
 
         val lista = tela.findViewById<RecyclerView>(R.id.listView)
         assertTrue("toast=" + ShadowToast.getTextOfLatestToast(), aguardar { lista.adapter?.itemCount == 1 })
@@ -88,7 +88,7 @@ class RelatoriosECancelamentoTest {
         val tela = Robolectric.buildActivity(ActivityRelatorios::class.java).setup().get()
         val hoje = MaterialDatePicker.todayInUtcMilliseconds()
         periodo(tela, hoje - TimeUnit.DAYS.toMillis(40), hoje)
-        tela.findViewById<View>(R.id.btnCaDadastrar).performClick()
+        DispositivoAtivado.tocar(tela.findViewById<View>(R.id.btnCaDadastrar))
         assertEquals("Período acima de 30 dias: informe placa, chassi ou laudo.", ShadowToast.getTextOfLatestToast())
         assertEquals(0, tela.findViewById<RecyclerView>(R.id.listView).adapter?.itemCount ?: 0)
     }

@@ -110,7 +110,7 @@ class ActivityEditarImagemTest {
         val editor = abrirEditor(vistoria, chassi)
         // not confirmed: the IA result screen, where the user goes on anyway
         val (pedido, resultado) = resultadoDaIa(editor)
-        resultado.findViewById<View>(R.id.btnContinuarMesmoAssim).performClick()
+        DispositivoAtivado.tocar(resultado.findViewById<View>(R.id.btnContinuarMesmoAssim))
         shadowOf(editor).receiveResult(pedido, shadowOf(resultado).resultCode, shadowOf(resultado).resultIntent)
 
         // third failed attempt of a mandatory OCR: the justification screen, one category with its text
@@ -121,7 +121,7 @@ class ActivityEditarImagemTest {
         val categoria = justificativa.findViewById<LinearLayout>(R.id.linearCategorias).getChildAt(0)
         categoria.findViewById<CheckBox>(R.id.checkBoxCategoria).isChecked = true
         categoria.findViewById<EditText>(R.id.etJustificativa).setText("Chassi com corrosão")
-        justificativa.findViewById<View>(R.id.btnSalvarJustificativa).performClick()
+        DispositivoAtivado.tocar(justificativa.findViewById<View>(R.id.btnSalvarJustificativa))
         shadowOf(editor).receiveResult(pedidoJustificativa, shadowOf(justificativa).resultCode, shadowOf(justificativa).resultIntent)
         editor.findViewById<EditText>(R.id.etCampoPreenchimento).setText("9BWSU19F08B302158")
         editor.findViewById<View>(R.id.btnSalvar).performClick()
@@ -142,7 +142,7 @@ class ActivityEditarImagemTest {
         // the reason the IA gave is listed
         val motivos = resultado.findViewById<RecyclerView>(R.id.recyclerView).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
         assertEquals("Foto sem contraste suficiente", motivos.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.txtDescricao).text)
-        resultado.findViewById<View>(R.id.btnCapturarNovamente).performClick()
+        DispositivoAtivado.tocar(resultado.findViewById<View>(R.id.btnCapturarNovamente))
         val editada = DAOVistoriaMidia(sessao()).getById(chassi.id!!.toInt()).caminhoEditada
         shadowOf(editor).receiveResult(pedido, shadowOf(resultado).resultCode, shadowOf(resultado).resultIntent)
 
@@ -176,7 +176,7 @@ class ActivityEditarImagemTest {
         val arquivo = File(traseira.caminho!!)
         val editor = abrirEditor(vistoria, traseira)
         val (pedido, resultado) = resultadoDaIa(editor)
-        resultado.findViewById<View>(R.id.btnContinuarMesmoAssim).performClick()
+        DispositivoAtivado.tocar(resultado.findViewById<View>(R.id.btnContinuarMesmoAssim))
         shadowOf(editor).receiveResult(pedido, shadowOf(resultado).resultCode, shadowOf(resultado).resultIntent)
 
         val apagada = DAOVistoriaMidia(sessao()).getById(traseira.id!!.toInt())

@@ -95,7 +95,7 @@ class VistoriaEnvioTest {
     fun j25MarcarCondicoesGravaOChecklist() {
         val vistoria = vistoriaPreparada(9, fotos = false)
         val activity = abrirAba(vistoria, 3)
-        activity.findViewById<Button>(R.id.btnAprovarTodos).performClick()
+        DispositivoAtivado.tocar(activity.findViewById<Button>(R.id.btnAprovarTodos))
         assertTrue(DispositivoAtivado.aguardar { checklistJson(vistoria).contains("\"Marcado\":true") })
     }
 
@@ -126,7 +126,7 @@ class VistoriaEnvioTest {
         consulta.midias!!.forEach { daoMidia.insert(VistoriaUtil.gerarVistoriaMidia(it, vistoria)) }
         val activity = abrirAba(vistoria, 5)
         fun enviar(): String? {
-            activity.findViewById<Button>(R.id.btnEnviar).performClick()
+            DispositivoAtivado.tocar(activity.findViewById<Button>(R.id.btnEnviar))
             shadowOf(Looper.getMainLooper()).idle()
             return ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
         }
@@ -134,7 +134,7 @@ class VistoriaEnvioTest {
 
         activity.findViewById<ViewPager>(R.id.view_pager).currentItem = 3
         shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<Button>(R.id.btnAprovarTodos).performClick()
+        DispositivoAtivado.tocar(activity.findViewById<Button>(R.id.btnAprovarTodos))
         assertTrue(DispositivoAtivado.aguardar { checklistJson(vistoria).contains("\"Marcado\":true") })
         activity.findViewById<ViewPager>(R.id.view_pager).currentItem = 5
         shadowOf(Looper.getMainLooper()).idle()
@@ -219,7 +219,7 @@ class VistoriaEnvioTest {
         // the Detran's verdict on the registered vistoria (checklist with nothing marked against it)
         val situacao = tela.findViewById<TextView>(R.id.txtSituacao)
         assertTrue(DispositivoAtivado.aguardar { situacao.text.toString() == "Aprovada" })
-        tela.findViewById<Button>(R.id.btnContinuar).performClick()
+        DispositivoAtivado.tocar(tela.findViewById<Button>(R.id.btnContinuar))
         tela = seguirPara(tela, ActivityVistoriaEnvio::class.java)
         // Detran media, their validation and the audit
         tela = seguirPara(tela, ActivityVistoriaAguardandoAuditoria::class.java)
@@ -292,7 +292,7 @@ class VistoriaEnvioTest {
         excluir("ABC1D23")
         val tela = seguirPara(lista, ActivityVistoriaCancelar::class.java)
         tela.findViewById<Spinner>(R.id.spinnerMotivo).setSelection(6) // "Solicitação do cliente"
-        tela.findViewById<Button>(R.id.btnConfirmar).performClick()
+        DispositivoAtivado.tocar(tela.findViewById<Button>(R.id.btnConfirmar))
         assertTrue(DispositivoAtivado.aguardar { lida(vistoria).statusEnvio == VistoriaEnvioStepsEnum.VISTORIA_CANCELADA.value })
         assertNotNull(lida(vistoria).dataFinalizacao)
         @Suppress("UNCHECKED_CAST")

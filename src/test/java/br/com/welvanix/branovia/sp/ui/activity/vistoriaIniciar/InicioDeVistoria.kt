@@ -73,7 +73,7 @@ object InicioDeVistoria {
 
     /** Consultar pressed on the form; the intent of the ActivityVistoria it opens. */
     fun iniciar(tela: Activity): Intent {
-        tela.findViewById<android.view.View>(R.id.btnConsultar).performClick()
+        DispositivoAtivado.tocar(tela.findViewById(R.id.btnConsultar))
         return vistoriaAberta(tela)
     }
 

@@ -79,7 +79,7 @@ class VistoriaIniciarTest {
     fun j17MovimentoPendenteDaChaveECanceladoAoConfirmar() {
         val pendente = ChavesNoBackend.aberta(server, "A1B2-C3D4-0000-0001", DispositivoAtivado.EMPRESA)
         val tela = formulario("A1B2-C3D4-0000-0001")
-        tela.findViewById<View>(R.id.btnConsultar).performClick()
+        DispositivoAtivado.tocar(tela.findViewById<View>(R.id.btnConsultar))
         assertTrue("not asked to cancel", DispositivoAtivado.aguardar {
             ShadowDialog.getShownDialogs().any { it.isShowing && DispositivoAtivado.temTexto(it.window!!.decorView, "Há movimentos em aberto para a chave Detran.") }
         })
@@ -91,7 +91,7 @@ class VistoriaIniciarTest {
     @Test
     fun j17ChaveDetranVaziaERecusada() {
         val tela = formulario("")
-        tela.findViewById<View>(R.id.btnConsultar).performClick()
+        DispositivoAtivado.tocar(tela.findViewById<View>(R.id.btnConsultar))
         assertTrue("no error dialog", DispositivoAtivado.aguardar {
             ShadowDialog.getShownDialogs().any { it.isShowing && DispositivoAtivado.temTexto(it.window!!.decorView, "Chave do Detran é obrigatória.") }
         })

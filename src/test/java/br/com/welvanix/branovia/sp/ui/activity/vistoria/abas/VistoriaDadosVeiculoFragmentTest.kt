@@ -66,7 +66,7 @@ class VistoriaDadosVeiculoFragmentTest {
         tela.findViewById<EditText>(R.id.etBoat).setText("BO-2025-0042")
         tela.findViewById<EditText>(R.id.etObservacao).setText("Porta dianteira amassada")
         tela.findViewById<CheckBox>(R.id.checkBoxVeiculoEnchente).isChecked = true
-        tela.findViewById<View>(R.id.btnSalvar).performClick()
+        DispositivoAtivado.tocar(tela.findViewById<View>(R.id.btnSalvar))
         assertTrue(tela.isFinishing)
 
         val dados = DAOVistoriaDadosVeiculo(sessao()).getById(vistoria.id!!.toInt())

@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowSensor
 import stubs.backend.BackendServer
 import stubs.keystore.AndroidKeyStoreStandIn
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.nio.file.Files
 import java.time.Duration
@@ -207,21 +208,28 @@ class VistoriaMidiaFragmentTest {
 
     /**
      * J21 extra photos: on a vistoria started from the start screen (modality 1, whose media include "Fotos extras"),
-     * the tab's "Extra" adds the row "2 - Fotos extras" at the end of the list, ready for its capture.
+     * once the first extra photo is captured the tab offers "Adicionar Foto Extra", which adds the row
+     * "2 - Fotos extras" at the end of the list, ready for its capture.
      */
     @Test
     fun extraAdicionaALinhaDaSegundaFotoExtra() {
         InicioDeVistoria.preparar(app)
         val inicio = InicioDeVistoria.iniciar(InicioDeVistoria.formulario(app, 2, 1, "A1B2-C3D4-0000-0001", "ABC1D23", "01234567890"))
+        // the first extra photo's row as its capture leaves it (fotoConfirmadaGravaMidiaComHashEArquivoCifrado): with its thumbnail
+        val midias = DAOVistoriaMidia(DatabaseModule_ProvideDaoSessionFactory.provideDaoSession(DatabaseModule(), app))
+        midias.edit(midias.getAllByVistoria(inicio.getLongExtra("codVistoria", -1)).single { it.nome == "Fotos extras" }.apply {
+            thumbnail = ByteArrayOutputStream().also { Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888)
+                .compress(Bitmap.CompressFormat.JPEG, 80, it) }.toByteArray()
+        })
         val activity = Robolectric.buildActivity(ActivityVistoria::class.java, inicio).setup().get()
         activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager).currentItem = 2
         shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<View>(R.id.btnExtra).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        DispositivoAtivado.tocar(activity.findViewById<TextView>(R.id.btnExtra).apply { assertTrue(text.contains("(1/3)")) })
+
         val lista = activity.findViewById<RecyclerView>(R.id.recyclerViewMidias)
         val ultima = lista.adapter!!.itemCount - 1
         lista.scrollToPosition(ultima)
-        lista.measure(0, 0); lista.layout(0, 0, 1080, 1920)
+        assertTrue(DispositivoAtivado.quadros(lista.rootView) { lista.findViewHolderForAdapterPosition(ultima) != null })
         val linha = lista.findViewHolderForAdapterPosition(ultima)!!.itemView
         assertEquals("2 - Fotos extras", linha.findViewById<TextView>(R.id.txtIdentificacao).text.toString())
         assertEquals(View.VISIBLE, linha.findViewById<View>(R.id.btnImgCapturar).visibility)

@@ -109,7 +109,7 @@ class VistoriaOsFragmentTest {
         servico.setSelection(2)
         cliente.setSelection(2) // "Parceiro despachante", after "Selecionar" and "Balcão"
         cadastro.findViewById<EditText>(R.id.editValor).setText("21000")
-        cadastro.findViewById<View>(R.id.btnCadastrar).performClick()
+        DispositivoAtivado.tocar(cadastro.findViewById<View>(R.id.btnCadastrar))
         assertTrue("registration did not finish", DispositivoAtivado.aguardar { cadastro.isFinishing })
 
         val os = DAOOrdemServico(session).all.single { it.codVistoria == vistoria.id }.ordemServicoItem
@@ -136,6 +136,9 @@ class VistoriaOsFragmentTest {
     fun osAbertaEscolhidaNaListaEDepoisCancelada() {
         val (vistoria, activity, aba) = abaOs(InicioDeVistoria.iniciar(InicioDeVistoria.formulario(app, 1, 1, null, "TRN5E15", "")))
         assertTrue(vistoria.chaveDetran.startsWith("MOCK-"))
+        // J19: the Treinamento badge moves the consultation countdown to its left, still on the screen
+        val contador = activity.findViewById<TextView>(R.id.txt_timer)
+        assertTrue(contador.text.isNotEmpty() && contador.x >= 0 && contador.x + contador.width <= activity.window.decorView.width)
         aba.findViewById<View>(R.id.btnBuscar).performClick()
         val busca = shadowOf(activity).nextStartedActivityForResult
         val lista = Robolectric.buildActivity(ActivityListaOs::class.java, busca.intent).setup().get()
@@ -151,11 +154,11 @@ class VistoriaOsFragmentTest {
         assertEquals(1, os.servico!!.codServico)
 
         shadowOf(activity).receiveResult(busca.intent, shadowOf(lista).resultCode, shadowOf(lista).resultIntent)
-        aba.findViewById<View>(R.id.btnEditar).performClick()
+        DispositivoAtivado.tocar(aba.findViewById<View>(R.id.btnEditar))
         val edicao = shadowOf(activity).nextStartedActivityForResult
         val cadastro = Robolectric.buildActivity(ActivityCadastrarOrdemServico::class.java, edicao.intent).setup().get()
         assertTrue(DispositivoAtivado.aguardar { shadowOf(Looper.getMainLooper()).idle(); cadastro.findViewById<EditText>(R.id.editValor).text.isNotEmpty() })
-        cadastro.findViewById<View>(R.id.btnCancelar).performClick()
+        DispositivoAtivado.tocar(cadastro.findViewById<View>(R.id.btnCancelar))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue("cancel did not finish", DispositivoAtivado.aguardar { cadastro.isFinishing })
         assertTrue(DAOOrdemServico(session).all.none { it.codVistoria == vistoria.id })
