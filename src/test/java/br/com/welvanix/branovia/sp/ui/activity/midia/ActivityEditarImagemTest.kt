@@ -140,7 +140,8 @@ class ActivityEditarImagemTest {
         val editor = abrirEditor(vistoria, chassi)
         val (pedido, resultado) = resultadoDaIa(editor)
         // the reason the IA gave is listed
-        val motivos = resultado.findViewById<RecyclerView>(R.id.recyclerView).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        val motivos = resultado.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(DispositivoAtivado.quadros(motivos.rootView) { motivos.findViewHolderForAdapterPosition(0) != null })
         assertEquals("Foto sem contraste suficiente", motivos.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.txtDescricao).text)
         DispositivoAtivado.tocar(resultado.findViewById<View>(R.id.btnCapturarNovamente))
         val editada = DAOVistoriaMidia(sessao()).getById(chassi.id!!.toInt()).caminhoEditada
