@@ -165,7 +165,7 @@ class VistoriaRoutes {
         return Reply.ok(new JsonPrimitive(pendente));
     }
 
-    /** The key must name a seeded Detran vehicle, and the placa/chassi/renavam sent must be its own. */
+    /** The key must name a seeded Detran vehicle, and the placa/chassi/renavam/CPF sent must be its own where the vehicle has one. */
     private Reply validarChave(Request r) {
         JsonObject body = r.json();
         String chaveDetran = Json.str(body, "ChaveDetran", "");
@@ -177,8 +177,8 @@ class VistoriaRoutes {
         if (veiculo == null) erro = "Chave Detran não encontrada";
         else {
             for (String campo : new String[]{"Placa", "Chassi", "Renavam", "CPFCondutor"}) {
-                String enviado = Json.str(body, campo, "");
-                if (!enviado.isEmpty() && !enviado.equalsIgnoreCase(Json.str(veiculo, campo, ""))) {
+                String enviado = Json.str(body, campo, ""), esperado = Json.str(veiculo, campo, "");
+                if (!enviado.isEmpty() && !esperado.isEmpty() && !enviado.equalsIgnoreCase(esperado)) {
                     erro = campo + " não confere com a chave Detran";
                 }
             }
@@ -772,7 +772,7 @@ class VistoriaRoutes {
         int canceladas = 0;
         if (codigo > 0) {
             JsonObject chave = chave(codigo);
-            if (!aberta(chave)) return Reply.fail(400, "Vistoria em situação " + SITUACAO_CHAVE[situacao(chave)] + " não pode ser cancelada");
+            if (!aberta(chave) && situacao(chave) != AUDITORIA_REJEITADA) return Reply.fail(400, "Vistoria em situação " + SITUACAO_CHAVE[situacao(chave)] + " não pode ser cancelada");
             situacao(chave, CANCELADA);
             chave.add("MotivoCancelamento", body.get("MotivoCancelamento"));
             canceladas = 1;

@@ -375,7 +375,7 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
             }
             VistoriaEnvioStepsEnum.ENVIAR_ANALISE_AVARIA -> thread {
                 enviarAnaliseAvaria()?.let {
-                    finalizarEnvioDetran(it)
+                    finalizarEnvioUgc(it)
                 }
             }
             VistoriaEnvioStepsEnum.AGUARDAR_ANALISE_AVARIA -> aguardarAnaliseAvaria()

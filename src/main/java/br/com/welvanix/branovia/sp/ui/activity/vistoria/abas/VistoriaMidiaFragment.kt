@@ -1367,7 +1367,7 @@ class VistoriaMidiaFragment : Fragment() {
             object : AsyncTaskCallback {
                 // The flag and pending media are reset even when the fragment is detached. A null
                 // result ends the flow without confirmation.
-                override fun onTaskCompleted(result: Any) {
+                override fun onTaskCompleted(result: Any?) {
                     executandoServicoIa = false
                     this@VistoriaMidiaFragment.vistoriaMidia = null
 
