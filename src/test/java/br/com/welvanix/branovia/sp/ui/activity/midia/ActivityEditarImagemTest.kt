@@ -7,7 +7,9 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
 import android.widget.CheckBox
+import android.os.Looper
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
@@ -30,6 +32,7 @@ import br.com.welvanix.branovia.sp.data.local.persistence.DAOVistoriaMidiaJustif
 import br.com.welvanix.branovia.sp.di.DatabaseModule
 import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDaoSessionFactory
 import br.com.welvanix.branovia.sp.domain.enumerators.StatusServicoIaEnum
+import br.com.welvanix.branovia.sp.domain.enumerators.TipoOcrEnum
 import br.com.welvanix.branovia.sp.domain.location.LocationResult
 import br.com.welvanix.branovia.sp.tasks.AtualizarTask
 import br.com.welvanix.branovia.sp.ui.activity.DispositivoAtivado
@@ -123,9 +126,16 @@ class ActivityEditarImagemTest {
         categoria.findViewById<EditText>(R.id.etJustificativa).setText("Chassi com corrosão")
         DispositivoAtivado.tocar(justificativa.findViewById<View>(R.id.btnSalvarJustificativa))
         shadowOf(editor).receiveResult(pedidoJustificativa, shadowOf(justificativa).resultCode, shadowOf(justificativa).resultIntent)
-        editor.findViewById<EditText>(R.id.etCampoPreenchimento).setText("9BWSU19F08B302158")
+        // the OCR read nothing: the user picks typing by hand, which unlocks the field
+        val metodos = editor.findViewById<Spinner>(R.id.spinnerTipoOcr)
+        DispositivoAtivado.tocar(metodos)
+        metodos.setSelection((0 until metodos.count).first {
+            DispositivoAtivado.temTexto(metodos.adapter.getDropDownView(it, null, metodos), "Digitação manual") })
+        shadowOf(Looper.getMainLooper()).idle()
+        editor.findViewById<EditText>(R.id.etCampoPreenchimento).apply { assertTrue(isEnabled) }.setText("9BWSU19F08B302158")
         editor.findViewById<View>(R.id.btnSalvar).performClick()
         assertTrue(editor.isFinishing)
+        assertEquals(TipoOcrEnum.MANUAL.value, servico(chassi)!!.tipoOcr)
 
         assertEquals(StatusServicoIaEnum.NaoConfere.value, servico(chassi)!!.status)
         assertEquals("Chassi com corrosão", DAOVistoriaMidiaJustificativaOcr(sessao()).buscarPorMidia(chassi.id!!).single().justificativa)

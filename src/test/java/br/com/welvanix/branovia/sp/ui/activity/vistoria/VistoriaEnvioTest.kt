@@ -32,12 +32,14 @@ import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDAOVistoriaFactory
 import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDAOVistoriaMidiaFactory
 import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDaoSessionFactory
 import br.com.welvanix.branovia.sp.domain.enumerators.ModalidadeEnum
+import br.com.welvanix.branovia.sp.domain.enumerators.StatusServicoIaEnum
 import br.com.welvanix.branovia.sp.domain.enumerators.VistoriaEnvioStepsEnum
 import br.com.welvanix.branovia.sp.domain.helper.VistoriaUtil
 import br.com.welvanix.branovia.sp.domain.location.LocationResult
 import br.com.welvanix.branovia.sp.ui.activity.ActivityListaVistorias
 import br.com.welvanix.branovia.sp.ui.activity.ActivityVistoriaEnvio
 import br.com.welvanix.branovia.sp.ui.activity.DispositivoAtivado
+import br.com.welvanix.branovia.sp.ui.activity.vistoria.abas.Volta360
 import br.com.welvanix.branovia.sp.ui.activity.vistoriaIniciar.ActivityVistoriaRetificar
 import br.com.welvanix.branovia.sp.ui.activity.vistoriaIniciar.InicioDeVistoria
 import com.google.gson.JsonObject
@@ -60,9 +62,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 import stubs.keystore.AndroidKeyStoreStandIn
+import stubs.media.VideoDecodingStandIn
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.Date
@@ -74,6 +79,8 @@ import java.util.Date
  * on loopback, and a vistoria the earlier jobs left (its Detran key and UGC code taken at the backend).
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the 360° walk-around's frames are read for their colours
+@Config(shadows = [VideoDecodingStandIn::class])
 class VistoriaEnvioTest {
     internal lateinit var server: BackendServer
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
@@ -181,7 +188,7 @@ class VistoriaEnvioTest {
     }
 
     @Test
-    fun j29AuditoriaRejeitadaOfereceCancelarERetificar() {
+    fun j29AuditoriaRejeitadaOfereceRetificarECancela() {
         // seed key 810: audited and rejected at the Detran (chassi divergent)
         val vistoria = Vistoria().apply {
             codModalidade = 9; nomeModalidade = "Zero KM"; tipoModalidadeDescricao = "Identificação Veicular"; tipoVistoria = 15
@@ -208,6 +215,12 @@ class VistoriaEnvioTest {
         val dados = JsonParser.parseString(retificar.getStringExtra("vistoriaBuscarVistoriaParaRetificacaoReponse")).asJsonObject
         assertEquals(810, dados.get("CodigoVistoriaChave").asInt)
         assertTrue(tela.isFinishing)
+
+        // cancelling it: a reason, and the backend takes it
+        val cancelamento = Robolectric.buildActivity(ActivityVistoriaCancelar::class.java, cancelar).setup().get()
+        cancelamento.findViewById<Spinner>(R.id.spinnerMotivo).setSelection(6) // "Solicitação do cliente"
+        DispositivoAtivado.tocar(cancelamento.findViewById<Button>(R.id.btnConfirmar))
+        assertTrue(DispositivoAtivado.aguardar { lida(vistoria).statusEnvio == VistoriaEnvioStepsEnum.VISTORIA_CANCELADA.value })
     }
 
     @Test
@@ -242,36 +255,86 @@ class VistoriaEnvioTest {
         assertEquals("application/pdf", shadowOf(tela).nextStartedActivity.type)
     }
 
-    /** Modality 14 started from the start screen (J17), its OS and media as J20-J21 leave them, sent as the "Envio" tab sends it. */
+    /**
+     * Modality 14 started from the start screen (J17), its OS, photos and damage data as J19-J21 leave them, its 360° video recorded
+     * on the media tab (J21), the checklist approved (J25), sent from the "Envio" tab after the face check: the damage
+     * analysis, its approval, then the Detran registration.
+     */
     @Test
     fun j30Modalidade14PassaPelaAnaliseDeAvaria() {
         InicioDeVistoria.preparar(app)
         val inicio = InicioDeVistoria.iniciar(InicioDeVistoria.formulario(app, 3, 1, "A1B2-C3D4-0000-0001", "ABC1D23", "01234567890"))
         val vistoria = daoVistoria.getById(inicio.getLongExtra("codVistoria", -1))
         osEMidias(vistoria, JsonParser.parseString(chamar("api/DadosVeiculo/ConsultarVeiculo",
-            JsonObject().apply { addProperty("CodigoVistoriaChave", vistoria.codVistoriaChave) })).asJsonObject)
-        daoVistoria.edit(vistoria.apply { statusEnvio = VistoriaEnvioStepsEnum.INICIANDO_ENVIO.value }) // VistoriaEnvioFragment.goToEnvio
-        var tela: Activity = iniciar(ActivityVistoriaEnvio::class.java, vistoria.id)
+            JsonObject().apply { addProperty("CodigoVistoriaChave", vistoria.codVistoriaChave) })).asJsonObject, videos = false)
+        // the damage data as the classification screen leaves them (VistoriaDadosVeiculoFragmentTest): the insurer
+        val dadosVeiculo = DatabaseModule_ProvideDAOVistoriaDadosVeiculoFactory.provideDAOVistoriaDadosVeiculo(module, session)
+        dadosVeiculo.edit(dadosVeiculo.getById(vistoria.id!!.toInt()).apply { // by its vistoria
+            seguradoraClassificacaoDanos = "Seguradora Exemplo"; codSeguradoraClassificacaoDanos = 1; cnpjClassificacaoDanos = "44555666000199"
+        })
+        val volta = Volta360(app)
+        val activity = Robolectric.buildActivity(ActivityVistoria::class.java, inicio).setup().get()
+        val abas = activity.findViewById<ViewPager>(R.id.view_pager)
+        abas.currentItem = 2
+        shadowOf(Looper.getMainLooper()).idle()
+        val lista = activity.findViewById<RecyclerView>(R.id.recyclerViewMidias)
+        val linha = (0 until lista.adapter!!.itemCount).firstNotNullOf { i ->
+            lista.scrollToPosition(i)
+            assertTrue(DispositivoAtivado.quadros(lista.rootView) { lista.findViewHolderForAdapterPosition(i) != null })
+            lista.findViewHolderForAdapterPosition(i)!!.itemView
+                .takeIf { it.findViewById<TextView>(R.id.txtIdentificacao).text.contains("Vídeo 360") }
+        }
+        generateSequence { shadowOf(activity).nextStartedActivityForResult }.count() // the screens started before it
+        DispositivoAtivado.tocar(linha.findViewById(R.id.btnImgCapturar))
+        volta.gravar(activity, shadowOf(activity).nextStartedActivityForResult.intent, segundos = 10) // its minimum length
+        assertNotNull(midias(vistoria).single { it.codigoMidia == 40 }.thumbnail)
+
+        abas.currentItem = 3
+        shadowOf(Looper.getMainLooper()).idle()
+        DispositivoAtivado.tocar(activity.findViewById<Button>(R.id.btnAprovarTodos))
+        assertTrue(DispositivoAtivado.aguardar { checklistJson(vistoria).contains("\"Marcado\":true") })
+        abas.currentItem = 5
+        shadowOf(Looper.getMainLooper()).idle()
+        // the photos' IA checks passed (J21), written where the app reads them
+        val ia = activity.servicoIaUseCase
+        midias(vistoria).mapNotNull { ia.getByFoto(it) }.forEach { ia.edit(it.apply { status = StatusServicoIaEnum.Confere.value }) }
+        generateSequence { shadowOf(activity).nextStartedActivityForResult }.count()
+        DispositivoAtivado.tocar(activity.findViewById<Button>(R.id.btnEnviar))
+        shadowOf(Looper.getMainLooper()).idle()
+        val erro = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text
+        assertTrue("refused: $erro", erro.isNullOrEmpty()) // nothing missing
+        InicioDeVistoria.rostoConfere(app, activity)
+        var tela: Activity = seguirPara(activity, ActivityVistoriaEnvio::class.java)
         tela = seguirPara(tela, ActivityAnaliseConsultar::class.java)
         Thread.sleep(3_500) // Prazos.SegundosAnaliseAvaria
-        tela.findViewById<Button>(R.id.btnConsultar).performClick()
-        seguirPara(tela, ActivityAnaliseResultado::class.java)
+        DispositivoAtivado.tocar(tela.findViewById<Button>(R.id.btnConsultar))
+        tela = seguirPara(tela, ActivityAnaliseResultado::class.java)
         // approved: the send resumes at the Detran registration
-        assertEquals(VistoriaEnvioStepsEnum.CADASTRAR_VISTORIA.value, lida(vistoria).statusEnvio)
+        DispositivoAtivado.tocar(tela.findViewById<Button>(R.id.btnContinuar))
+        tela = seguirPara(tela, ActivityVistoriaEnvio::class.java)
+        seguirPara(tela, ActivityVistoriaCriada::class.java)
     }
 
     @Test
-    fun j30AnaliseRecusadaAbreSoATelaDeErro() {
+    fun j30AnaliseRecusadaAbreSoATelaDeErroETentarNovamenteSegue() {
         val vistoria = vistoriaPreparada(14)
         @Suppress("UNCHECKED_CAST") // the key cancelled at the portal meanwhile: CadastrarAnaliseAvaria refuses it
-        (server.store().javaClass.getDeclaredField("chaves").apply { isAccessible = true }.get(server.store()) as Map<Long, JsonObject>)
-            .getValue(vistoria.codVistoriaChave).addProperty("Situacao", 5)
+        val chave = (server.store().javaClass.getDeclaredField("chaves").apply { isAccessible = true }.get(server.store())
+            as Map<Long, JsonObject>).getValue(vistoria.codVistoriaChave)
+        val situacao = chave.get("Situacao")
+        chave.addProperty("Situacao", 5)
         val tela = iniciar(ActivityVistoriaEnvio::class.java, vistoria.id)
         assertTrue(DispositivoAtivado.aguardar { shadowOf(tela).peekNextStartedActivity() != null })
         Thread.sleep(2_000); shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(ActivityAnaliseEnvioErro::class.java.name),
-            generateSequence { shadowOf(tela).nextStartedActivity }.map { it.component!!.className }.toList())
+        val abertas = generateSequence { shadowOf(tela).nextStartedActivity }.toList()
+        assertEquals(listOf(ActivityAnaliseEnvioErro::class.java.name), abertas.map { it.component!!.className })
         assertEquals(VistoriaEnvioStepsEnum.ENVIAR_ANALISE_AVARIA.value, lida(vistoria).statusEnvio)
+
+        // the portal accepts it again: "Tentar novamente" sends the analysis and waits for it
+        chave.add("Situacao", situacao)
+        val erro = Robolectric.buildActivity(ActivityAnaliseEnvioErro::class.java, abertas.single()).setup().get()
+        DispositivoAtivado.tocar(erro.findViewById<Button>(R.id.btnTentarNovamente))
+        seguirPara(seguirPara(erro, ActivityVistoriaEnvio::class.java), ActivityAnaliseConsultar::class.java)
     }
 
     @Test
@@ -345,8 +408,11 @@ class VistoriaEnvioTest {
         return osEMidias(vistoria, consulta, fotos)
     }
 
-    /** The OS chosen (J20) and, with [fotos], the media captured (J21) for [vistoria], whose lookup is [consulta]. */
-    private fun osEMidias(vistoria: Vistoria, consulta: JsonObject, fotos: Boolean = true): Vistoria {
+    /**
+     * The OS chosen (J20) and, with [fotos], the media captured (J21) for [vistoria], whose lookup is [consulta]; the
+     * videos too with [videos].
+     */
+    private fun osEMidias(vistoria: Vistoria, consulta: JsonObject, fotos: Boolean = true, videos: Boolean = true): Vistoria {
         // the service order the vistoria was opened for (seed OS 900 of this plate)
         val os = chamar("api/OrdemServico/BuscarOSDetalhada", JsonObject().apply { addProperty("CodOrdemServicoSp", 900) })
         br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDAOOrdemServicoFactory.provideDAOOrdemServico(module, session)
@@ -358,6 +424,7 @@ class VistoriaEnvioTest {
         val daoMidia = DatabaseModule_ProvideDAOVistoriaMidiaFactory.provideDAOVistoriaMidia(module, session)
         for (m in consulta.getAsJsonArray("Midias").map { it.asJsonObject }.filter { it.get("QuantidadeMinima").asInt > 0 }) {
             val foto = m.getAsJsonObject("TipoMidia").get("Id").asInt == 1
+            if (!foto && !videos) continue
             val bytes = if (foto) jpeg() else ByteArray(2048) { it.toByte() }
             val arquivo = File(app.filesDir, "vistoria_${vistoria.id}/${m.get("CodigoMidia").asInt}.${if (foto) "jpg" else "mp4"}")
             arquivo.parentFile!!.mkdirs()
@@ -370,7 +437,7 @@ class VistoriaEnvioTest {
                 nome = m.get("Nome").asString; amostra = 1; quantidadeMinima = 1; padrao = false
                 caminho = arquivo.absolutePath
                 hash = Sha256Helper.getSha256Hash(FileHelper.getByte(app, arquivo.absolutePath)) // as stored, with its EXIF
-                if (foto) { caminhoEditada = arquivo.absolutePath; hashEditada = hash }
+                if (foto) { caminhoEditada = arquivo.absolutePath; hashEditada = hash; thumbnail = bytes }
                 dataRegistro = Date(); latitude = "-23.55"; longitude = "-46.63"; ip = "127.0.0.1"
                 enviadoUgc = false; enviadoDetran = false; codFonteCapturaImagem = 0
             }.let { if (linha == null) daoMidia.insert(it) else daoMidia.edit(it) }

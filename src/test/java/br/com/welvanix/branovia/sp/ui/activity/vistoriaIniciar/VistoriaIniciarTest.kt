@@ -63,6 +63,7 @@ class VistoriaIniciarTest {
     @Test
     fun j17IniciarVistoriaGravaAsLinhasEAbreAVistoria() {
         val tela = formulario("A1B2-C3D4-0000-0001")
+        tela.findViewById<EditText>(R.id.etCpfCondutor).setText("52998224725") // the driver's, which the Detran does not hold
         leitorQrPeloIcone(tela)
         val codVistoria = InicioDeVistoria.iniciar(tela).getLongExtra("codVistoria", -1)
         val vistoria = DatabaseModule_ProvideDAOVistoriaFactory.provideDAOVistoria(module, session).getById(codVistoria)

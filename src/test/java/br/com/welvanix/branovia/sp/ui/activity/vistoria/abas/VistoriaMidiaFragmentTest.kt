@@ -1,19 +1,13 @@
 package br.com.welvanix.branovia.sp.ui.activity.vistoria.abas
 
 import android.app.Application
-import android.content.Context
 import android.content.Intent
-import android.graphics.BitmapFactory
 import android.graphics.SurfaceTexture
-import android.hardware.Sensor
-import android.hardware.SensorManager
-import android.media.MediaMetadataRetriever
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.TextureView
-import android.widget.CheckBox
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -33,9 +27,7 @@ import br.com.welvanix.branovia.sp.data.local.db.DaoSession
 import br.com.welvanix.branovia.sp.di.DatabaseModule
 import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDaoSessionFactory
 import br.com.welvanix.branovia.sp.ui.activity.DispositivoAtivado
-import br.com.welvanix.branovia.sp.ui.activity.cameraVideo.ActivityVideoSPCameraX
 import br.com.welvanix.branovia.sp.ui.activity.midia.ActivityEditarVideo
-import br.com.welvanix.branovia.sp.ui.activity.videoPreview.PlayerVideoActivity
 import br.com.welvanix.branovia.sp.ui.activity.vistoria.ActivityVistoria
 import br.com.welvanix.branovia.sp.ui.activity.vistoriaIniciar.InicioDeVistoria
 import org.junit.After
@@ -50,19 +42,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.SensorEventBuilder
-import org.robolectric.shadows.ShadowMediaMetadataRetriever
-import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 import stubs.keystore.AndroidKeyStoreStandIn
+import stubs.media.VideoDecodingStandIn
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.nio.file.Files
 import java.time.Duration
 import java.util.Date
-import kotlin.math.cos
-import kotlin.math.sin
 
 /**
  * J21 photo: the tab "Mídia" opens the camera; its result 1 stores the photo, encrypted, on the media row with its hash.
@@ -71,6 +61,7 @@ import kotlin.math.sin
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [VideoDecodingStandIn::class])
 class VistoriaMidiaFragmentTest {
     private lateinit var server: BackendServer
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
@@ -96,6 +87,9 @@ class VistoriaMidiaFragmentTest {
 
     @Test
     fun fotoConfirmadaGravaMidiaComHashEArquivoCifrado() {
+        // IA checks on, as the seed's settings have them; this item has no IA service, so its photo skips the check.
+        DispositivoAtivado.preferencias(app).edit().putString("configuracoesGlobais", """{"ConfiguracoesEspecificas":[
+            {"Nome":"ValidarIASP","Tipo":"bool","Valor":"true"}]}""").commit()
         val (session, vistoria) = vistoriaIniciada()
         val midia = VistoriaMidia().apply {
             codVistoria = vistoria.id; codigoMidia = 3; tipoMidia = 1; nome = "Frente"; ordem = 1; possuiExtra = false; extra = false; padrao = false; quantidadeMinima = 1; quantidadeMaxima = 1
@@ -119,6 +113,8 @@ class VistoriaMidiaFragmentTest {
         val salva = DAOVistoriaMidia(session).getById(midia.id!!.toInt())
         assertEquals(64, salva.hash.length)
         assertNotNull(salva.thumbnail)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing && DispositivoAtivado.temTexto(it.window!!.decorView, "Validando IA...") })
         val arquivo = File(salva.caminho).readBytes()
         // Stored encrypted: the file is not a readable JPEG.
         assertFalse(arquivo.size > 2 && arquivo[0] == 0xFF.toByte() && arquivo[1] == 0xD8.toByte())
@@ -130,20 +126,7 @@ class VistoriaMidiaFragmentTest {
         DispositivoAtivado.preferencias(app).edit().putString("configuracoesGlobais", """{"ConfiguracoesEspecificas":[
             {"Nome":"ValorHashPerceptualVideo","Tipo":"string","Valor":"10"},
             {"Nome":"NumeroFramesSemelhantes","Tipo":"string","Valor":"3,5"}]}""").commit()
-        val sensores = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
-        val giro = ShadowSensor.newInstance(Sensor.TYPE_GAME_ROTATION_VECTOR)
-        shadowOf(sensores).addSensor(giro)
-        // The orientation model reads red as the front, green the left side, blue the rear, texture the right side.
-        val pasta = Files.createTempDirectory("lados").toFile()
-        fun quadro(nome: String, pinta: (Bitmap) -> Unit) = File(pasta, "$nome.png").also { f ->
-            Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888).apply(pinta)
-                .let { b -> f.outputStream().use { b.compress(Bitmap.CompressFormat.PNG, 100, it) } } }.path
-        val frente = quadro("frente") { it.eraseColor(Color.rgb(200, 40, 40)) }
-        val esquerda = quadro("esquerda") { it.eraseColor(Color.rgb(40, 200, 40)) }
-        val traseira = quadro("traseira") { it.eraseColor(Color.rgb(40, 40, 200)) }
-        val direita = quadro("direita") { b -> for (x in 0 until 1280) for (y in 0 until 720)
-            b.setPixel(x, y, if ((x / 40 + y / 40) % 2 == 0) Color.WHITE else Color.BLACK) }
-        System.setProperty("CAMERA_STUB_FRAMES", frente)
+        val volta = Volta360(app)
 
         val (session, vistoria) = vistoriaIniciada()
         val midia = VistoriaMidia().apply {
@@ -154,45 +137,14 @@ class VistoriaMidiaFragmentTest {
         val activity = abrirCaptura(vistoria)
 
         val pedido = shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals(ActivityVideoSPCameraX::class.java.name, pedido.component!!.className)
-        val camera = Robolectric.buildActivity(ActivityVideoSPCameraX::class.java, pedido).setup().get()
-        val lado = camera.findViewById<TextView>(R.id.txtOrientacao)
-        assertTrue("front not seen", DispositivoAtivado.aguardar { lado.text == "DIANTEIRA" })
-        camera.findViewById<View>(R.id.record_button).performClick()
-        // The walk-around: each side in front of the camera, the phone turning about the vertical, back to the front.
-        var graus = 0
-        for ((quadro, nome) in listOf(esquerda to "LATERAL ESQUERDA", traseira to "TRASEIRA", direita to "LATERAL DIREITA", frente to "DIANTEIRA")) {
-            System.setProperty("CAMERA_STUB_FRAMES", quadro)
-            assertTrue("$nome not seen", DispositivoAtivado.aguardar { lado.text == nome })
-            repeat(10) {
-                graus += 10
-                val meio = Math.toRadians(graus / 2.0)
-                shadowOf(sensores).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(giro)
-                    .setValues(floatArrayOf(0f, 0f, sin(meio).toFloat(), cos(meio).toFloat())).build())
-            }
-        }
-        assertTrue("360 not complete", DispositivoAtivado.aguardar { camera.findViewById<CheckBox>(R.id.cbChecklistGiro360).isChecked })
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        camera.findViewById<View>(R.id.record_button).performClick()
-
-        // The recording stops; its preview opens and is confirmed.
-        assertTrue("no preview", DispositivoAtivado.aguardar { shadowOf(camera).peekNextStartedActivityForResult() != null })
-        val previa = shadowOf(camera).nextStartedActivityForResult.intent
-        val gravado = previa.getStringExtra("path")!!
-        decodificadorDoAparelho(gravado)
-        val player = Robolectric.buildActivity(PlayerVideoActivity::class.java, previa).setup().get()
-        player.findViewById<View>(R.id.buttonConfirmar).performClick()
-        shadowOf(camera).receiveResult(previa, shadowOf(player).resultCode, shadowOf(player).resultIntent)
-
-        assertTrue("no video stored", DispositivoAtivado.aguardar { camera.isFinishing })
+        volta.gravar(activity, pedido)
         val salva = DAOVistoriaMidia(session).getById(midia.id!!.toInt())
         assertEquals(64, salva.hash.length)
+        assertNotNull(salva.thumbnail) // a frame of the recorded file, as the device decodes it
         assertTrue(File(salva.caminho).length() > 0)
         assertEquals(5, DAOVistoriaMidiaHash(session).getAllByMidia(vistoria.id!!, midia.id!!).size)
 
         // J23: the item's "edit" opens the stored video in the player, which plays it to its length.
-        shadowOf(activity).receiveResult(pedido, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
-        shadowOf(Looper.getMainLooper()).idle()
         val lista = activity.findViewById<RecyclerView>(R.id.recyclerViewMidias)
         lista.measure(0, 0); lista.layout(0, 0, 1080, 1920)
         lista.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnImgEditar).performClick()
@@ -233,23 +185,6 @@ class VistoriaMidiaFragmentTest {
         val linha = lista.findViewHolderForAdapterPosition(ultima)!!.itemView
         assertEquals("2 - Fotos extras", linha.findViewById<TextView>(R.id.txtIdentificacao).text.toString())
         assertEquals(View.VISIBLE, linha.findViewById<View>(R.id.btnImgCapturar).visibility)
-    }
-
-    /** Robolectric decodes no video: it is told what the device's decoder would read from the file (ffprobe/ffmpeg). */
-    private fun decodificadorDoAparelho(video: String) {
-        fun roda(vararg cmd: String) = ProcessBuilder(*cmd).redirectError(ProcessBuilder.Redirect.DISCARD).start()
-            .let { p -> p.inputStream.readBytes().also { p.waitFor() } }
-        val (w, h, d) = String(roda("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", "stream=width,height:format=duration",
-            "-of", "default=nw=1:nk=1", video)).trim().lines()
-        val ms = (d.toDouble() * 1000).toLong()
-        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, ms.toString())
-        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, w)
-        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, h)
-        for (us in listOf(0L, ms * 250, ms * 500, ms * 750, ms * 1000)) {
-            val png = roda("ffmpeg", "-v", "error", "-ss", "${minOf(us, ms * 1000 - 150_000) / 1e6}", "-i", video,
-                "-frames:v", "1", "-f", "image2pipe", "-c:v", "png", "-")
-            ShadowMediaMetadataRetriever.addFrame(video, us, BitmapFactory.decodeByteArray(png, 0, png.size))
-        }
     }
 
     /** As the start (J17) leaves it: the vistoria, its folder and its vehicle data row with the lookup code. */
