@@ -30,8 +30,8 @@ public class VideoDecodingStandIn {
     @Implementation
     protected void setDataSource(String path) {
         if (path == null) throw new IllegalArgumentException("null path");
-        this.path = path.startsWith("file://") ? path.substring(7) : path;
-        if (!new File(this.path).isFile()) throw new IllegalArgumentException("no file " + path);
+        if (!new File(path).isFile()) throw new IllegalArgumentException("no file " + path);
+        this.path = path;
         medidas = null;
     }
 
