@@ -88,31 +88,24 @@ public class VideoDecodingStandIn {
         return medidas;
     }
 
-    /** The frame shown at timeUs; past the end, the last one ffmpeg finds in the final half second. */
+    /** The frame shown at timeUs; past the end, the last one (ffmpeg rewrites its output with each frame of the final half second). */
     private Bitmap quadro(long timeUs) {
         String[] m = medidas();
         if (m.length < 3) return null;
-        long fimUs = Long.parseLong(m[2]) * 1000;
-        boolean noFim = timeUs < 0 || timeUs >= fimUs;
-        String[] busca = noFim ? new String[]{"-sseof", "-0.5"}
-                : new String[]{"-ss", String.format(Locale.ROOT, "%.6f", timeUs / 1e6)};
-        byte[] png = rodar(programa("FFMPEG_BIN", "ffmpeg"), "-v", "error", busca[0], busca[1], "-i", path,
-                "-update", "1", "-frames:v", noFim ? "100000" : "1", "-f", "image2", "-c:v", "png", "pipe:1");
-        if (noFim) png = ultimoPng(png);
-        return png.length == 0 ? null : BitmapFactory.decodeByteArray(png, 0, png.length);
-    }
-
-    /** With -update 1 to a pipe every frame is written; the last PNG starts at the last signature. */
-    private static byte[] ultimoPng(byte[] pngs) {
-        for (int i = pngs.length - 8; i >= 0; i--) {
-            if ((pngs[i] & 0xFF) == 0x89 && pngs[i + 1] == 'P' && pngs[i + 2] == 'N' && pngs[i + 3] == 'G'
-                    && pngs[i + 4] == '\r' && pngs[i + 5] == '\n' && pngs[i + 6] == 0x1A && pngs[i + 7] == '\n') {
-                byte[] ultimo = new byte[pngs.length - i];
-                System.arraycopy(pngs, i, ultimo, 0, ultimo.length);
-                return ultimo;
+        boolean noFim = timeUs < 0 || timeUs >= Long.parseLong(m[2]) * 1000;
+        try {
+            File png = File.createTempFile("quadro", ".png");
+            try {
+                rodar(programa("FFMPEG_BIN", "ffmpeg"), "-v", "error", "-y", noFim ? "-sseof" : "-ss",
+                        noFim ? "-0.5" : String.format(Locale.ROOT, "%.6f", timeUs / 1e6), "-i", path,
+                        "-update", "1", "-frames:v", noFim ? "100000" : "1", png.getPath());
+                return png.length() == 0 ? null : BitmapFactory.decodeFile(png.getPath());
+            } finally {
+                png.delete();
             }
+        } catch (java.io.IOException e) {
+            return null; // no temporary file: nothing decoded
         }
-        return new byte[0];
     }
 
     private static String programa(String ajuste, String padrao) {
