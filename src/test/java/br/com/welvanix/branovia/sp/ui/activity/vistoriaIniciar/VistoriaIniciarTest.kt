@@ -34,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import stubs.backend.ChavesNoBackend
 import stubs.keystore.AndroidKeyStoreStandIn
@@ -131,6 +132,22 @@ class VistoriaIniciarTest {
         // The issued vistoria's service order is stored with it.
         assertEquals(901, DatabaseModule_ProvideDAOOrdemServicoFactory.provideDAOOrdemServico(module, session)
             .all.single { it.codVistoria == codVistoria }.ordemServicoItem.codOrdemServicoSp)
+    }
+
+    @Test
+    fun j18BuscaSemVistoriaEscondeOResultadoAnterior() {
+        val busca = InicioDeVistoria.abrirDaSelecao(R.id.btnRetificar, ActivityVistoriaBuscarRetificacao::class.java)
+        val chave = busca.findViewById<EditText>(R.id.etChaveDetran)
+        chave.setText("A1B2C3D400000002")
+        DispositivoAtivado.tocar(busca.findViewById(R.id.btnBuscar))
+        val selecionar = busca.findViewById<View>(R.id.btnSelecionar)
+        assertTrue("vistoria not found", DispositivoAtivado.aguardar { selecionar.isShown })
+        // the search field folds away into its summary; the app bar's subtitle opens it again
+        DispositivoAtivado.tocar(busca.findViewById(R.id.containerSubTitle))
+        chave.setText("A1B2C3D400000009")
+        DispositivoAtivado.tocar(busca.findViewById(R.id.btnBuscar))
+        assertTrue("no error", DispositivoAtivado.aguardar { ShadowToast.shownToastCount() > 0 })
+        assertTrue(listOf(R.id.txtPlaca, R.id.btnSelecionar).none { busca.findViewById<View>(it).isShown })
     }
 
     /** The start form, modality "Transferência" (Identificação) and the seed vehicle typed. */

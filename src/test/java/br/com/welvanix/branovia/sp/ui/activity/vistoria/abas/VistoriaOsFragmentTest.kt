@@ -31,6 +31,7 @@ import br.com.welvanix.branovia.sp.ui.activity.vistoriaIniciar.InicioDeVistoria
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -103,6 +104,7 @@ class VistoriaOsFragmentTest {
         assertEquals(ActivityCadastrarOrdemServico::class.java.name, pedido.intent.component!!.className)
 
         val cadastro = Robolectric.buildActivity(ActivityCadastrarOrdemServico::class.java, pedido.intent).setup().get()
+        assertFalse("a new order offers Cancelar", cadastro.findViewById<View>(R.id.btnCancelar).isShown)
         val servico = cadastro.findViewById<Spinner>(R.id.spinnerServico)
         val cliente = cadastro.findViewById<Spinner>(R.id.spinnerCliente)
         assertTrue(DispositivoAtivado.aguardar { (servico.adapter?.count ?: 0) > 1 && (cliente.adapter?.count ?: 0) > 1 })
@@ -166,6 +168,8 @@ class VistoriaOsFragmentTest {
         assertEquals("Cancelada", (ordens[902L] as JsonObject).getAsJsonObject("Situacao").get("Nome").asString)
         shadowOf(activity).receiveResult(edicao.intent, shadowOf(cadastro).resultCode, shadowOf(cadastro).resultIntent)
         assertEquals("N/A", aba.findViewById<TextView>(R.id.txtCodOs).text.toString())
+        // the cancelled order's client and service leave the tab with it
+        assertTrue(listOf(R.id.txtCliente, R.id.txtServico).none { aba.findViewById<View>(it).isShown })
     }
 
     companion object {
