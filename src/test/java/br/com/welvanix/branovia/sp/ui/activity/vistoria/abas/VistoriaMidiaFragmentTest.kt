@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import br.com.branovia.camerax.view.camera.CameraActivity
 import br.com.welvanix.branovia.sp.R
+import br.com.welvanix.branovia.sp.data.local.db.Converter
 import br.com.welvanix.branovia.sp.data.local.db.dto.Vistoria
 import br.com.welvanix.branovia.sp.data.local.file.GetPath
 import br.com.welvanix.branovia.sp.data.local.file.PastaUtil
@@ -26,10 +27,17 @@ import br.com.welvanix.branovia.sp.data.local.persistence.DAOVistoriaMidiaHash
 import br.com.welvanix.branovia.sp.data.local.db.DaoSession
 import br.com.welvanix.branovia.sp.di.DatabaseModule
 import br.com.welvanix.branovia.sp.di.DatabaseModule_ProvideDaoSessionFactory
+import br.com.welvanix.branovia.sp.domain.helper.VistoriaUtil
 import br.com.welvanix.branovia.sp.ui.activity.DispositivoAtivado
 import br.com.welvanix.branovia.sp.ui.activity.midia.ActivityEditarVideo
 import br.com.welvanix.branovia.sp.ui.activity.vistoria.ActivityVistoria
 import br.com.welvanix.branovia.sp.ui.activity.vistoriaIniciar.InicioDeVistoria
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -185,6 +193,40 @@ class VistoriaMidiaFragmentTest {
         val linha = lista.findViewHolderForAdapterPosition(ultima)!!.itemView
         assertEquals("2 - Fotos extras", linha.findViewById<TextView>(R.id.txtIdentificacao).text.toString())
         assertEquals(View.VISIBLE, linha.findViewById<View>(R.id.btnImgCapturar).visibility)
+    }
+
+    /**
+     * J18/J21: a retificação's reused photo whose download failed when the retificação was made (no file, no
+     * thumbnail) is fetched from the backend by a tap on its row.
+     */
+    @Test
+    fun midiaReutilizadaSemArquivoBaixadaComUmToque() {
+        val (session, vistoria) = vistoriaIniciada()
+        // the retificação of the seed's issued vistoria 800: its media come offered for reuse
+        val chave = JsonParser.parseString(chamar("api/Vistoria/ValidarChaveDetranRetificacao", JsonObject().apply {
+            addProperty("CodigoVistoriaChave", 800); addProperty("CodigoCertificado", 15) })).asJsonObject
+        val consulta = Converter.deserializeDadosVeiculoConsultarVeiculoResponse(chamar("api/DadosVeiculo/ConsultarVeiculo",
+            JsonObject().apply { add("CodigoVistoriaChave", chave.get("CodigoVistoriaChave")) }))
+        val midia = VistoriaUtil.gerarVistoriaMidia(consulta.midias!!.first { it.retificacao != null }, vistoria)
+        midia.id = DAOVistoriaMidia(session).insert(midia)
+
+        val activity = Robolectric.buildActivity(ActivityVistoria::class.java,
+            Intent(app, ActivityVistoria::class.java).putExtra("codVistoria", vistoria.id)).setup().get()
+        activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager).currentItem = 2
+        shadowOf(Looper.getMainLooper()).idle()
+        val lista = activity.findViewById<RecyclerView>(R.id.recyclerViewMidias)
+        assertTrue(DispositivoAtivado.quadros(lista.rootView) { lista.findViewHolderForAdapterPosition(0) != null })
+        DispositivoAtivado.tocar(lista.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.linearReutilizada))
+        assertTrue("not fetched", DispositivoAtivado.aguardar { DAOVistoriaMidia(session).getById(midia.id!!.toInt()).thumbnail != null })
+        assertTrue(File(DAOVistoriaMidia(session).getById(midia.id!!.toInt()).caminho).length() > 0)
+    }
+
+    /** A backend call with the session's token; returns the RetornoWS Data text. */
+    private fun chamar(path: String, body: JsonObject): String {
+        val token = DispositivoAtivado.preferencias(app).getString("token", "")
+        val request = Request.Builder().url(server.baseUrl() + "/" + path).header("Authorization", "Bearer $token")
+            .post(body.toString().toRequestBody("application/json; charset=UTF-8".toMediaType())).build()
+        OkHttpClient().newCall(request).execute().use { return JsonParser.parseString(it.body!!.string()).asJsonObject.get("Data").asString }
     }
 
     /** As the start (J17) leaves it: the vistoria, its folder and its vehicle data row with the lookup code. */
