@@ -107,6 +107,21 @@ class VistoriaEnvioTest {
     }
 
     @Test
+    fun j25ToqueNoNomeAbreEFechaAsCondicoes() {
+        val vistoria = vistoriaPreparada(9, fotos = false)
+        val activity = abrirAba(vistoria, 3)
+        // the first item of the first group, and the first of its conditions
+        fun linha() = activity.findViewById<RecyclerView>(R.id.recyclerViewItens).findViewHolderForAdapterPosition(0)!!.itemView
+        fun condicaoNaTela() = linha().findViewById<View>(R.id.textView)?.isShown == true
+        assertTrue(DispositivoAtivado.aguardar { activity.findViewById<RecyclerView>(R.id.recyclerViewItens)?.findViewHolderForAdapterPosition(0) != null })
+        assertFalse(condicaoNaTela())
+        DispositivoAtivado.tocar(linha().findViewById(R.id.txtNome))
+        assertTrue(DispositivoAtivado.quadros(activity.window.decorView) { condicaoNaTela() })
+        DispositivoAtivado.tocar(linha().findViewById(R.id.txtNome))
+        assertTrue(DispositivoAtivado.quadros(activity.window.decorView) { !condicaoNaTela() })
+    }
+
+    @Test
     fun j26ObservacaoPadronizadaGravadaNaVistoria() {
         val vistoria = vistoriaPreparada(9, fotos = false)
         val activity = abrirAba(vistoria, 4)
