@@ -52,6 +52,8 @@ class BuscaAppBarHelper private constructor(val binding: LayoutBuscaAppbarBindin
             item.actionView = root
             item.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
                 override fun onMenuItemActionExpand(item: MenuItem): Boolean {
+                    // The toolbar puts the field in with wrap_content; once it is in, it fills the bar.
+                    root.post { root.layoutParams = root.layoutParams.apply { width = ViewGroup.LayoutParams.MATCH_PARENT } }
                     helper.campo.requestFocus()
                     val imm = root.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                     imm?.showSoftInput(helper.campo, InputMethodManager.SHOW_IMPLICIT)
