@@ -123,6 +123,22 @@ class VistoriaEnvioTest {
         assertTrue(salva.get("Descricao").asString.isNotEmpty())
     }
 
+    /** J26: a typed remark holds at most the 250 characters its counter counts, and so does the vistoria. */
+    @Test
+    fun j26ObservacaoDigitadaGuardaAte250Caracteres() {
+        val vistoria = vistoriaPreparada(9, fotos = false)
+        val activity = abrirAba(vistoria, 4)
+        val campo = activity.findViewById<EditText>(R.id.etObservacao)
+        DispositivoAtivado.tocar(campo)
+        campo.append("a".repeat(251))
+        val spinner = activity.findViewById<Spinner>(R.id.spinnerObservacaoPadronizada)
+        assertTrue(DispositivoAtivado.aguardar { (spinner.adapter?.count ?: 0) > 0 })
+        spinner.onItemSelectedListener!!.onItemSelected(spinner, spinner.selectedView, 0, 0)
+        // Editar saves the field; a full one gets nothing appended
+        DispositivoAtivado.tocar((campo.parent as View).findViewById<Button>(R.id.btnEditar))
+        assertEquals("a".repeat(250), JsonParser.parseString(lida(vistoria).observacao).asJsonObject.get("Descricao").asString)
+    }
+
     @Test
     fun j27EnvioRecusadoComChecklistEmAbertoEMidiaNaoCapturada() {
         val vistoria = vistoriaPreparada(9, fotos = false)
