@@ -182,8 +182,7 @@ class ActivityCadastrarOrdemServico : BaseVistoriaActivity() {
 
     /**
      * If a local OS already exists for this vistoria, it is replaced, not updated. The new record
-     * keeps the old valor and the service and client codes from ordemServico, so ordemServico must
-     * be non-null in that branch.
+     * keeps the old record's valor and service and client codes.
      */
     private fun persistirOrdemServicoItem(buscarOrdemServicoDetalhesResponse: BuscarOrdemServicoDetalhesResponse) {
         val ordemServicoRemover =
@@ -194,8 +193,8 @@ class ActivityCadastrarOrdemServico : BaseVistoriaActivity() {
                 buscarOrdemServicoDetalhesResponse,
                 codVistoria,
                 ordemServicoRemover.ordemServicoItem.valor,
-                ordemServico!!.ordemServicoItem.servico?.codServico,
-                ordemServico!!.ordemServicoItem.cliente?.codCliente
+                ordemServicoRemover.ordemServicoItem.servico?.codServico,
+                ordemServicoRemover.ordemServicoItem.cliente?.codCliente
             )
         } else {
             ordemServicoUseCase.persistir(

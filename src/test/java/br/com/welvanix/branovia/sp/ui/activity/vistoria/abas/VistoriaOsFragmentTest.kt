@@ -32,6 +32,7 @@ import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -170,6 +171,27 @@ class VistoriaOsFragmentTest {
         assertEquals("N/A", aba.findViewById<TextView>(R.id.txtCodOs).text.toString())
         // the cancelled order's client and service leave the tab with it
         assertTrue(listOf(R.id.txtCliente, R.id.txtServico).none { aba.findViewById<View>(it).isShown })
+    }
+
+    /**
+     * A Treinamento vistoria: "Cadastrar" in the list, with nothing chosen, registers a new order twice; the second
+     * time the vistoria already has the first one stored, and the new one replaces it.
+     */
+    @Test
+    fun novaOsNumaVistoriaQueJaTemUmaSubstituiAGravada() {
+        val (vistoria, activity, aba) = abaOs(InicioDeVistoria.iniciar(InicioDeVistoria.formulario(app, 1, 1, null, "TRN5E15", "")))
+        val gravadas = (1..2).map {
+            aba.findViewById<View>(R.id.btnBuscar).performClick()
+            val lista = Robolectric.buildActivity(ActivityListaOs::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
+            assertTrue(DispositivoAtivado.aguardar { (lista.findViewById<RecyclerView>(R.id.listView).adapter?.itemCount ?: 0) > 0 })
+            DispositivoAtivado.tocar(lista.findViewById<View>(R.id.btnCaDadastrar))
+            val cadastro = Robolectric.buildActivity(ActivityCadastrarOrdemServico::class.java, shadowOf(lista).nextStartedActivityForResult.intent).setup().get()
+            assertTrue(DispositivoAtivado.aguardar { (cadastro.findViewById<Spinner>(R.id.spinnerServico).adapter?.count ?: 0) > 1 })
+            DispositivoAtivado.tocar(cadastro.findViewById<View>(R.id.btnCadastrar))
+            assertTrue("registration did not finish", DispositivoAtivado.aguardar { cadastro.isFinishing })
+            DAOOrdemServico(session).all.single { it.codVistoria == vistoria.id }.ordemServicoItem.codOrdemServicoSp
+        }
+        assertNotEquals(gravadas[0], gravadas[1])
     }
 
     companion object {
