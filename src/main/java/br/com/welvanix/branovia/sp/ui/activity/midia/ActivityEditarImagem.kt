@@ -375,6 +375,7 @@ class ActivityEditarImagem : BaseVistoriaActivity() {
                             servicoOcr?.valorOcr
                         else "Não detectado"
                     )
+                    setLayout()
                     popularOcr()
                 } else {
                     binding.spinnerTipoOcr.visibility = View.GONE
@@ -427,8 +428,8 @@ class ActivityEditarImagem : BaseVistoriaActivity() {
             return
         }
 
-        // tipoFotoEdicaoEnum is set by setLayout. While it is null, or for other types, the chassi
-        // is used as the expected value.
+        // tipoFotoEdicaoEnum is set by setLayout, which runs first. For other types the chassi is
+        // used as the expected value.
         digitosCerto = when (tipoFotoEdicaoEnum) {
             TipoFotoEdicaoEnum.CHASSI -> vistoriaDadosVeiculo.chassi
             TipoFotoEdicaoEnum.MOTOR -> vistoriaDadosVeiculo.numeroMotor
@@ -665,8 +666,6 @@ class ActivityEditarImagem : BaseVistoriaActivity() {
     private fun updateAndValidateDigit(editText: EditText, posicao: Int, digitoNovoEntrada: String) {
         val digitoNovo = digitoNovoEntrada.ifEmpty { "?" }
 
-        // The expected value is recomputed because tipoFotoEdicaoEnum may have been set after
-        // popularOcr first ran.
         digitosCerto = when (tipoFotoEdicaoEnum) {
             TipoFotoEdicaoEnum.CHASSI -> vistoriaDadosVeiculo.chassi
             TipoFotoEdicaoEnum.MOTOR -> vistoriaDadosVeiculo.numeroMotor
