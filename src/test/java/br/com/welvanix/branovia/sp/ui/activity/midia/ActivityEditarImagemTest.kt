@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
@@ -52,8 +53,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.keystore.AndroidKeyStoreStandIn
+import stubs.media.ImageDecodingStandIn
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.Date
@@ -64,6 +67,7 @@ import java.util.Date
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ImageDecodingStandIn::class])
 class ActivityEditarImagemTest {
     private val envio = VistoriaEnvioTest()
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
@@ -104,6 +108,25 @@ class ActivityEditarImagemTest {
         assertFalse(cifrado[0] == 0xFF.toByte() && cifrado[1] == 0xD8.toByte())
         assertEquals(Sha256Helper.getSha256Hash(FileHelper.getByte(app, salva.caminhoEditada)), salva.hashEditada)
         assertEquals(1, servico(chassi)!!.tipoOcr) // method "OCR"
+        // the edited photo is the cut of the captured one (VistoriaEnvioTest's grey), not a blank square
+        val editada = FileHelper.getByte(app, salva.caminhoEditada)!!.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        assertEquals(120f, Color.red(editada.getPixel(editada.width / 2, editada.height / 2)).toFloat(), 8f)
+    }
+
+    /** Assisted OCR of a Motor photo (after 3 IA attempts the method can be changed) compares with the engine number. */
+    @Test
+    fun ocrComAuxilioDoMotorComparaComONumeroDoMotor() {
+        val vistoria = preparada()
+        val motor = capturada(vistoria, nome = "Motor", original = listras(), tentativas = 3)
+        val editor = abrirEditor(vistoria, motor)
+        cortar(editor)
+        assertTrue(DispositivoAtivado.aguardar { servico(motor)?.status == StatusServicoIaEnum.Confere.value })
+        val metodos = editor.findViewById<Spinner>(R.id.spinnerTipoOcr)
+        DispositivoAtivado.tocar(metodos)
+        metodos.setSelection((0 until metodos.count).first {
+            DispositivoAtivado.temTexto(metodos.adapter.getDropDownView(it, null, metodos), "OCR + Digitação com auxílio") })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("CFZ123456", editor.findViewById<EditText>(R.id.etCampoPreenchimento).text.toString())
     }
 
     @Test
