@@ -308,7 +308,6 @@ class ActivityCadastro : AppCompatActivity() {
     private fun showMessage(mensagem: String) {
         if (isFinishing) return
         MaterialAlertDialogBuilder(this, R.style.Theme_BranoVia_Dialog)
-            .setTitle(getString(R.string.txt_validacao))
             .setMessage(mensagem)
             .setPositiveButton(android.R.string.ok, null)
             .show()
