@@ -138,6 +138,8 @@ class ListaVistoriaMidiaAdapter(
             val nome = vistoriaMidia.nome.lowercase()
             if (!nome.contains("chassi")) {
                 holder.btnImgCapturar.visibility = View.GONE
+            } else {
+                holder.btnImgCapturar.visibility = View.VISIBLE
             }
 
             if (vistoriaMidia.padrao) {
