@@ -13,6 +13,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
 import br.com.welvanix.branovia.sp.AsyncTaskCallback
 import br.com.welvanix.branovia.sp.BranoViaApplication
 import br.com.welvanix.branovia.sp.data.remote.model.LoginValidarLoginMobileResponse
@@ -24,6 +25,12 @@ import br.com.welvanix.branovia.sp.tasks.AtualizarTask
 import br.com.welvanix.branovia.sp.util.EncryptionUtil
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendServer
@@ -79,6 +86,18 @@ object DispositivoAtivado {
         body.addProperty("CypherLogin", EncryptionUtil.encrypt(
             CPF + "#!##!##!##!#" + senha + "#!##!##!##!#" + EMPRESA + "#!##!##!##!#" + CHAVE))
         return repository.ValidarLoginMobile(body).execute().body()!!
+    }
+
+    /** A backend call with the session's token; returns the RetornoWS Data text. */
+    fun chamar(server: BackendServer, path: String, body: JsonObject): String {
+        val token = preferencias(ApplicationProvider.getApplicationContext()).getString("token", "")
+        val request = Request.Builder().url(server.baseUrl() + "/" + path).header("Authorization", "Bearer $token")
+            .post(body.toString().toRequestBody("application/json; charset=UTF-8".toMediaType())).build()
+        OkHttpClient().newCall(request).execute().use {
+            val retorno = JsonParser.parseString(it.body!!.string()).asJsonObject
+            assertEquals(retorno.toString(), 200, it.code)
+            return retorno.get("Data").asString
+        }
     }
 
     /** The session a login leaves (ActivityLogin.setLoginData). */

@@ -44,10 +44,6 @@ import br.com.welvanix.branovia.sp.ui.activity.vistoriaIniciar.ActivityVistoriaR
 import br.com.welvanix.branovia.sp.ui.activity.vistoriaIniciar.InicioDeVistoria
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -481,17 +477,7 @@ class VistoriaEnvioTest {
         return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
     }
 
-    /** A backend call with the session's token; returns the RetornoWS Data text. */
-    private fun chamar(path: String, body: JsonObject): String {
-        val token = DispositivoAtivado.preferencias(app).getString("token", "")
-        val request = Request.Builder().url(server.baseUrl() + "/" + path).header("Authorization", "Bearer $token")
-            .post(body.toString().toRequestBody("application/json; charset=UTF-8".toMediaType())).build()
-        OkHttpClient().newCall(request).execute().use {
-            val retorno = JsonParser.parseString(it.body!!.string()).asJsonObject
-            assertEquals(retorno.toString(), 200, it.code)
-            return retorno.get("Data").asString
-        }
-    }
+    private fun chamar(path: String, body: JsonObject) = DispositivoAtivado.chamar(server, path, body)
 
     /** Rows read back through a fresh session, so nothing cached in this test's session is seen. */
     private fun novaSessao() = DatabaseModule_ProvideDaoSessionFactory.provideDaoSession(module, app)

@@ -34,10 +34,6 @@ import br.com.welvanix.branovia.sp.ui.activity.vistoria.ActivityVistoria
 import br.com.welvanix.branovia.sp.ui.activity.vistoriaIniciar.InicioDeVistoria
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -203,9 +199,9 @@ class VistoriaMidiaFragmentTest {
     fun midiaReutilizadaSemArquivoBaixadaComUmToque() {
         val (session, vistoria) = vistoriaIniciada()
         // the retificação of the seed's issued vistoria 800: its media come offered for reuse
-        val chave = JsonParser.parseString(chamar("api/Vistoria/ValidarChaveDetranRetificacao", JsonObject().apply {
+        val chave = JsonParser.parseString(DispositivoAtivado.chamar(server, "api/Vistoria/ValidarChaveDetranRetificacao", JsonObject().apply {
             addProperty("CodigoVistoriaChave", 800); addProperty("CodigoCertificado", 15) })).asJsonObject
-        val consulta = Converter.deserializeDadosVeiculoConsultarVeiculoResponse(chamar("api/DadosVeiculo/ConsultarVeiculo",
+        val consulta = Converter.deserializeDadosVeiculoConsultarVeiculoResponse(DispositivoAtivado.chamar(server, "api/DadosVeiculo/ConsultarVeiculo",
             JsonObject().apply { add("CodigoVistoriaChave", chave.get("CodigoVistoriaChave")) }))
         val midia = VistoriaUtil.gerarVistoriaMidia(consulta.midias!!.first { it.retificacao != null }, vistoria)
         midia.id = DAOVistoriaMidia(session).insert(midia)
@@ -219,14 +215,6 @@ class VistoriaMidiaFragmentTest {
         DispositivoAtivado.tocar(lista.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.linearReutilizada))
         assertTrue("not fetched", DispositivoAtivado.aguardar { DAOVistoriaMidia(session).getById(midia.id!!.toInt()).thumbnail != null })
         assertTrue(File(DAOVistoriaMidia(session).getById(midia.id!!.toInt()).caminho).length() > 0)
-    }
-
-    /** A backend call with the session's token; returns the RetornoWS Data text. */
-    private fun chamar(path: String, body: JsonObject): String {
-        val token = DispositivoAtivado.preferencias(app).getString("token", "")
-        val request = Request.Builder().url(server.baseUrl() + "/" + path).header("Authorization", "Bearer $token")
-            .post(body.toString().toRequestBody("application/json; charset=UTF-8".toMediaType())).build()
-        OkHttpClient().newCall(request).execute().use { return JsonParser.parseString(it.body!!.string()).asJsonObject.get("Data").asString }
     }
 
     /** As the start (J17) leaves it: the vistoria, its folder and its vehicle data row with the lookup code. */
