@@ -71,8 +71,9 @@ class OrientacaoMobileNetV3DataProcess : ObstructionDataProcess {
         // An existing copy is never overwritten, so a changed asset with the same name keeps the
         // old file.
         if (outFile.exists()) return
+        val tmp = File("$filesDir/$assetName.tmp")
         assets.open(assetName).use { inputStream ->
-            FileOutputStream(outFile).use { outputStream ->
+            FileOutputStream(tmp).use { outputStream ->
                 val buffer = ByteArray(4 * 1024)
                 while (true) {
                     val byteCount = inputStream.read(buffer)
@@ -81,6 +82,7 @@ class OrientacaoMobileNetV3DataProcess : ObstructionDataProcess {
                 }
             }
         }
+        tmp.renameTo(outFile)
     }
 
     private fun assetExists(assets: AssetManager, name: String): Boolean =
@@ -134,9 +136,9 @@ class OrientacaoMobileNetV3DataProcess : ObstructionDataProcess {
         val cropX = ((scaledW - INPUT_SIZE) / 2.0).roundToInt().coerceIn(0, scaledW - INPUT_SIZE)
         val cropY = ((scaledH - INPUT_SIZE) / 2.0).roundToInt().coerceIn(0, scaledH - INPUT_SIZE)
         val cropped = Bitmap.createBitmap(scaled, cropX, cropY, INPUT_SIZE, INPUT_SIZE)
-        // createBitmap may return the source itself, so scaled is recycled only when it is a
-        // distinct object.
-        if (cropped !== scaled) scaled.recycle()
+        // createScaledBitmap and createBitmap may return their source itself, so scaled is recycled
+        // only when it is distinct from both cropped and the input bitmap.
+        if (cropped !== scaled && scaled !== bitmap) scaled.recycle()
         return cropped
     }
 
