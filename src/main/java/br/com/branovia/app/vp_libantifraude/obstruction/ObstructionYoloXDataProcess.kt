@@ -96,13 +96,15 @@ class ObstructionYoloXDataProcess : ObstructionDataProcess {
     private fun copyAsset(assets: AssetManager, filesDir: String, assetName: String) {
         val file = File("$filesDir/$assetName")
         if (file.exists()) return
+        val tmp = File("$filesDir/$assetName.tmp")
         assets.open(assetName).use { inp ->
-            FileOutputStream(file).use { out ->
+            FileOutputStream(tmp).use { out ->
                 val buf = ByteArray(4096)
                 var n: Int
                 while (inp.read(buf).also { n = it } != -1) out.write(buf, 0, n)
             }
         }
+        tmp.renameTo(file)
     }
 
     private fun assetExists(assets: AssetManager, name: String) = try { assets.open(name).close(); true } catch (_: Exception) { false }
@@ -307,7 +309,7 @@ class ObstructionYoloXDataProcess : ObstructionDataProcess {
         val padT  = ((INPUT_SIZE - newH) / 2.0 - 0.1).roundToInt()
 
         val scaled    = Bitmap.createScaledBitmap(src, newW, newH, true)
-        src.recycle()
+        if (scaled != src) src.recycle()
         // Letterbox: fundo cinza (114) com a imagem redimensionada centralizada
         val letterbox = Bitmap.createBitmap(INPUT_SIZE, INPUT_SIZE, Bitmap.Config.ARGB_8888)
         letterbox.eraseColor(android.graphics.Color.argb(255, 114, 114, 114))
