@@ -98,13 +98,15 @@ class CarPartsSegmentationXDataProcess:ObstructionDataProcess, PartsSegmentation
         // An existing file is kept as is, so a changed asset with the same name is not copied
         // again.
         if (out.exists()) return
+        val tmp = File("$filesDir/$assetName.tmp")
         assets.open(assetName).use { input ->
-            FileOutputStream(out).use { output ->
+            FileOutputStream(tmp).use { output ->
                 val buf = ByteArray(4096)
                 var n: Int
                 while (input.read(buf).also { n = it } != -1) output.write(buf, 0, n)
             }
         }
+        tmp.renameTo(out)
     }
 
     private fun assetExists(assets: AssetManager, name: String): Boolean =
@@ -279,7 +281,7 @@ class CarPartsSegmentationXDataProcess:ObstructionDataProcess, PartsSegmentation
 
         // Channels stay as raw 0..255 values in BGR order, with no mean or scale normalization.
         val scaledBitmap = Bitmap.createScaledBitmap(originalBitmap, scaledW, scaledH, true)
-        originalBitmap.recycle()
+        if (scaledBitmap !== originalBitmap) originalBitmap.recycle()
 
         val squaredBitmap = Bitmap.createBitmap(INPUT_SIZE, INPUT_SIZE, Bitmap.Config.ARGB_8888)
         squaredBitmap.eraseColor(Color.argb(255, 114, 114, 114))
