@@ -81,7 +81,7 @@ class InspectionSensorManager(
     fun positiveStop(): InspectionResult {
         isRunning = false
         sensorManager.unregisterListener(this)
-        _inspectionState.value = InspectionProgress(isRunning = false, progressDegrees = 100f, progressPercent = videoVeiculoGraus, currentAzimuthDeg = videoVeiculoGraus)
+        _inspectionState.value = InspectionProgress(isRunning = false, progressDegrees = videoVeiculoGraus, progressPercent = 100f, currentAzimuthDeg = videoVeiculoGraus)
         return InspectionResult(completed = true, totalRotationDeg = videoVeiculoGraus, durationMs = 0L, progressPercent = 100f)
     }
 
