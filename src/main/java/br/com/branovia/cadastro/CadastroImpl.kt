@@ -51,7 +51,7 @@ class CadastroImpl(
             } else {
                 // With no content, the message text alone separates "not registered" from any
                 // other lookup failure.
-                if (mensagem!!.contains("informado não est")) {
+                if (mensagem?.contains("informado não est") == true) {
                     val editor = sharedPreferences.edit()
                     editor.putInt("statusCadastro", SituacaoEnum.SEM_CADASTRO.value!!).commit()
                 } else {
@@ -96,15 +96,21 @@ class CadastroImpl(
                     }
                 } catch (ex: Exception) {
                     ex.printStackTrace()
+                    try {
+                        dialogProgress.dismiss()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    callBackImpl?.onResultVerificar(false)
                 }
             else {
                 dialogProgress.dismiss()
                 callBackImpl?.onResultVerificar(false)
 
                 if (mensagem != null) {
-                    throw IllegalStateException(mensagem)
+                    IllegalStateException(mensagem).printStackTrace()
                 } else {
-                    throw IllegalStateException("Erro no binário não identificado")
+                    IllegalStateException("Erro no binário não identificado").printStackTrace()
                 }
             }
         }
