@@ -16,6 +16,7 @@ import com.google.gson.Gson
 
 import java.util.ArrayList
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -52,13 +53,18 @@ class CadastroFacialUtil (
                         // Gson did not map "Conteudo": read it manually from the raw JSON
                         if (responseBuscaBinario.conteudo == null) {
                             var data = response.body()!!.data.toString()
-                            val responseJsonObj = JSONObject(data)
-                            // Throws JSONException when "Conteudo" is absent or not an object.
-                            val objConteudo = responseJsonObj.getJSONObject("Conteudo")
-                            val id = objConteudo.getInt("Id")
-                            val binario = objConteudo.getString("Binario")
-                            val hash = objConteudo.getString("Hash")
-                            responseBuscaBinario.conteudo = ConteudoBinarioCadastro(id, binario, hash);
+                            try {
+                                val responseJsonObj = JSONObject(data)
+                                // Throws JSONException when "Conteudo" is absent or not an object.
+                                val objConteudo = responseJsonObj.getJSONObject("Conteudo")
+                                val id = objConteudo.getInt("Id")
+                                val binario = objConteudo.getString("Binario")
+                                val hash = objConteudo.getString("Hash")
+                                responseBuscaBinario.conteudo = ConteudoBinarioCadastro(id, binario, hash);
+                            } catch (e: JSONException) {
+                                callBackApiRec.onResultBinario(null, tipoFotoEnum, "Erro na API: ${e.message}")
+                                return
+                            }
                         }
                         callBackApiRec.onResultBinario(responseBuscaBinario.conteudo, tipoFotoEnum, "sucesso")
                     } else {
@@ -92,6 +98,10 @@ class CadastroFacialUtil (
                     var data = response.body()!!.data.toString().replace("\\\\", "")
                     var responseBuscaDados =
                         Gson().fromJson(data, ResponseBuscaDados::class.java)
+                    if (responseBuscaDados == null) {
+                        callBackApiRec.onResultDados(null, "Erro na API não informado.")
+                        return
+                    }
                     // The == true check sends a null mensagem to the next branch instead of
                     // counting it as success.
                     if (responseBuscaDados.mensagem?.contains("ucesso") == true) {
@@ -124,7 +134,7 @@ class CadastroFacialUtil (
                         }
                         callBackApiRec.onResultDados(responseBuscaDados.conteudo, null)
                         return
-                    } else if (responseBuscaDados.mensagem!!.contains("est") && responseBuscaDados.mensagem!!.contains(
+                    } else if (responseBuscaDados.mensagem?.contains("est") == true && responseBuscaDados.mensagem!!.contains(
                             "cadastrado"
                         )
                     ) {
