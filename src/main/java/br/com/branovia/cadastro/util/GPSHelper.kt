@@ -4,6 +4,7 @@ import android.content.Context
 import android.location.Location
 import android.os.Looper
 
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
@@ -26,6 +27,8 @@ class GPSHelper private constructor() {
     companion object {
         private var mContext: Context? = null
         private var mLocationRequest: LocationRequest? = null
+        private var mLocationCallback: LocationCallback? = null
+        private var mFusedLocationClient: FusedLocationProviderClient? = null
         val instance = GPSHelper()
     }
 
@@ -37,12 +40,12 @@ class GPSHelper private constructor() {
     private val FASTEST_INTERVAL: Long = 0
 
     /**
-     * Each call builds a new request and registers another callback. Updates are delivered on the
+     * Each call builds a new request and replaces the previous callback. Updates are delivered on the
      * Looper of the calling thread.
      */
     fun Inicializa(context: Context) {
         try {
-            mContext = context
+            mContext = context.applicationContext
             mLocationRequest = LocationRequest.create()
             mLocationRequest!!.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
             mLocationRequest!!.interval = UPDATE_INTERVAL
@@ -57,12 +60,16 @@ class GPSHelper private constructor() {
                     onLocationChanged(locationResult.lastLocation)
                 }
             }
-            val fusedLocationClient = LocationServices.getFusedLocationProviderClient(mContext!!)
+            val fusedLocationClient = mFusedLocationClient
+                ?: LocationServices.getFusedLocationProviderClient(mContext!!).also { mFusedLocationClient = it }
+            mLocationCallback?.let { fusedLocationClient.removeLocationUpdates(it) }
+            mLocationCallback = null
             fusedLocationClient.requestLocationUpdates(
                 mLocationRequest!!,
                 locationCallback,
                 Looper.myLooper()
             )
+            mLocationCallback = locationCallback
         } catch (err: Exception) {
             // Any exception, such as the SecurityException thrown when location permission is
             // missing, is dropped, and location stays at its last value.
