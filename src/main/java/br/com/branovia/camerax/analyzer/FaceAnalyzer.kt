@@ -35,6 +35,8 @@ class FaceAnalyzer(
         .setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_FAST)
         .setLandmarkMode(FaceDetectorOptions.LANDMARK_MODE_ALL)
         .setMinFaceSize(0.1f)
+    // Tracking gives faces a trackingId. Without it faceIdValidator is never reached.
+    private val detector = FaceDetection.getClient(faceOptions.enableTracking().build())
 
 
     @SuppressLint("UnsafeOptInUsageError")
@@ -69,9 +71,6 @@ class FaceAnalyzer(
 
         val inputImage =
             InputImage.fromMediaImage(image.image!!, image.imageInfo.rotationDegrees)
-        // Tracking gives faces a trackingId. Without it faceIdValidator is never reached.
-        faceOptions.enableTracking()
-        val detector = FaceDetection.getClient(faceOptions.build())
         detector.process(inputImage)
             .addOnSuccessListener { faces ->
                 binding.graphicOverlay.clear()
@@ -104,6 +103,10 @@ class FaceAnalyzer(
                     }
                 }
                 // The frame is closed after drawing, because inputImage reads the frame's buffer.
+                image.close()
+            }
+            .addOnFailureListener { e ->
+                Log.e(TAG, "analyze: falha na detecção", e)
                 image.close()
             }
     }
