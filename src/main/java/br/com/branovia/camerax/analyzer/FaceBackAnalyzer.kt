@@ -95,6 +95,13 @@ class FaceBackAnalyzer(
                 // The frame is closed once results are drawn, since detection reads its buffer.
                 image.close()
             }
+            .addOnFailureListener { e ->
+                Log.e(TAG, "analyze: falha na detecção", e)
+                image.close()
+            }
+            .addOnCompleteListener {
+                detector.close()
+            }
     }
 
     /**
