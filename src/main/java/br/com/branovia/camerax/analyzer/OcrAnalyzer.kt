@@ -55,7 +55,7 @@ class OcrAnalyzer(private val binding: ActivityOcrBinding,
                     if(!valido) {
                         continue;
                     }
-                    if(placasEncontradas?.contains(code) != true && placasEncontradas != null) {
+                    if(placasEncontradas != null) {
                         // Setting finded stops later frames, but the remaining blocks of this
                         // frame are still checked.
                         finded = true;
