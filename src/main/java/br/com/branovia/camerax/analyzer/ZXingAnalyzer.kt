@@ -43,6 +43,8 @@ class ZXingAnalyzer(private val actionOnSuccess: (success: Boolean, code: String
 
         // Luminance is read from plane 0, so only three-plane YUV frames are handled.
         if(image.format != ImageFormat.YUV_420_888 && image.format != ImageFormat.YUV_422_888  && image.format != ImageFormat.YUV_444_888 || image.planes.size != 3) {
+            image.close();
+            isScanning.set(false);
             return;
         }
         var rotatedImage = RotatedImage(getLuminancePlaneData(image), image.width, image.height)
