@@ -5,6 +5,7 @@ import android.content.Context
 import android.location.Location
 import android.os.Looper
 import br.com.branovia.camerax.models.PatioX
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
@@ -30,7 +31,7 @@ class GPSHelper private constructor() {
     @SuppressLint("MissingPermission")
     fun Inicializa(context: Context) {
         try {
-            mContext = context
+            mContext = context.applicationContext
             mLocationRequest = LocationRequest.create()
             mLocationRequest!!.apply {
                 priority = LocationRequest.PRIORITY_HIGH_ACCURACY
@@ -44,14 +45,17 @@ class GPSHelper private constructor() {
             val locationSettingsRequest = builder.build()
             val settingsClient = LocationServices.getSettingsClient(mContext!!)
             settingsClient.checkLocationSettings(locationSettingsRequest)
-            val mFusedLocationClient = LocationServices.getFusedLocationProviderClient(mContext!!)
+            val mFusedLocationClient = mLocationClient
+                ?: LocationServices.getFusedLocationProviderClient(mContext!!).also { mLocationClient = it }
             // Callbacks are delivered on the looper of the thread that calls Inicializa.
+            mLocationCallback?.let { mFusedLocationClient.removeLocationUpdates(it) }
+            mLocationCallback = object : LocationCallback() {
+                override fun onLocationResult(locationResult: LocationResult) {
+                    onLocationChanged(locationResult.lastLocation)
+                }
+            }
             mFusedLocationClient.requestLocationUpdates(
-                mLocationRequest!!, object : LocationCallback() {
-                    override fun onLocationResult(locationResult: LocationResult) {
-                        onLocationChanged(locationResult.lastLocation)
-                    }
-                }, Looper.myLooper()
+                mLocationRequest!!, mLocationCallback!!, Looper.myLooper()
             )
         } catch (ex: Exception) {
             // Any exception ends setup without updates, and location keeps its previous value.
@@ -136,5 +140,7 @@ class GPSHelper private constructor() {
         val instance = GPSHelper()
         private var mLocationRequest: LocationRequest? = null
         private var mContext: Context? = null
+        private var mLocationCallback: LocationCallback? = null
+        private var mLocationClient: FusedLocationProviderClient? = null
     }
 }
