@@ -217,8 +217,8 @@ class ActivityFace : AppCompatActivity() {
 
     private fun captureImage() {
         // Both the button and the FaceAnalyzer callback can reach this point. The flag lets only
-        // one capture through until the retry button clears it. On a capture error or a null saved
-        // Uri it stays set.
+        // one capture through until the retry button clears it. A capture error clears it too. On
+        // a null saved Uri it stays set.
         if (isTaken) return
         isTaken = true
 
@@ -253,6 +253,9 @@ class ActivityFace : AppCompatActivity() {
                 Toast.makeText(this@ActivityFace, msg, Toast.LENGTH_LONG).show()
                 Log.e(TAG, msg)
                 exception.printStackTrace()
+                isTaken = false
+                if (recognizeFace)
+                    analyzer?.reset()
             }
 
             override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
@@ -275,14 +278,14 @@ class ActivityFace : AppCompatActivity() {
         // This overwrites the captured JPEG in place at quality 100. Bitmap.compress writes no
         // EXIF orientation tag, so the already rotated pixels are not turned again when the file
         // is viewed.
-        val out = FileOutputStream(filePath.path!!)
-        rotateBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
-        out.flush()
-        out.close()
+        FileOutputStream(filePath.path!!).use { out ->
+            rotateBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+            out.flush()
+        }
     }
 
     /**
-     * This turns the EXIF orientation tag into a rotation. Any value not listed, including
+     * This turns the EXIF orientation tag into a rotation or flip. Any value not listed, including
      * UNDEFINED when the tag is absent, returns the input bitmap unchanged.
      */
     private fun rotateImageIfRequired(img: Bitmap, selectedImage: String): Bitmap {
@@ -293,9 +296,11 @@ class ActivityFace : AppCompatActivity() {
         return when (orientation) {
             ExifInterface.ORIENTATION_ROTATE_90 -> rotateImage(img, 90f)
             ExifInterface.ORIENTATION_ROTATE_180 -> rotateImage(img, 180f)
-            ExifInterface.ORIENTATION_FLIP_VERTICAL -> rotateImage(img, 180f)
+            ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> flipImage(img, true)
+            ExifInterface.ORIENTATION_FLIP_VERTICAL -> flipImage(img, false)
             ExifInterface.ORIENTATION_ROTATE_270 -> rotateImage(img, 270f)
-            ExifInterface.ORIENTATION_TRANSVERSE -> rotateImage(img, -90f)
+            ExifInterface.ORIENTATION_TRANSPOSE -> flipImage(rotateImage(img, 90f), true)
+            ExifInterface.ORIENTATION_TRANSVERSE -> flipImage(rotateImage(img, -90f), true)
             else -> img
         }
     }
@@ -310,6 +315,14 @@ class ActivityFace : AppCompatActivity() {
         val rotatedImg = Bitmap.createBitmap(img, 0, 0, img.width, img.height, matrix, true)
         img.recycle()
         return rotatedImg
+    }
+
+    private fun flipImage(img: Bitmap, horizontal: Boolean): Bitmap {
+        val matrix = Matrix()
+        if (horizontal) matrix.preScale(-1f, 1f) else matrix.preScale(1f, -1f)
+        val flippedImg = Bitmap.createBitmap(img, 0, 0, img.width, img.height, matrix, true)
+        img.recycle()
+        return flippedImg
     }
 
     private fun previewVisibility(isShow: Boolean) {
@@ -358,9 +371,8 @@ class ActivityFace : AppCompatActivity() {
     }
 
     private fun deleteFile() {
-        // The directory is joined to the name with no separator, so it must end with one to match
-        // the captured file.
-        FileHelper.deleteFile(this, "$directory$fileName.jpg")
+        // The path is built the same way as the captured file's path.
+        FileHelper.deleteFile(this, File(directory, "$fileName.jpg").path)
     }
 
     /**
@@ -384,6 +396,12 @@ class ActivityFace : AppCompatActivity() {
      * queued analysis work finish.
      */
     private fun close() {
+        try {
+            displayManager.unregisterDisplayListener(displayListener)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
         try {
             analyzerThread.quitSafely()
         } catch (e: Exception) {
