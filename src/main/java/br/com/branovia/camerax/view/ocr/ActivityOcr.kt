@@ -91,7 +91,7 @@ class ActivityOcr : AppCompatActivity() {
 
     /**
      * Analyzer callbacks and buttons all funnel here, and isTaken lets only the first request
-     * start a capture; it is cleared again only by the retry button.
+     * start a capture; it is cleared again by the retry button or a failed capture.
      */
     fun takePicture(placa: String? = null) {
         if (!isTaken) {
@@ -264,6 +264,9 @@ class ActivityOcr : AppCompatActivity() {
 
                 override fun onError(exception: ImageCaptureException) {
                     Log.e(TAG, "Photo capture failed", exception)
+                    Toast.makeText(this@ActivityOcr, "Photo capture failed", Toast.LENGTH_LONG).show()
+                    isTaken = false
+                    analyzer.reset()
                 }
             }
         )
@@ -326,9 +329,8 @@ class ActivityOcr : AppCompatActivity() {
     }
 
     private fun deleteFile() {
-        // The path is built by plain concatenation, so it matches the captured file only when
-        // directory ends with a separator.
-        FileHelper.deleteFile(this, directory + fileName + ".jpg")
+        // The path is built the same way as the captured file's path.
+        FileHelper.deleteFile(this, File(directory, "$fileName.jpg").path)
     }
 
     private fun getRequestOptions(): RequestOptions {
