@@ -145,7 +145,7 @@ class ActivityStreamMjpeg : AppCompatActivity() {
                     }
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
-                    finishWithError(e.message!!)
+                    finishWithError(e.message ?: getMensagemError(2001))
                 }
             }
         }
