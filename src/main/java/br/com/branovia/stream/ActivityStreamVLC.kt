@@ -69,8 +69,13 @@ class ActivityStreamVLC : AppCompatActivity(), TextureView.SurfaceTextureListene
     }
 
     override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture): Boolean {
-        // Returning false tells TextureView not to release the SurfaceTexture itself.
-        return false
+        // The player is stopped and dropped with its Surface, so the next texture builds a new one.
+        fecharStream()
+        vlcVideoLibrary = null
+        surface?.release()
+        surface = null
+        // Returning true tells TextureView to release the SurfaceTexture itself.
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surfaceTexture: SurfaceTexture) {
@@ -125,7 +130,7 @@ class ActivityStreamVLC : AppCompatActivity(), TextureView.SurfaceTextureListene
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    finishWithError(e.message!!)
+                    finishWithError(e.message ?: e.toString())
                 }
             }
         }
@@ -223,8 +228,8 @@ class ActivityStreamVLC : AppCompatActivity(), TextureView.SurfaceTextureListene
             val display = windowManager.defaultDisplay
             display.getMetrics(displayMetrics)
 
-            // The player is created once. Later surface callbacks reuse it and only replay
-            // urlStream, so the first Surface stays the one it was given.
+            // The player is created once per Surface. A destroyed texture drops it, so a new
+            // Surface gets a new player that replays urlStream.
             if (vlcVideoLibrary == null) {
                 vlcVideoLibrary = VlcVideoLibrary(this, object : VlcListener {
                     override fun onComplete() {
