@@ -40,6 +40,8 @@ class BitmapHelper {
                 }
             }
 
+            if (left == width || top == height) return image
+
             val croppedImage = Bitmap.createBitmap(width - left, height - top, Bitmap.Config.ARGB_8888)
             for (x in left until width) {
                 for (y in top until height) {
@@ -60,7 +62,7 @@ class BitmapHelper {
                     GlideBitmapPool.putBitmap(rotatedBitmap)
                 }
             } catch (e: Exception) {
-                Log.e("ERROR", e.message!!)
+                Log.e("ERROR", e.message ?: e.toString())
             }
         }
 
