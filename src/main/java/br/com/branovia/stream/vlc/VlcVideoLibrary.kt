@@ -44,7 +44,9 @@ class VlcVideoLibrary(
         }
         vout.attachViews()
 
-        player.media = Media(vlc, Uri.parse(url))
+        val media = Media(vlc, Uri.parse(url))
+        player.media = media
+        media.release()
         libVLC = vlc
         mediaPlayer = player
         player.play()
