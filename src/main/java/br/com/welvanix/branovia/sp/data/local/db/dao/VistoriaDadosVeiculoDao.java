@@ -769,7 +769,8 @@ public class VistoriaDadosVeiculoDao extends AbstractDao<VistoriaDadosVeiculo, L
   /** @inheritdoc */
   @Override
   protected Long updateKeyAfterInsert(VistoriaDadosVeiculo entity, long rowId) {
-    return entity.getId();
+    entity.setId(rowId);
+    return rowId;
   }
   
   /** @inheritdoc */
@@ -783,7 +784,7 @@ public class VistoriaDadosVeiculoDao extends AbstractDao<VistoriaDadosVeiculo, L
   /** @inheritdoc */
   @Override
   protected boolean hasKey(VistoriaDadosVeiculo entity) {
-    return false;
+    return entity.getId() != null;
   }
 
 
