@@ -110,7 +110,8 @@ class ActivityBoroscopioTest {
         shadowOf(activity).receiveResult(stream, 1, null)
 
         assertTrue("the media was not saved", DispositivoAtivado.aguardar { activity.isFinishing })
-        val salva = DAOVistoriaMidia(session).getById(midia.id!!.toInt())
+        // read through a new session: the app saved through its own, and this one keeps the row it inserted
+        val salva = DAOVistoriaMidia(DatabaseModule_ProvideDaoSessionFactory.provideDaoSession(DatabaseModule(), app)).getById(midia.id!!.toInt())
         assertNotNull(salva.hash)
         assertNotNull(salva.thumbnail)
         assertTrue(File(salva.caminho).length() > 0)

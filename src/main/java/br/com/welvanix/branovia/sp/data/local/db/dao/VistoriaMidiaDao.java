@@ -86,7 +86,7 @@ public class VistoriaMidiaDao extends AbstractDao<VistoriaMidia, Long> {
         public final static Property ErroEnvio = new Property(39, String.class, "ErroEnvio", false, "ERRO_ENVIO");
         public final static Property EnviadoDetran = new Property(40, Boolean.class, "EnviadoDetran", false, "ENVIADO_DETRAN");
         public final static Property PrecisaoGps = new Property(41, Integer.class, "PrecisaoGps", false, "PRECISAO_GPS");
-        public final static Property Retificacao = new Property(42, Boolean.class, "Retificacao", false, "RETIFICACAO");
+        public final static Property Retificacao = new Property(42, String.class, "Retificacao", false, "RETIFICACAO");
         public final static Property CaminhoOriginal = new Property(43, String.class, "CaminhoOriginal", false, "CAMINHO_ORIGINAL");
         public final static Property CodFonteCapturaImagem = new Property(44, Integer.class, "CodFonteCapturaImagem", false, "COD_FONTE_CAPTURA_IMAGEM");
         public final static Property AusenteNaoAplicavelRequerApontamento = new Property(45, Boolean.class, "AusenteNaoAplicavelRequerApontamento", false, "AUSENTE_NAO_APLICAVEL_REQUER_APONTAMENTO");
@@ -654,7 +654,8 @@ public class VistoriaMidiaDao extends AbstractDao<VistoriaMidia, Long> {
 
     @Override
     protected Long updateKeyAfterInsert(VistoriaMidia entity, long rowId) {
-        return entity.getId();
+        entity.setId(rowId);
+        return rowId;
     }
     
     @Override
@@ -674,12 +675,12 @@ public class VistoriaMidiaDao extends AbstractDao<VistoriaMidia, Long> {
 
     @Override
     protected boolean hasKey(VistoriaMidia entity) {
-        return false;
+        return entity.getId() != null;
     }
 
     @Override
     protected boolean isEntityUpdateable() {
-        return false;
+        return true;
     }
 
     @Override

@@ -113,8 +113,8 @@ class VistoriaMidiaFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(activity).receiveResult(pedido, shadowOf(camera.get()).resultCode, shadowOf(camera.get()).resultIntent)
 
-        assertTrue("no photo stored", DispositivoAtivado.aguardar { DAOVistoriaMidia(session).getById(midia.id!!.toInt()).hash != null })
-        val salva = DAOVistoriaMidia(session).getById(midia.id!!.toInt())
+        assertTrue("no photo stored", DispositivoAtivado.aguardar { DAOVistoriaMidia(novaSessao()).getById(midia.id!!.toInt()).hash != null })
+        val salva = DAOVistoriaMidia(novaSessao()).getById(midia.id!!.toInt())
         assertEquals(64, salva.hash.length)
         assertNotNull(salva.thumbnail)
         shadowOf(Looper.getMainLooper()).idle()
@@ -142,7 +142,7 @@ class VistoriaMidiaFragmentTest {
 
         val pedido = shadowOf(activity).nextStartedActivityForResult.intent
         volta.gravar(activity, pedido)
-        val salva = DAOVistoriaMidia(session).getById(midia.id!!.toInt())
+        val salva = DAOVistoriaMidia(novaSessao()).getById(midia.id!!.toInt())
         assertEquals(64, salva.hash.length)
         assertNotNull(salva.thumbnail) // a frame of the recorded file, as the device decodes it
         assertTrue(File(salva.caminho).length() > 0)
@@ -213,9 +213,12 @@ class VistoriaMidiaFragmentTest {
         val lista = activity.findViewById<RecyclerView>(R.id.recyclerViewMidias)
         assertTrue(DispositivoAtivado.quadros(lista.rootView) { lista.findViewHolderForAdapterPosition(0) != null })
         DispositivoAtivado.tocar(lista.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.linearReutilizada))
-        assertTrue("not fetched", DispositivoAtivado.aguardar { DAOVistoriaMidia(session).getById(midia.id!!.toInt()).thumbnail != null })
-        assertTrue(File(DAOVistoriaMidia(session).getById(midia.id!!.toInt()).caminho).length() > 0)
+        assertTrue("not fetched", DispositivoAtivado.aguardar { DAOVistoriaMidia(novaSessao()).getById(midia.id!!.toInt()).thumbnail != null })
+        assertTrue(File(DAOVistoriaMidia(novaSessao()).getById(midia.id!!.toInt()).caminho).length() > 0)
     }
+
+    /** The app saves through its own session; a new one reads what it stored (the test's session keeps the rows it inserted). */
+    private fun novaSessao() = DatabaseModule_ProvideDaoSessionFactory.provideDaoSession(DatabaseModule(), app)
 
     /** As the start (J17) leaves it: the vistoria, its folder and its vehicle data row with the lookup code. */
     private fun vistoriaIniciada(): Pair<DaoSession, Vistoria> {
