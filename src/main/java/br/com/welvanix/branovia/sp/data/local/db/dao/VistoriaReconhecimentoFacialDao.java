@@ -293,7 +293,8 @@ public class VistoriaReconhecimentoFacialDao extends AbstractDao<VistoriaReconhe
      */
     @Override
     protected Long updateKeyAfterInsert(VistoriaReconhecimentoFacial entity, long rowId) {
-        return entity.getId();
+        entity.setId(rowId);
+        return rowId;
     }
 
     /**
@@ -309,7 +310,7 @@ public class VistoriaReconhecimentoFacialDao extends AbstractDao<VistoriaReconhe
      */
     @Override
     protected boolean hasKey(VistoriaReconhecimentoFacial entity) {
-        return false;
+        return entity.getId() != null;
     }
 
     /**
@@ -338,10 +339,10 @@ public class VistoriaReconhecimentoFacialDao extends AbstractDao<VistoriaReconhe
         public final static Property Latitude = new Property(6, String.class, "Latitude", false, "LATITUDE");
         public final static Property Longitude = new Property(7, String.class, "Longitude", false, "LONGITUDE");
         public final static Property DataRegistro = new Property(8, Date.class, "DataRegistro", false, "DATA_REGISTRO");
-        public final static Property Enviado = new Property(9, Integer.class, "Enviado", false, "ENVIADO");
+        public final static Property Enviado = new Property(9, Boolean.class, "Enviado", false, "ENVIADO");
         public final static Property Ip = new Property(10, String.class, "Ip", false, "IP");
         public final static Property Limite = new Property(11, String.class, "Limite", false, "LIMITE");
-        public final static Property Pontuacao = new Property(12, Boolean.class, "Pontuacao", false, "PONTUACAO");
+        public final static Property Pontuacao = new Property(12, String.class, "Pontuacao", false, "PONTUACAO");
         public final static Property CodBinario = new Property(13, Integer.class, "CodBinario", false, "COD_BINARIO");
     }
 
