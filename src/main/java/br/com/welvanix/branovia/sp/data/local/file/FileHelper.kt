@@ -296,25 +296,28 @@ object FileHelper {
             }
 
 
-            val gson = Gson()
-            // Latitude, longitude and accuracy are dereferenced with !! here, so a fix without any
-            // of them throws. The catch below then drops every EXIF change, and the file is stored
-            // with only its original metadata.
-            val exifComment: String = gson.toJson(
-                ExifComment(
-                    locationResult.latitude!!,
-                    locationResult.longitude!!,
-                    DataHelper.dateToIso8601WithOffset(dataHora),
-                    ip,
-                    imei,
-                    locationResult.accuracy!!.toInt()
+            // The user comment needs latitude, longitude and accuracy, so it is written only when
+            // the fix has all of them. The other EXIF changes are kept either way.
+            if (locationResult.latitude != null && locationResult.longitude != null &&
+                locationResult.accuracy != null
+            ) {
+                val gson = Gson()
+                val exifComment: String = gson.toJson(
+                    ExifComment(
+                        locationResult.latitude!!,
+                        locationResult.longitude!!,
+                        DataHelper.dateToIso8601WithOffset(dataHora),
+                        ip,
+                        imei,
+                        locationResult.accuracy!!.toInt()
+                    )
                 )
-            )
-            exifDirectory.removeField(ExifTagConstants.EXIF_TAG_USER_COMMENT)
-            exifDirectory.add(
-                ExifTagConstants.EXIF_TAG_USER_COMMENT,
-                exifComment
-            )
+                exifDirectory.removeField(ExifTagConstants.EXIF_TAG_USER_COMMENT)
+                exifDirectory.add(
+                    ExifTagConstants.EXIF_TAG_USER_COMMENT,
+                    exifComment
+                )
+            }
 
             // The rewrite must go to a separate file because the source is still being read. Lossy
             // mode rebuilds the EXIF block from outputSet.
