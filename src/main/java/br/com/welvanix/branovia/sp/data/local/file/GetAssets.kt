@@ -17,7 +17,7 @@ object GetAssets {
             else
                 "nao_aplicavel.png"
         )
-        return IOUtil.toByteArray(inputStream)
+        return inputStream.use { IOUtil.toByteArray(it) }
     }
 
     @Throws(IOException::class)
@@ -29,6 +29,6 @@ object GetAssets {
             else
                 "diaphragm.png"
         )
-        return IOUtil.toByteArray(inputStream)
+        return inputStream.use { IOUtil.toByteArray(it) }
     }
 }
