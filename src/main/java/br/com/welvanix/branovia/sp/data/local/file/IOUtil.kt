@@ -80,9 +80,12 @@ object IOUtil {
         // FileOutputStream creates the file or truncates an existing one, so the previous content
         // is replaced.
         val out = BufferedOutputStream(FileOutputStream(src))
-        out.write(bytes)
-        out.flush()
-        out.close()
+        try {
+            out.write(bytes)
+            out.flush()
+        } finally {
+            out.close()
+        }
     }
 
     @Throws(IOException::class)
