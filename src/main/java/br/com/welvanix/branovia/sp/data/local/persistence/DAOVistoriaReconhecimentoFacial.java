@@ -1,7 +1,6 @@
 package br.com.welvanix.branovia.sp.data.local.persistence;
 
 import br.com.welvanix.branovia.sp.data.local.db.DaoSession;
-import br.com.welvanix.branovia.sp.data.local.db.dao.VistoriaMidiaDao;
 import br.com.welvanix.branovia.sp.data.local.db.dao.VistoriaReconhecimentoFacialDao;
 import br.com.welvanix.branovia.sp.data.local.db.dto.VistoriaReconhecimentoFacial;
 
@@ -28,7 +27,7 @@ public class DAOVistoriaReconhecimentoFacial implements IDAO<VistoriaReconhecime
     public VistoriaReconhecimentoFacial getById(int id) {
         // unique() returns null when no row matches and throws if more than one does.
         return mDao.queryBuilder()
-                .where(VistoriaMidiaDao.Properties.Id.eq(id))
+                .where(VistoriaReconhecimentoFacialDao.Properties.Id.eq(id))
                 .unique();
     }
 
