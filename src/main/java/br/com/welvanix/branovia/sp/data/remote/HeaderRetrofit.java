@@ -136,6 +136,7 @@ public class HeaderRetrofit {
                 Response response = chain.proceed(newRequest);
                 // 412 dispara o logout forçado
                 if (response.code() == 412) {
+                    response.close();
                     ProcessarLogoutForcado(context);
                     throw new ForcedLogoutException();
                 }
