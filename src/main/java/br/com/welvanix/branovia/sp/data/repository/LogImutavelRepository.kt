@@ -5,6 +5,7 @@ import br.com.welvanix.branovia.sp.data.local.persistence.DAOLogImutavel
 import br.com.welvanix.branovia.sp.data.remote.api.LogImutavelApi
 import br.com.welvanix.branovia.sp.data.remote.model.LogImutavelRequest
 import br.com.welvanix.branovia.sp.data.remote.model.serviceModel.RetornoWS
+import android.util.Log
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -81,14 +82,12 @@ class LogImutavelRepository @Inject constructor(
                             val erro = response.body()?.mensagemRetorno
                                 ?: response.errorBody()?.string()
                                 ?: "Erro ${response.code()}"
-                            // Overwrites retorno, so a retry sends this error text as the log's
-                            // return value.
-                            log.retorno = erro
-                            daoLogImutavel.edit(log)
+                            // The error is only logged. The stored retorno is left as recorded, so
+                            // a retry sends the original return value.
+                            Log.w("LogImutavelRepository", erro)
                         }
                     } catch (e: Exception) {
-                        log.retorno = e.message ?: "Erro desconhecido"
-                        daoLogImutavel.edit(log)
+                        Log.w("LogImutavelRepository", e.message ?: "Erro desconhecido", e)
                     }
                 }
             } finally {
