@@ -14,9 +14,9 @@ enum class TipoFotoEnum(
         private val map = HashMap<Int, TipoFotoEnum>()
         // indexa as entradas pelo valor numérico
         init {
-            // LACRE and VIS_VIDRO share value 4, and the later put wins, so valueOf(4) returns
-            // VIS_VIDRO and never LACRE.
-            for (tipoFoto in values()) map[tipoFoto.value] = tipoFoto
+            // LACRE and VIS_VIDRO share value 4, and the first entry is kept, so valueOf(4) returns
+            // LACRE.
+            for (tipoFoto in values()) map.putIfAbsent(tipoFoto.value, tipoFoto)
         }
         fun valueOf(value: Int) = map[value]!!
     }
