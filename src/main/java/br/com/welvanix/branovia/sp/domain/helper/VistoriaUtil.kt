@@ -590,7 +590,7 @@ object VistoriaUtil {
         val veiculo = Veiculo(
             anoFabricacao = dadosVeiculo.anoFabricacao,
             anoModelo = dadosVeiculo.anoModelo,
-            chassi = getInformacaoAdicional("chassi", vistoriasMidias) ?: "",
+            chassi = (if (fotoChassi != null) fotoChassi.informacaoAdicional else getInformacaoAdicional("chassi", vistoriasMidias)) ?: "",
             codigoCategoria = dadosVeiculo.categoriaId,
             codigoCombustivel = dadosVeiculo.combustivelId,
             codigoCor = dadosVeiculo.corId,
