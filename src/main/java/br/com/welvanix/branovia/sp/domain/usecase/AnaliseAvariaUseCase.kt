@@ -75,9 +75,12 @@ class AnaliseAvariaUseCase @Inject constructor(private val analiseAvariaReposito
                    } else {
                        // The error body is read as a RetornoWS so the server's mensagemRetorno
                        // becomes the Throwable message.
-                       var retornoWS: RetornoWS =
-                           Gson().fromJson(response.errorBody()!!.string(), RetornoWS::class.java)
-                       asyncTaskCallback.onError(Throwable(retornoWS.mensagemRetorno))
+                       var retornoWS: RetornoWS? = try {
+                           Gson().fromJson(response.errorBody()?.string(), RetornoWS::class.java)
+                       } catch (e: Exception) {
+                           null
+                       }
+                       asyncTaskCallback.onError(Throwable(retornoWS?.mensagemRetorno ?: response.message()))
                    }
                }
 
@@ -115,9 +118,12 @@ class AnaliseAvariaUseCase @Inject constructor(private val analiseAvariaReposito
                     if (response.errorBody() == null && response.isSuccessful) {
                         asyncTaskCallback.onTaskCompleted(response.body())
                     } else {
-                        var retornoWS: RetornoWS =
-                            Gson().fromJson(response.errorBody()!!.string(), RetornoWS::class.java)
-                        asyncTaskCallback.onError(Throwable(retornoWS.mensagemRetorno))
+                        var retornoWS: RetornoWS? = try {
+                            Gson().fromJson(response.errorBody()?.string(), RetornoWS::class.java)
+                        } catch (e: Exception) {
+                            null
+                        }
+                        asyncTaskCallback.onError(Throwable(retornoWS?.mensagemRetorno ?: response.message()))
                     }
                 }
 
