@@ -11,6 +11,7 @@ import br.com.welvanix.branovia.sp.data.repository.LaudoRepository
 import br.com.welvanix.branovia.sp.domain.helper.VistoriaUtil
 import br.com.welvanix.branovia.sp.util.EmpresaUsuarioHelper
 
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -57,7 +58,11 @@ class LaudoUseCase @Inject constructor(
             !VistoriaUtil.validarPlaca(placa) &&
             chassi.isBlank() &&
             numeroLaudo.isBlank() &&
-            diasEntre(dataInicio, dataFim) > PERIODO_MAXIMO_SEM_FILTRO_DIAS
+            (try {
+                diasEntre(dataInicio, dataFim)
+            } catch (e: ParseException) {
+                return "Data início ou fim inválida."
+            }) > PERIODO_MAXIMO_SEM_FILTRO_DIAS
         ) {
             return "Período acima de 30 dias: informe placa, chassi ou laudo."
         }
