@@ -117,7 +117,13 @@ class LocaisAutorizadosUseCase @Inject constructor(
         } else {
 
             val locaisAutorizados: List<LocalAutorizado> = locaisAutorizadosRepository.getAll()
-            return locaisAutorizados.filter {locationResult.distanceTo(it) <= it.raio }
+            return locaisAutorizados.filter {
+                // Locais sem raio definido usam o raio máximo sem GPS
+                if (it.raio == null || it.raio == 0.0) {
+                    it.raio = ConfiguracoesUtil().getRaioMaximoSemGPS(null).toDouble()
+                }
+                locationResult.distanceTo(it) <= it.raio
+            }
         }
 
         return emptyList()
