@@ -151,12 +151,13 @@ class OrdemServicoUseCase @Inject constructor(
                     // An error body is read as a RetornoWS so its mensagemRetorno can be shown.
                     // Without one, the fixed message is used.
                     val gson = Gson()
-                    val errorResponse =
+                    val errorResponse = runCatching {
                         gson.fromJson(
                             response.errorBody()?.string() ?: "",
                             RetornoWS::class.java
                         )
-                    if (errorResponse.mensagemRetorno != null) {
+                    }.getOrNull()
+                    if (errorResponse?.mensagemRetorno != null) {
                         asyncTaskCallback.onError(Throwable(errorResponse.mensagemRetorno))
                     } else {
                         asyncTaskCallback.onError(Throwable("Erro ao consultar ordens de serviço."))
@@ -203,12 +204,13 @@ class OrdemServicoUseCase @Inject constructor(
                     }
                 } else if (response.errorBody() != null) {
                     val gson = Gson()
-                    val errorResponse =
+                    val errorResponse = runCatching {
                         gson.fromJson(
                             response.errorBody()?.string() ?: "",
                             RetornoWS::class.java
                         )
-                    if (errorResponse.mensagemRetorno != null) {
+                    }.getOrNull()
+                    if (errorResponse?.mensagemRetorno != null) {
                         asyncTaskCallback.onError(Throwable(errorResponse.mensagemRetorno))
                     } else {
                         asyncTaskCallback.onError(Throwable("Erro ao consultar ordens de serviço."))
@@ -245,12 +247,13 @@ class OrdemServicoUseCase @Inject constructor(
                         asyncTaskCallback.onTaskCompleted(true)
                 } else if (response.errorBody() != null) {
                     val gson = Gson()
-                    val errorResponse =
+                    val errorResponse = runCatching {
                         gson.fromJson(
                             response.errorBody()?.string() ?: "",
                             RetornoWS::class.java
                         )
-                    if (errorResponse.mensagemRetorno != null) {
+                    }.getOrNull()
+                    if (errorResponse?.mensagemRetorno != null) {
                         asyncTaskCallback.onError(Throwable(errorResponse.mensagemRetorno))
                     } else {
                         asyncTaskCallback.onError(Throwable("Erro ao cancelar ordem de serviço."))
@@ -285,12 +288,13 @@ class OrdemServicoUseCase @Inject constructor(
                     )
                 } else if (response.errorBody() != null) {
                     val gson = Gson()
-                    val errorResponse =
+                    val errorResponse = runCatching {
                         gson.fromJson(
                             response.errorBody()?.string() ?: "",
                             RetornoWS::class.java
                         )
-                    if (errorResponse.mensagemRetorno != null) {
+                    }.getOrNull()
+                    if (errorResponse?.mensagemRetorno != null) {
                         asyncTaskCallback.onError(Throwable(errorResponse.mensagemRetorno))
                     } else {
                         asyncTaskCallback.onError(Throwable("Erro ao consultar ordens de serviço."))
@@ -325,12 +329,13 @@ class OrdemServicoUseCase @Inject constructor(
                     }
                 } else if (response.errorBody() != null) {
                     val gson = Gson()
-                    val errorResponse =
+                    val errorResponse = runCatching {
                         gson.fromJson(
                             response.errorBody()?.string() ?: "",
                             RetornoWS::class.java
                         )
-                    if (errorResponse.mensagemRetorno != null) {
+                    }.getOrNull()
+                    if (errorResponse?.mensagemRetorno != null) {
                         asyncTaskCallback.onError(Throwable(errorResponse.mensagemRetorno))
                     } else {
                         asyncTaskCallback.onError(Throwable("Erro ao buscar observação padronizada."))
