@@ -269,6 +269,7 @@ class ServicoIaUseCase @Inject constructor(
         val servicoIA = vistoriaMidia.servicoIA
         if (servicoIA == null) {
             asyncTaskCallback.onTaskCompleted(null)
+            return
         }
 
         // Read before the skip check, so it runs even for photos that are then skipped.
@@ -383,6 +384,7 @@ class ServicoIaUseCase @Inject constructor(
                                     application.getString(R.string.erro_servico_ia_conexao)
                             }
 
+                            edit(servicoIA)
                             vistoriaMidiaRepository.edit(vistoriaMidia)
                             asyncTaskCallback.onTaskCompleted(servicoIA)
                         } else {
@@ -634,7 +636,12 @@ class ServicoIaUseCase @Inject constructor(
                 if (response.errorBody() != null) {
                     val errorBody = response.errorBody()
                     val error = errorBody?.string()
-                    val json: RetornoWS = Gson().fromJson(error, RetornoWS::class.java)
+                    val json: RetornoWS? =
+                        try {
+                            Gson().fromJson(error, RetornoWS::class.java)
+                        } catch (ex: Exception) {
+                            null
+                        }
                     servicoIA.resultadoStr = ""
                     if (ServicoIaHelper.ocrIsObrigatorio(vistoriaMidia)) {
                         errorRequisicao = "${vistoriaMidia.nome} erro"
@@ -643,6 +650,7 @@ class ServicoIaUseCase @Inject constructor(
                     errorRequisicao = "${vistoriaMidia.nome} erro"
                 }
                 // Save changes even on server error
+                edit(servicoIA)
                 vistoriaMidiaRepository.edit(vistoriaMidia)
             } else {
                 // We have a valid RetornoWS in response.body
@@ -769,7 +777,7 @@ class ServicoIaUseCase @Inject constructor(
                     // body, so it reports "Erro desconhecido".
                     val gson = Gson()
                     val json =
-                        response.errorBody()?.string()?.let { gson.fromJson(it, RetornoWS::class.java) }
+                        response.errorBody()?.string()?.let { runCatching { gson.fromJson(it, RetornoWS::class.java) }.getOrNull() }
                     asyncTaskCallback.onError(Throwable(json?.mensagemRetorno ?: "Erro desconhecido"))
                 }
             }
@@ -805,7 +813,7 @@ class ServicoIaUseCase @Inject constructor(
                 } else {
                     val gson = Gson()
                     val json =
-                        response.errorBody()?.string()?.let { gson.fromJson(it, RetornoWS::class.java) }
+                        response.errorBody()?.string()?.let { runCatching { gson.fromJson(it, RetornoWS::class.java) }.getOrNull() }
                     asyncTaskCallback.onError(Throwable(json?.mensagemRetorno ?: "Erro desconhecido"))
                 }
             }
