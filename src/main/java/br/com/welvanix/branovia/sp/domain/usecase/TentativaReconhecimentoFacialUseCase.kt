@@ -181,6 +181,10 @@ class TentativaReconhecimentoFacialUseCase @Inject constructor(
     }
 
     fun deleteAll(onlyVistoriaRec: Boolean = false) {
+        if (onlyVistoriaRec) {
+            getAll().filter { it.idVistoria != null }.forEach { delete(it) }
+            return
+        }
         tentativaReconhecimentoFacialRepository.deleteAll()
     }
 
