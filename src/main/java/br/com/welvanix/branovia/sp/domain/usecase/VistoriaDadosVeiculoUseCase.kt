@@ -114,10 +114,13 @@ class VistoriaDadosVeiculoUseCase @Inject constructor(
                     } else {
                         if(response.errorBody() != null) {
                             // The error body can be read only once. It is expected to hold a
-                            // RetornoWS, whose mensagemRetorno becomes the error message.
-                            val retornoWS = Gson().fromJson(response.errorBody()!!.string(), RetornoWS::class.java)
+                            // RetornoWS, whose mensagemRetorno becomes the error message; when it
+                            // does not, the HTTP status code is reported instead.
+                            val retornoWS = runCatching { Gson().fromJson(response.errorBody()!!.string(), RetornoWS::class.java) }.getOrNull()
 
-                            asyncTaskCallback.onError(Throwable(retornoWS.mensagemRetorno))
+                            asyncTaskCallback.onError(Throwable(retornoWS?.mensagemRetorno ?: "Erro na resposta do servidor: ${response.code()}"))
+                        } else {
+                            asyncTaskCallback.onError(Throwable("Erro na resposta do servidor: ${response.code()}"))
                         }
                     }
                 }
