@@ -141,7 +141,7 @@ class VistoriaMidiaUseCase @Inject constructor(
             vistoriaMidiaRepository.delete(application, vistoriaMidia)
             val vistoriaMidias = vistoriaMidiaRepository.getAllByVistoriaAndTipo(
                 vistoriaMidia.codVistoria,
-                vistoriaMidia.codigoMidia
+                vistoriaMidia.tipoMidia
             )
             val midiaParent =
                 vistoriaMidias.find { e -> e.possuiExtra && e.codigoMidia == vistoriaMidia.codigoMidia }
@@ -313,7 +313,7 @@ class VistoriaMidiaUseCase @Inject constructor(
                     .setImageProcessMode(ImageMode.ResizeAndCompress)
                     .setImageResolution(
                         ConfiguracoesUtil().getFotoCompressaoResolucao(vistoria).first,
-                        ConfiguracoesUtil().getFotoCapturaResolucao(vistoria).second
+                        ConfiguracoesUtil().getFotoCompressaoResolucao(vistoria).second
                     )
                     .setCompressQuality(90)
                     .setBitmapFilter(false)
@@ -836,9 +836,9 @@ class VistoriaMidiaUseCase @Inject constructor(
                     val pathVideoTemp =
                         GetPath.getVistoriaMidiaPath(application, vistoria, vistoriaMidia)
 
-                    this@VistoriaMidiaUseCase.saveMidiaFromBytes(
+                    if (!this@VistoriaMidiaUseCase.saveMidiaFromBytes(
                         byteArrayVideo, pathVideoTemp, masterKey
-                    )
+                    )) throw IOException("Erro ao salvar mídia")
 
                     // A plain temp copy is written because the video thumbnail is created from a
                     // file path. The file name is fixed and also used by the synchronous variant.
@@ -861,12 +861,11 @@ class VistoriaMidiaUseCase @Inject constructor(
                     val pathImageEditada =
                         GetPath.getVistoriaMidiaEditadaPath(application, vistoria, vistoriaMidia)
 
-                    this@VistoriaMidiaUseCase.saveMidiaFromBytes(
+                    if (!this@VistoriaMidiaUseCase.saveMidiaFromBytes(
                         byteArrayImageOriginal, pathImageOriginal, masterKey
-                    )
-                    this@VistoriaMidiaUseCase.saveMidiaFromBytes(
+                    ) || !this@VistoriaMidiaUseCase.saveMidiaFromBytes(
                         byteArrayImageEditada, pathImageEditada, masterKey
-                    )
+                    )) throw IOException("Erro ao salvar mídia")
                     // For photos, the thumbnail is the full downloaded edited image, not a resized
                     // one.
                     vistoriaMidia.thumbnail = byteArrayImageEditada
@@ -878,7 +877,7 @@ class VistoriaMidiaUseCase @Inject constructor(
                 asyncTaskCallback.onTaskCompleted(true)
             } catch (e: Exception) {
                 e.printStackTrace()
-                asyncTaskCallback.onError(e.cause)
+                asyncTaskCallback.onError(e)
             }
         }.start()
     }
@@ -899,9 +898,9 @@ class VistoriaMidiaUseCase @Inject constructor(
                 val pathVideoTemp =
                     GetPath.getVistoriaMidiaPath(application, vistoria, vistoriaMidia)
 
-                this@VistoriaMidiaUseCase.saveMidiaFromBytes(
+                if (!this@VistoriaMidiaUseCase.saveMidiaFromBytes(
                     byteArrayVideo, pathVideoTemp, masterKey
-                )
+                )) throw IOException("Erro ao salvar mídia")
 
                 val tmpFile = File(application.filesDir, "temp.mp4")
                 FileHelper.saveTemp(tmpFile.absolutePath, byteArrayVideo)
@@ -922,12 +921,11 @@ class VistoriaMidiaUseCase @Inject constructor(
                 val pathImageEditada =
                     GetPath.getVistoriaMidiaEditadaPath(application, vistoria, vistoriaMidia)
 
-                this@VistoriaMidiaUseCase.saveMidiaFromBytes(
+                if (!this@VistoriaMidiaUseCase.saveMidiaFromBytes(
                     byteArrayImageOriginal, pathImageOriginal, masterKey
-                )
-                this@VistoriaMidiaUseCase.saveMidiaFromBytes(
+                ) || !this@VistoriaMidiaUseCase.saveMidiaFromBytes(
                     byteArrayImageEditada, pathImageEditada, masterKey
-                )
+                )) throw IOException("Erro ao salvar mídia")
                 vistoriaMidia.thumbnail = byteArrayImageEditada
                 vistoriaMidia.caminho = pathImageOriginal
                 vistoriaMidia.caminhoEditada = pathImageEditada
@@ -946,17 +944,21 @@ class VistoriaMidiaUseCase @Inject constructor(
         try {
             val url = URL(url)
             val connection = url.openConnection() as HttpURLConnection
-            // Only the connect timeout, 5 s, is set. Any non-200 response or I/O failure surfaces
-            // as the same "Erro ao recuperar mídia" exception.
-            connection.connectTimeout = 5000
-            connection.requestMethod = "GET"
-            connection.connect()
+            try {
+                // Only the connect timeout, 5 s, is set. Any non-200 response or I/O failure surfaces
+                // as the same "Erro ao recuperar mídia" exception.
+                connection.connectTimeout = 5000
+                connection.requestMethod = "GET"
+                connection.connect()
 
-            if (connection.responseCode == 200) {
-                val inputStream = connection.inputStream
-                return inputStream.readBytes()
-            } else {
-                throw Exception("Erro ao recuperar mídia")
+                if (connection.responseCode == 200) {
+                    val inputStream = connection.inputStream
+                    return inputStream.use { it.readBytes() }
+                } else {
+                    throw Exception("Erro ao recuperar mídia")
+                }
+            } finally {
+                connection.disconnect()
             }
         } catch (e: Exception) {
             throw Exception("Erro ao recuperar mídia")
