@@ -122,9 +122,15 @@ class VistoriaReconhecimentoFacialUseCase @Inject constructor(private val applic
         // continuing.
         val output = BitmapFactory.decodeFile(tempFileImage.absolutePath)!!
         val compreensao = CompreensaoUtil.get(output.width, output.height)
-        // The Boolean result is not checked; the temp file is deleted and the record edited either
-        // way.
-        persistImage(output, vistoriaReconhecimentoFacial!!, vistoria!!, compreensao, locationResult!!)
+        // On a false result the temp file and the record are left as they are and the error is
+        // reported.
+        if (!persistImage(output, vistoriaReconhecimentoFacial!!, vistoria!!, compreensao, locationResult!!)) {
+            if (!output.isRecycled) {
+                output.recycle()
+            }
+            asyncTaskCallback.onError(Throwable("Erro ao salvar imagem do reconhecimento facial."))
+            return
+        }
         FileHelper.deleteFile(application, tempFileImage)
         vistoriaReconhecimentoFacial.enviado = false
         // Stores the path, hash, date and coordinates that persistImage set on the object.
