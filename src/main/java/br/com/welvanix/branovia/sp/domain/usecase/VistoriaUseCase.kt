@@ -284,7 +284,7 @@ class VistoriaUseCase @Inject constructor(
             modalidade.id!!.toInt() == -99 -> "Modalidade é obrigatória."
             modalidade.placaObrigatoria && !VistoriaUtil.validarPlaca(placa) -> "Placa é obrigatória e deve estar no formato válido."
             modalidade.renavamObrigatorio && renavam.length != 11 -> "Renavam é obrigatório e deve conter 11 caracteres."
-            modalidade.chassiObrigatorio && chassi.length < 5 || chassi.length > 21 -> "Chassi é obrigatório e deve conter até 21 caracteres."
+            modalidade.chassiObrigatorio && chassi.length !in 5..21 -> "Chassi é obrigatório e deve conter até 21 caracteres."
             modalidade.tipoVeiculoObrigatorio && (tipoVeiculo == null || tipoVeiculo.codigo == -99) -> "Tipo de veículo é obrigatório."
             tipoVeiculoNaoListado && tipoVistoriaEnum == TipoVistoriaEnum.FIXA && localAutorizado == null -> "É necessário estar dentro da ECV para realizar a vistoria fixa."
             tipoVistoriaEnum == TipoVistoriaEnum.MOVEL && localAutorizado == null && modalidade.patioMovelObrigatorio == true -> "É necessário selecionar um local autorizado para realizar a vistoria móvel."
@@ -470,7 +470,7 @@ class VistoriaUseCase @Inject constructor(
                 // The approval result is computed from the response and the local media before any
                 // local record is updated.
                 if (response.errorBody() == null && response.isSuccessful) {
-                    val retorno = response.body()!!
+                    val retorno = response.body() ?: run { asyncTaskCallback.onError(Throwable("Resposta vazia do servidor.")); return }
                     val response =
                         Converter.deserializeVistoriaBuscarSituacaoMidiasDetran(retorno.data.toString())
                     val vistoriaMidias = vistoriaMidiaRepository.getAllByVistoria(vistoria.id!!)
@@ -491,11 +491,10 @@ class VistoriaUseCase @Inject constructor(
 
                     asyncTaskCallback.onTaskCompleted(todasMidiasAprovadas)
                 } else {
-                    val erro = Gson().fromJson(
-                        response.errorBody()!!.string(),
-                        RetornoWS::class.java
-                    )
-                    asyncTaskCallback.onError(Throwable(erro.mensagemRetorno))
+                    val erro = runCatching {
+                        Gson().fromJson(response.errorBody()!!.string(), RetornoWS::class.java)
+                    }.getOrNull()
+                    asyncTaskCallback.onError(Throwable(erro?.mensagemRetorno ?: "Erro na resposta do servidor: ${response.code()}"))
                 }
             }
 
@@ -575,7 +574,15 @@ class VistoriaUseCase @Inject constructor(
                 vistoria,
                 TipoReconhecimentoFacialEnum.FACE_INICIAL,
                 resultadoReconhecimento,
-                asyncTaskCallback
+                object : AsyncTaskCallback {
+                    override fun onTaskCompleted(result: Any?) {}
+
+                    override fun onError(error: Throwable) {
+                        asyncTaskCallback.onError(error)
+                    }
+
+                    override fun onProgress(progress: Int) {}
+                }
             )
 
             // This reports the new row id. Any exception above is logged through registrarErro and
@@ -1109,11 +1116,10 @@ class VistoriaUseCase @Inject constructor(
                     cancelarVistoriaLocal(vistoria)
                     asyncTaskCallback.onTaskCompleted(true)
                 } else {
-                    val erro = Gson().fromJson(
-                        response.errorBody()!!.string(),
-                        RetornoWS::class.java
-                    )
-                    asyncTaskCallback.onError(Throwable(erro.mensagemRetorno))
+                    val erro = runCatching {
+                        Gson().fromJson(response.errorBody()!!.string(), RetornoWS::class.java)
+                    }.getOrNull()
+                    asyncTaskCallback.onError(Throwable(erro?.mensagemRetorno ?: "Erro na resposta do servidor: ${response.code()}"))
                 }
             }
 
@@ -1182,11 +1188,10 @@ class VistoriaUseCase @Inject constructor(
                     if (response.isSuccessful) {
                         validarRetornoSituacaoVistoriaChave(response.body(), asyncTaskCallback)
                     } else if (response.errorBody() != null) {
-                        val mensagemErro = Gson().fromJson(
-                            response.errorBody()!!.string(),
-                            RetornoWS::class.java
-                        )
-                        asyncTaskCallback.onError(Throwable(mensagemErro.mensagemRetorno))
+                        val mensagemErro = runCatching {
+                            Gson().fromJson(response.errorBody()!!.string(), RetornoWS::class.java)
+                        }.getOrNull()
+                        asyncTaskCallback.onError(Throwable(mensagemErro?.mensagemRetorno ?: "Erro na resposta do servidor: ${response.code()}"))
                     } else {
                         // Without an error body, the HTTP status code is the only detail
                         // available.
