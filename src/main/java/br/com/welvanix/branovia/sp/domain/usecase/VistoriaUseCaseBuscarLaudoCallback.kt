@@ -11,7 +11,7 @@ import retrofit2.Response
 
 /**
  * Relays a laudo lookup to the caller as the deserialized response or a Throwable with the
- * server's mensagemRetorno.
+ * server's mensagemRetorno, or the HTTP status code when the error body is not a RetornoWS.
  */
 class VistoriaUseCaseBuscarLaudoCallback(private val asyncTaskCallback: AsyncTaskCallback): Callback<RetornoWS?> {
     override fun onResponse(
@@ -21,14 +21,14 @@ class VistoriaUseCaseBuscarLaudoCallback(private val asyncTaskCallback: AsyncTas
         // Success needs both a 2xx status and no error body; anything else is read as a RetornoWS
         // error payload.
         if (response.errorBody() == null && response.isSuccessful) {
-            val result = response.body()!!
+            val result = response.body() ?: run { asyncTaskCallback.onError(Throwable(response.message())); return }
             // From here `response` names the deserialized laudo, not the Retrofit response.
             val response: VistoriaBuscarLaudoResponse = Converter.deserializeVistoriaBuscarLaudoResponse(result.data.toString())
             asyncTaskCallback.onTaskCompleted(response)
         } else {
             val errorBody = response.errorBody()!!.string()
-            val retornoWSError: RetornoWS = Gson().fromJson(errorBody, RetornoWS::class.java)
-            asyncTaskCallback.onError(Throwable(retornoWSError.mensagemRetorno))
+            val retornoWSError: RetornoWS? = runCatching { Gson().fromJson(errorBody, RetornoWS::class.java) }.getOrNull()
+            asyncTaskCallback.onError(Throwable(retornoWSError?.mensagemRetorno ?: "Erro na resposta do servidor: ${response.code()}"))
         }
     }
 
