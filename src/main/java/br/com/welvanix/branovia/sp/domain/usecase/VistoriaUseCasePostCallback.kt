@@ -14,7 +14,7 @@ import retrofit2.Response
 
 /**
  * Handles the reply to posting a vistoria. On success it writes the returned code into this same
- * vistoria instance and passes it on. On error it logs the request before reporting.
+ * vistoria instance and passes it on. On an error status it logs the request before reporting.
  */
 class VistoriaUseCasePostCallback(
     private val vistoria: Vistoria,
@@ -28,13 +28,15 @@ class VistoriaUseCasePostCallback(
         response: Response<RetornoWS?>
     ) {
         if (response.errorBody() == null && response.isSuccessful) {
-            val result = response.body()!!
+            val result = response.body() ?: run { asyncTaskCallback.onError(Throwable("Resposta vazia do servidor.")); return }
             if(result.codRetorno == 200 && response.isSuccessful){
                 // data must be a numeric string, e.g. "1234", which becomes codInspecaoMovelUGC
                 // 1234.
                 val codInspecaoMovelUGC = response.body()!!.data as String
                 vistoria.codInspecaoMovelUGC = codInspecaoMovelUGC.toInt()
                 asyncTaskCallback.onTaskCompleted(vistoria)
+            } else {
+                asyncTaskCallback.onError(Throwable(result.mensagemRetorno))
             }
         } else {
             // The body is read into a string once and reused for both the log and the parse.
@@ -45,8 +47,8 @@ class VistoriaUseCasePostCallback(
             helper.logar(response.raw().request.url.toString(), response.raw().request.method,
                 Gson().toJson(vistoriaPostRequest), errorBody, dataHoraRequest.element
             )
-            val retornoWSError: RetornoWS = Gson().fromJson(errorBody, RetornoWS::class.java)
-            asyncTaskCallback.onError(Throwable(retornoWSError.mensagemRetorno))
+            val retornoWSError: RetornoWS? = runCatching { Gson().fromJson(errorBody, RetornoWS::class.java) }.getOrNull()
+            asyncTaskCallback.onError(Throwable(retornoWSError?.mensagemRetorno ?: "Erro na resposta do servidor: ${response.code()}"))
         }
     }
     override fun onFailure(call: Call<RetornoWS?>, t: Throwable) {
