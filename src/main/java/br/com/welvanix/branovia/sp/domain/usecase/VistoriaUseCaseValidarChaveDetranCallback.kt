@@ -17,10 +17,10 @@ class VistoriaUseCaseValidarChaveDetranCallback(private val asyncTaskCallback: A
             val response: VistoriaValidarChaveDetranResponse = Converter.deserializeValidarChaveDetranResponse(response.body()!!.data.toString())
             asyncTaskCallback.onTaskCompleted(response)
         } else {
-            // Otherwise the error body is parsed as RetornoWS and its mensagemRetorno becomes the
-            // error message.
-            val error = Gson().fromJson(response.errorBody()!!.string(), RetornoWS::class.java)
-            asyncTaskCallback?.onError(Throwable(error.mensagemRetorno))
+            // Otherwise the error body, when present, is parsed as RetornoWS and its mensagemRetorno
+            // becomes the error message; without one, the HTTP status message is used.
+            val error = response.errorBody()?.let { runCatching { Gson().fromJson(it.string(), RetornoWS::class.java) }.getOrNull() }
+            asyncTaskCallback?.onError(Throwable(error?.mensagemRetorno ?: response.message()))
         }
     }
 
