@@ -17,10 +17,10 @@ class VistoriaUseCaseValidarChaveDetranRetificacaoCallback(private val asyncTask
             val response: VistoriaValidarChaveDetranResponse = Converter.deserializeValidarChaveDetranResponse(response.body()!!.data.toString())
             asyncTaskCallback.onTaskCompleted(response)
         } else {
-            // Otherwise the error body is parsed as RetornoWS and its mensagemRetorno becomes the
-            // error message.
-            val error = Gson().fromJson(response.errorBody()!!.string(), RetornoWS::class.java)
-            asyncTaskCallback?.onError(Throwable(error.mensagemRetorno))
+            // Otherwise the error body, when present, is parsed as RetornoWS and its mensagemRetorno
+            // becomes the error message; without one, the HTTP status message is used.
+            val error = response.errorBody()?.string()?.let { runCatching { Gson().fromJson(it, RetornoWS::class.java) }.getOrNull() }
+            asyncTaskCallback?.onError(Throwable(error?.mensagemRetorno ?: response.message()))
         }
     }
 
