@@ -76,7 +76,7 @@ class RecapturaVideoAnalyzer(
                 Log.i(TAG, "isRecaptura: $isRecaptura")
 
                 arrayListRecaptura.add(isRecaptura)
-                listener.onRecaptura(isCapturaReal = !isRecaptura, score = predictions[0].score)
+                predictions.firstOrNull()?.let { listener.onRecaptura(isCapturaReal = !isRecaptura, score = it.score) }
             }
         }
     }
