@@ -67,10 +67,10 @@ class ActivityEditarConsultaBin : BaseVistoriaActivity() {
 
         val root = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL; setPadding(32, 32, 32, 32) }
         val spMarcaModelo = busca(root, "Marca/modelo", vistoriaDadosVeiculo.marcaModeloDescricao) { parte, sp ->
-            veiculoUseCase.buscarMarcaModelo(parte, listar(sp, { it.nome }) { listMarcaModelo = it })
+            veiculoUseCase.buscarMarcaModelo(parte, listar(sp, { it.nome }) { listMarcaModelo = it; marcaModeloSelected = listMarcaModelo.firstOrNull() })
         }
         val spCidade = busca(root, "Município", vistoriaDadosVeiculo.municipioNome) { parte, sp ->
-            veiculoUseCase.buscarCidade(vistoriaDadosVeiculo.municipioEstadoSigla ?: "SP", parte, listar(sp, { it.Nome }) { listCidade = it })
+            veiculoUseCase.buscarCidade(vistoriaDadosVeiculo.municipioEstadoSigla ?: "SP", parte, listar(sp, { it.Nome }) { listCidade = it; cidadeSelected = listCidade.firstOrNull() })
         }
         val spCategoria = campo(root, "Categoria")
         val spCombustivel = campo(root, "Combustível")
@@ -84,8 +84,8 @@ class ActivityEditarConsultaBin : BaseVistoriaActivity() {
         spCombustivel.onItemSelectedListener = CombustivelSelectedListener(this)
         spCor.onItemSelectedListener = CorSelectedListener(this)
         spEspecie.onItemSelectedListener = EspecieSelectedListener(this)
-        spMarcaModelo.onItemSelectedListener = selecionar { marcaModeloSelected = listMarcaModelo[it] }
-        spCidade.onItemSelectedListener = selecionar { cidadeSelected = listCidade[it] }
+        spMarcaModelo.onItemSelectedListener = selecionar { marcaModeloSelected = listMarcaModelo.getOrNull(it) }
+        spCidade.onItemSelectedListener = selecionar { cidadeSelected = listCidade.getOrNull(it) }
 
         veiculoUseCase.buscarCategoria(carregar(spCategoria, vistoriaDadosVeiculo.categoriaId) { listCategoria = it })
         veiculoUseCase.buscarCombustivel(carregar(spCombustivel, vistoriaDadosVeiculo.combustivelId) { listCombustivel = it })
