@@ -300,7 +300,7 @@ class ActivityLogin : BaseActivity() {
         v.setOnTouchListener { _, motionEvent ->
             val drawableEnd = v.compoundDrawables[2] ?: return@setOnTouchListener false
             if (motionEvent.action == MotionEvent.ACTION_UP &&
-                motionEvent.rawX >= (v.right - v.paddingRight - drawableEnd.bounds.width())
+                motionEvent.x >= (v.width - v.paddingRight - drawableEnd.bounds.width())
             ) {
                 val isPasswordVisible: Boolean = v.inputType and 0x0FF0 == InputType.TYPE_TEXT_VARIATION_PASSWORD
                 v.inputType = if (isPasswordVisible) {
@@ -365,8 +365,8 @@ class ActivityLogin : BaseActivity() {
         { activityResult ->
             try {
                 val enviarTentativa = ConfiguracoesUtil().getEnviarTentativaFacialLogin(null)
-                val resultado = activityResult.data!!.getDoubleExtra("resultado", -1.0)
-                val error_mnsg = activityResult.data!!.getStringExtra("error_mnsg")
+                val resultado = activityResult.data?.getDoubleExtra("resultado", -1.0) ?: -1.0
+                val error_mnsg = activityResult.data?.getStringExtra("error_mnsg")
                 val resultCode = activityResult.resultCode
                 
                 if (enviarTentativa) {
