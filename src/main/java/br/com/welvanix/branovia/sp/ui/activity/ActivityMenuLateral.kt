@@ -100,7 +100,7 @@ class ActivityMenuLateral : BaseActivity() {
 
         val metaDados =
             FileHelper.getMetaDados(applicationContext, CadastroPathUtil.getDocumentPath(this))
-        Log.i("TAG", "onCreate: ${Gson() to metaDados}")
+        Log.i("TAG", "onCreate: ${Gson().toJson(metaDados)}")
     }
 
     /**
@@ -412,10 +412,10 @@ class ActivityMenuLateral : BaseActivity() {
     private val testeReconhecimentooActivityResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             try {
-                // A result without data throws here and ends in the catch below, which shows "Erro
-                // inesperado.". A resultado of -1.0 means no score was returned.
-                val resultado = result.data!!
-                    .getDoubleExtra("resultado", -1.0)
+                // A result without data is treated as having no score. A resultado of -1.0 means no
+                // score was returned.
+                val resultado = result.data
+                    ?.getDoubleExtra("resultado", -1.0) ?: -1.0
                 // Records the time of the first recognition test, if not set yet
                 if (sharedPreferences.getLong("time_limpeza_rec", -1) == -1L)
                     sharedPreferences.edit().putLong(
