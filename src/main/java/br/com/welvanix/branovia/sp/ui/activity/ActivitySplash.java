@@ -378,12 +378,14 @@ public class ActivitySplash extends BaseActivity {
             public void onResponse(Call<RetornoWS> call, Response<RetornoWS> response) {
                 // The flag decides which branch verifyBaseURLAlive takes on re-entry. Only a body
                 // with code 200 leads on to registration.
-                if (response.body() != null && response.body().getCodRetorno() == 200)
+                if (response.body() != null && response.body().getCodRetorno() == 200) {
                     ActivitySplash.this.findURLAlive = true;
-                else
+                    ActivitySplash.this.verifyBaseURLAlive();
+                } else {
                     ActivitySplash.this.findURLAlive = false;
-
-                ActivitySplash.this.verifyBaseURLAlive();
+                    new DialogHelper(ActivitySplash.this, isDarkAtivado)
+                            .showInactiveDeviceDialog(ActivitySplash.this.getString(R.string.msg_nenhum_servidor_disponivel));
+                }
             }
 
             @Override
@@ -680,6 +682,8 @@ public class ActivitySplash extends BaseActivity {
                         public void onError(String cause) {
                             Log.e("TAG_UPDATER", "onError: " + cause);
                             dismissDialogsUpdater();
+                            isRead=true;
+                            validarGps();
                         }
                     }
             );
