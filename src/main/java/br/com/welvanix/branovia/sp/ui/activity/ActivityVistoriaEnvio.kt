@@ -826,7 +826,9 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
                         runOnUiThread {
                             binding.imageViewFalha.isVisible = false
                             changeTitle("Aguarde...")
-                            Thread.sleep(2000)
+                        }
+                        Thread.sleep(2000)
+                        runOnUiThread {
                             changeDescription(if(vistoria.statusEnvio == VistoriaEnvioStepsEnum.AGUARDANDO_AUDITORIA.value) "Estamos te redirecionando..." else "Aguarde enquanto preparamos as mídias para o Detran...")
                             if (vistoria.statusEnvio == VistoriaEnvioStepsEnum.AGUARDANDO_AUDITORIA.value) {
                                 goToActivityAguardandoAuditoria()
@@ -1605,7 +1607,7 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
         // aborts the upload of this media.
         val dataFotoExif = RequestBody.create(type, DataHelper.PtBRToUsUS(fmtData.format(vistoriaMidia.dataRegistro)) ?: "")
 
-        val dataFotoCroppedExif = if(vistoriaMidia.dataEdicao != null) RequestBody.create(type, DataHelper.PtBRToUsUS(fmtData.format(vistoriaMidia.dataRegistro))) else null
+        val dataFotoCroppedExif = if(vistoriaMidia.dataEdicao != null) RequestBody.create(type, DataHelper.PtBRToUsUS(fmtData.format(vistoriaMidia.dataEdicao))) else null
 
         val dataVideoInicio = if (vistoriaMidia.dataRegistro != null && isVideo) RequestBody.create(type, DataHelper.PtBRToUsUS(fmtData.format(vistoriaMidia.dataRegistro))) else null
 
@@ -1710,6 +1712,7 @@ class ActivityVistoriaEnvio : BaseVistoriaActivity() {
                 }
 
                 override fun onError(error: Throwable?) {
+                    tratamentoEnvioVistoria(RetornoWS(400, error?.message ?: "Erro ao reenviar vistoria."))
                 }
 
                 override fun onProgress(progress: Int) {
