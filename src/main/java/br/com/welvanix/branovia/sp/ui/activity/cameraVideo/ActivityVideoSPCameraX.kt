@@ -116,6 +116,9 @@ class ActivityVideoSPCameraX : BaseActivity() {
             supportFragmentManager.beginTransaction()
                 .add(R.id.container_camerax, cameraXFragment!!)
                 .commit()
+        } else {
+            cameraXFragment = supportFragmentManager
+                .findFragmentById(R.id.container_camerax) as? CameraVideoFragment
         }
     }
 
@@ -272,8 +275,8 @@ class ActivityVideoSPCameraX : BaseActivity() {
     }
 
     fun process(caminho: String) {
-        // This prevents processing the same video twice. This class only ever sets isFinalizando
-        // to true, so after a failed compression, later calls return here.
+        // This prevents processing the same video twice. isFinalizando is reset only when no
+        // location is available, so after a failed compression, later calls return here.
         if (isFinalizando) return
 
         cameraXFragment?.alterarVisibilidade()
@@ -291,8 +294,14 @@ class ActivityVideoSPCameraX : BaseActivity() {
         vistoriaMidia.dataRegistro = Date()
         vistoriaMidia.dataFinalizacaoVideo = dateFinalizacao
         val oldLocation = currentLocation
+        if (oldLocation == null) {
+            isFinalizando = false
+            cameraXFragment?.alterarVisibilidade(View.GONE)
+            dialog!!.dismiss()
+            return
+        }
 
-        // currentLocation and its accuracy must both be non-null here, or this throws before any
+        // The accuracy of currentLocation must be non-null here, or this throws before any
         // work starts.
         vistoriaMidia.latitude = "${oldLocation!!.latitude}"
         vistoriaMidia.longitude = "${oldLocation.longitude}"
