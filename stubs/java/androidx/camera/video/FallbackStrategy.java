@@ -9,4 +9,8 @@ public final class FallbackStrategy {
     public static FallbackStrategy higherQualityOrLowerThan(Quality quality) {
         return new FallbackStrategy();
     }
+
+    public static FallbackStrategy lowerQualityOrHigherThan(Quality quality) {
+        return new FallbackStrategy();
+    }
 }

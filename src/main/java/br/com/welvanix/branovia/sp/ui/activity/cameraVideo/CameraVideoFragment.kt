@@ -159,12 +159,14 @@ class CameraVideoFragment : Fragment() {
     private fun adicionarOrdemOrientacao(orientacao: String) {
 
         if (orientacao.contains("AUSENTE") || orientacao.contains("INDEFINIDO")) return
-        // Only consecutive repeats are dropped, so the list records transitions. For example, the
-        // labels A, A, B, A become [A, B, A].
-        if (orientacaoArrayList.isNotEmpty() && orientacaoArrayList.lastOrNull() == orientacao) return
-        orientacaoArrayList.add(orientacao)
+        RichUtils.runOnUiThread {
+            // Only consecutive repeats are dropped, so the list records transitions. For example, the
+            // labels A, A, B, A become [A, B, A].
+            if (orientacaoArrayList.isNotEmpty() && orientacaoArrayList.lastOrNull() == orientacao) return@runOnUiThread
+            orientacaoArrayList.add(orientacao)
 
-        atualizarChecklistEtapas()
+            atualizarChecklistEtapas()
+        }
     }
 
     /**
@@ -445,7 +447,7 @@ class CameraVideoFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         if (isRecording) {
-            stopRecording(null)
+            stopRecording(if (tempoCresc < 3) "Gravação interrompida. Inicie novamente a gravação." else null)
         }
         cancelToast()
     }
@@ -682,6 +684,7 @@ class CameraVideoFragment : Fragment() {
 
         } catch (e: Exception) {
             CrashlyticsHelper.enviarExcecao(e)
+            partsDetectorOrtSession?.close()
             partsDetectorOrtSession = null
             carPartsDetectorImageAnalyzer = null
             bikePartsDetectorImageAnalyzer = null
@@ -728,7 +731,7 @@ class CameraVideoFragment : Fragment() {
                 // tried, then a higher one.
                 val qualitySelector = QualitySelector.from(
                     quality,
-                    FallbackStrategy.higherQualityOrLowerThan(quality),
+                    FallbackStrategy.lowerQualityOrHigherThan(quality),
                 )
                 val recorder = Recorder.Builder()
                     .setQualitySelector(qualitySelector)
@@ -1327,7 +1330,10 @@ class CameraVideoFragment : Fragment() {
         // getValidarAusenciaVeiculo is enabled.
         if (ausente && isRecording && !giroIsConcluido()) {
             if (configuracoesUtil.getValidarAusenciaVeiculo((activity as? ActivityVideoSPCameraX)?.getmVistoria())) {
-                stopRecording("Veículo não detectado durante a gravação. Recomece o vídeo.")
+                RichUtils.runOnUiThread {
+                    if (isRecording)
+                        stopRecording("Veículo não detectado durante a gravação. Recomece o vídeo.")
+                }
             }
         }
     }
