@@ -115,9 +115,13 @@ public class FragmentDadosDispositivo extends Fragment {
                 spinnerArrayAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
 
             binding.spinnerEnderecoCameraPanoramica.setAdapter(spinnerArrayAdapter);
-            // The selection is restored from the saved position, not by matching the saved URL.
+            // The selection is restored from the saved position, not by matching the saved URL; a
+            // position past the end of a shorter list falls back to the saved URL's match.
             if (cameraIPS.size() != 0) {
-                binding.spinnerEnderecoCameraPanoramica.setSelection(cameraPanoramicaIndex);
+                int selecao = cameraPanoramicaIndex < cameraIPS.size() ? cameraPanoramicaIndex : index;
+                if (selecao >= 0 && selecao < cameraIPS.size()) {
+                    binding.spinnerEnderecoCameraPanoramica.setSelection(selecao);
+                }
             }
             // The spinner and its label are hidden even when filled. The spinner still keeps a
             // selection, which ActivityConfiguracoes reads when saving.
