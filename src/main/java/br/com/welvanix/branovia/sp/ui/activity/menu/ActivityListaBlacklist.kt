@@ -107,6 +107,7 @@ class ActivityListaBlacklist : BaseActivity() {
             }
 
             override fun onTaskCompleted(result: Any?) {
+                if (binding == null) return
                 updateList()
                 setRefreshActionButtonState(false)
             }
@@ -114,6 +115,7 @@ class ActivityListaBlacklist : BaseActivity() {
             // On failure the old list is kept and shown again. The error is only printed.
             override fun onError(t: Throwable) {
                 t.printStackTrace()
+                if (binding == null) return
                 setRefreshActionButtonState(false)
             }
         })
