@@ -99,14 +99,14 @@ class ActivityModalidade : BaseActivity() {
             R.id.menu_refresh_patios -> {
                 setRefreshActionButtonState(true)
                 modalidadeUseCase!!.updateModalidades(object : AsyncTaskCallback {
-                    // Each progress report rebuilds the list from what is stored so far. Because
-                    // updateListaModalidade resets the refresh state, the progress view is hidden
-                    // after the first report even though the update is still running.
+                    // Progress reports keep the progress view shown while the update is still
+                    // running; the list is rebuilt once the task completes.
                     override fun onProgress(progress: Int) {
-                        updateListaModalidade()
+                        setRefreshActionButtonState(true)
                     }
 
                     override fun onTaskCompleted(result: Any?) {
+                        if (binding == null) return
                         updateListaModalidade()
                         setRefreshActionButtonState(false)
                     }
@@ -154,7 +154,7 @@ class ActivityModalidade : BaseActivity() {
     }
 
     fun setRefreshActionButtonState(refreshing: Boolean) {
-        binding!!.apply {
+        binding?.apply {
             if (refreshing) {
                 progress.visibility = View.VISIBLE
                 listView.visibility = View.INVISIBLE
