@@ -136,6 +136,7 @@ class ActivityPatios : BaseActivity() {
     }
 
     fun setRefreshActionButtonState(refreshing: Boolean) {
+        if (binding == null) return
         if (refreshing) {
             binding!!.progress.visibility = View.VISIBLE
             binding!!.listView.visibility = View.INVISIBLE
