@@ -379,23 +379,30 @@ class ActivityRegistraPonto : BaseActivity() {
 
                     else -> {
                         // Any other code, including 0, reads error_mnsg. If no data came back, the
-                        // !! throws, and the catch below only prints the stack trace without
-                        // showing a dialog.
+                        // !! throws, and the catch below prints the stack trace and shows the
+                        // failure dialog, except for a cancel (code 0).
                         showError(result.data!!.getStringExtra("error_mnsg")!!)
                     }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (result.resultCode != RESULT_CANCELED)
+                    showError("Falha ao registrar o ponto. Tente novamente mais tarde.")
             }
         }
 
     fun registraPonnto() {
-        // The activity closes only in onResponse. After onFailure it stays open so the user can
-        // try the flow again.
+        // The activity closes only on a successful response. After an error response or
+        // onFailure it stays open so the user can try the flow again.
         loginRepository.RegistrarPontoMobile(empresa!!.codigoUsuarioPortal,empresa!!.codigoEmpresa).enqueue(object : Callback<Void> {
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
-                Toast.makeText(applicationContext, "Ponto registrado com sucesso", Toast.LENGTH_LONG).show()
-                finish()
+                if (response.isSuccessful) {
+                    Toast.makeText(applicationContext, "Ponto registrado com sucesso", Toast.LENGTH_LONG).show()
+                    finish()
+                } else {
+                    Log.e("Autenticacao_WS", "Erro na resposta: ${response.code()}")
+                    Toast.makeText(applicationContext, "Falha ao registrar o ponto. Tente novamente mais tarde.", Toast.LENGTH_LONG).show()
+                }
             }
 
             override fun onFailure(call: Call<Void>, t: Throwable) {
@@ -447,7 +454,11 @@ class ActivityRegistraPonto : BaseActivity() {
         if (patioAtual != null) {
             // indexOfFirst gives -1 when the selected place is no longer in the new list.
             val index = locais.indexOfFirst { it.codigo == patioAtual!!.codigo }
-            binding.spinnerLocaisAutorizados.setSelection(index)
+            if (index < 0) {
+                patioAtual = null
+            } else {
+                binding.spinnerLocaisAutorizados.setSelection(index)
+            }
         }
     }
 
