@@ -101,7 +101,7 @@ class ActivityBoroscopio: BaseActivity() {
                 // as out of the inspection location.
                 val errorTipo = if(erro == getString(R.string.msg_ativar_gps_3))
                     "Aplicativo/GPS Desativado" else "Aplicativo/Fora do local de vistoria"
-                // The error dialog is shown only after the event has been logged
+                // The error dialog is shown after the log call completes or fails
                 sendOrInsertLogImutavel(errorTipo, errorTipo, getLastLocation(), object : AsyncTaskCallback {
                     override fun onTaskCompleted(result: Any?) {
                         runOnUiThread {
@@ -109,7 +109,9 @@ class ActivityBoroscopio: BaseActivity() {
                         }
                     }
 
-                    override fun onError(error: Throwable?) {}
+                    override fun onError(error: Throwable?) {
+                        DialogHelper(this@ActivityBoroscopio, false).showErrorDialog(erro)
+                    }
 
                     override fun onProgress(progress: Int) {}
                 })
@@ -161,9 +163,12 @@ class ActivityBoroscopio: BaseActivity() {
             }
 
             override fun onError(error: Throwable?) {
-                // On failure the dialog is dismissed but onComplete is not called, so the caller's
-                // next step does not run.
-                runOnUiThread { dialog.dismiss() }
+                // On failure the dialog is dismissed and the caller's onError is called on the UI
+                // thread.
+                runOnUiThread {
+                    dialog.dismiss()
+                    onComplete.onError(error)
+                }
             }
 
             override fun onProgress(progress: Int) {}
