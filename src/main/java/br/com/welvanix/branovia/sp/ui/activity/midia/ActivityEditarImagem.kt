@@ -640,7 +640,7 @@ class ActivityEditarImagem : BaseVistoriaActivity() {
             incertezas = incertezasList ?: mutableListOf()
             // The digit picker accepts the field's allowed chars plus '?' as a placeholder.
             listaDigitacaoOcrAdapter = ListaDigitacaoOcrAdapter(this, incertezas, isDarkMode, "${acceptChars}?") { novoDigito, posicao ->
-                incertezas.map {
+                incertezas = incertezas.map {
                     val indice = it.split(":")[0].toInt()
                     if (indice == posicao) "$indice:$novoDigito" else it
                 }
@@ -985,14 +985,14 @@ class ActivityEditarImagem : BaseVistoriaActivity() {
     private fun setInputConfig(allowedChars: String, maxLength: Int) {
         // A digits-only set gets the number keyboard and no AllCaps filter.
         val isNumericOnly = allowedChars.all { it.isDigit() }
-        binding.etCampoPreenchimento.inputType = if (isNumericOnly) {
+        // Replaces the default key listener, so the char filter below is what limits the input.
+        // The input type is then set raw, which keeps this listener.
+        binding.etCampoPreenchimento.keyListener = TextKeyListener.getInstance()
+        binding.etCampoPreenchimento.setRawInputType(if (isNumericOnly) {
             InputType.TYPE_CLASS_NUMBER
         } else {
             (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
-        }
-        // Replaces the key listener set by inputType, so the char filter below is what limits the
-        // input.
-        binding.etCampoPreenchimento.keyListener = TextKeyListener.getInstance()
+        })
 
         val filters = mutableListOf<InputFilter>(InputFilter { source, start, end, _, _, _ ->
             val filtered = StringBuilder()
