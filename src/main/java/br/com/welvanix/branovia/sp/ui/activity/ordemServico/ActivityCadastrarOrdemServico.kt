@@ -218,9 +218,9 @@ class ActivityCadastrarOrdemServico : BaseVistoriaActivity() {
         // A codOrdemServico in the request marks it as an edit of that remote OS.
         val req = CadastrarOsRequest(
             chassi = vistoria.chassi!!,
-            codCliente = if (captadorItem?.codigo == -999 || captadorItem?.nome!!.contains("Selecionar")) null else captadorItem.codigo,
+            codCliente = if (captadorItem == null || captadorItem.codigo == -999 || captadorItem.nome?.contains("Selecionar") == true) null else captadorItem.codigo,
             codOrdemServicoSp = ordemServico?.ordemServicoItem?.codOrdemServicoSp,
-            codServico = if (servicoItem?.codigo == -999 || servicoItem?.nome!!.contains("Selecionar")) null else servicoItem.codigo,
+            codServico = if (servicoItem == null || servicoItem.codigo == -999 || servicoItem.nome?.contains("Selecionar") == true) null else servicoItem.codigo,
             placa = vistoria.placa!!,
             valor = valor
         )
@@ -254,9 +254,9 @@ class ActivityCadastrarOrdemServico : BaseVistoriaActivity() {
 
         val req = CadastrarOsRequest(
             chassi = vistoria.chassi!!,
-            codCliente = if (captadorItem?.codigo == -999 || captadorItem?.nome!!.contains("Selecionar")) null else captadorItem.codigo,
+            codCliente = if (captadorItem == null || captadorItem.codigo == -999 || captadorItem.nome?.contains("Selecionar") == true) null else captadorItem.codigo,
             codOrdemServicoSp = ordemServico?.ordemServicoItem?.codOrdemServicoSp,
-            codServico = if (servicoItem?.codigo == -999 || servicoItem?.nome!!.contains("Selecionar")) null else servicoItem.codigo,
+            codServico = if (servicoItem == null || servicoItem.codigo == -999 || servicoItem.nome?.contains("Selecionar") == true) null else servicoItem.codigo,
             placa = vistoria.placa!!,
             valor = valor
         )
