@@ -120,6 +120,9 @@ class ActivityListaOs : BaseVistoriaActivity() {
     private val mTask: UpdateUIThread = object : UpdateUIThread() {
         override fun stoppableRun() {
             runOnUiThread {
+                if (progress.isShowing) {
+                    progress.dismiss()
+                }
                 abrirOrdemServicoActivity()
             }
         }
@@ -277,7 +280,7 @@ class ActivityListaOs : BaseVistoriaActivity() {
 
                             // An error whose message contains "nenhuma", in any letter case, means
                             // no orders were found and also redirects instead of showing an error.
-                            if (error.message!!.lowercase(Locale.ROOT).contains("nenhuma")) {
+                            if (error.message?.lowercase(Locale.ROOT)?.contains("nenhuma") == true) {
                                 prepararAbrirActivity()
                             } else {
                                 showError(error.message)
