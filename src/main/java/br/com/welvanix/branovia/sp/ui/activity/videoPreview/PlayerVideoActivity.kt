@@ -24,7 +24,7 @@ class PlayerVideoActivity : AppCompatActivity() {
         confirmar = intent.getBooleanExtra("confirmar", false)
         playerVideo = PlayerVideoFragment()
 
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(R.id.container, playerVideo!!).commit()
 
         onBackPressedDispatcher.addCallback(
