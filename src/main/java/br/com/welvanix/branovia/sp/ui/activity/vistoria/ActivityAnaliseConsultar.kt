@@ -3,6 +3,7 @@ package br.com.welvanix.branovia.sp.ui.activity.vistoria
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 
@@ -93,7 +94,7 @@ class ActivityAnaliseConsultar : BaseVistoriaActivity() {
             val vistoria = vistoriaUseCase.getById(codVistoria)
             vistoria.statusEnvio = VistoriaEnvioStepsEnum.ENVIAR_ANALISE_AVARIA.value
             vistoriaUseCase.editar(vistoria)
-            showError("Análise não encontrada. Por favor, tente novamente.")
+            Toast.makeText(applicationContext, "Análise não encontrada. Por favor, tente novamente.", Toast.LENGTH_LONG).show()
             finish()
             return
         }
@@ -203,6 +204,11 @@ class ActivityAnaliseConsultar : BaseVistoriaActivity() {
 
     private fun dismissProgressDialog() {
         progressDialog?.dismiss()
+    }
+
+    override fun onDestroy() {
+        progressDialog?.dismiss()
+        super.onDestroy()
     }
 
     private fun exibirAguardoAnalise() {
