@@ -106,7 +106,8 @@ class ActivityVistoriaAguardandoAuditoria : BaseVistoriaActivity() {
     }
 
     private fun buscarVistoriaMidiaSituacao() {
-        // Each tap replaces the stored dialog reference; only the latest one is dismissed.
+        // Each tap dismisses any earlier dialog before replacing the stored reference.
+        progressDialog?.dismiss()
         progressDialog = DialogHelper(this, isDarkAtivado).showProgressDialog("", "Buscando situação da vistoria...")
 
         progressDialog?.show()
@@ -164,6 +165,7 @@ class ActivityVistoriaAguardandoAuditoria : BaseVistoriaActivity() {
     }
 
     override fun onDestroy() {
+        progressDialog?.dismiss()
         super.onDestroy()
     }
 
