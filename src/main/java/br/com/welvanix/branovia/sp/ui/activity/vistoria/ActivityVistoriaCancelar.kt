@@ -175,7 +175,10 @@ class ActivityVistoriaCancelar : BaseVistoriaActivity() {
                 override fun onTaskCompleted(result: Any?) {
                     // Posting to the main thread makes this independent of which thread the
                     // callback uses.
-                    runOnUiThread { sucessCancelar() }
+                    runOnUiThread {
+                        dismissProgressDialog()
+                        sucessCancelar()
+                    }
                 }
 
                 override fun onError(error: Throwable?) {
