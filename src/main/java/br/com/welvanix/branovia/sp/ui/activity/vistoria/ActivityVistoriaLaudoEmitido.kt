@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import br.com.welvanix.branovia.sp.AsyncTaskCallback
@@ -153,6 +154,13 @@ class ActivityVistoriaLaudoEmitido : BaseVistoriaActivity() {
 
                 override fun onError(error: Throwable) {
                     dismissProgressDialog()
+                    runOnUiThread {
+                        Toast.makeText(
+                            this@ActivityVistoriaLaudoEmitido,
+                            "Não foi possível buscar o laudo",
+                            Toast.LENGTH_LONG
+                        ).show()
+                    }
                 }
 
             })
@@ -183,6 +191,7 @@ class ActivityVistoriaLaudoEmitido : BaseVistoriaActivity() {
     }
 
     override fun onDestroy() {
+        progressDialog?.dismiss()
         super.onDestroy()
 
     }
