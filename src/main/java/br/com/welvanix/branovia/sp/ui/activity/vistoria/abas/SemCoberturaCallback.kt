@@ -22,14 +22,16 @@ class SemCoberturaCallback(
     }
 
     /**
-     * Failure follows the success path, so capture opens regardless; unlike onTaskCompleted, this
-     * runs on the calling thread.
+     * Failure follows the success path, so capture opens regardless; like onTaskCompleted, this
+     * runs on the UI thread.
      */
     override fun onError(error: Throwable?) {
-        if (isBoroscopio)
-            fragment.abrirBoroscopio(vistoriaMidia)
-        else
-            fragment.onCameraOpen(vistoriaMidia, false)
+        runOnUiThread {
+            if (isBoroscopio)
+                fragment.abrirBoroscopio(vistoriaMidia)
+            else
+                fragment.onCameraOpen(vistoriaMidia, false)
+        }
     }
 
     override fun onProgress(progress: Int) {
