@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import br.com.welvanix.branovia.sp.AsyncTaskCallback
@@ -251,7 +252,9 @@ class VistoriaChecklistFragment : Fragment() {
                     grupos = result as MutableList<DadosVeiculoChecklistGrupo>
                     updateLista(grupos)
                 }
-                override fun onError(error: Throwable?) {}
+                override fun onError(error: Throwable?) {
+                    recarregarAposErro()
+                }
             })
         }.start()
     }
@@ -285,9 +288,21 @@ class VistoriaChecklistFragment : Fragment() {
                 override fun onTaskCompleted(result: Any?) {
                     updateLista(result as MutableList<DadosVeiculoChecklistGrupo>)
                 }
-                override fun onError(error: Throwable?) {}
+                override fun onError(error: Throwable?) {
+                    recarregarAposErro()
+                }
             })
         }.start()
+    }
+
+    /** Recarrega o checklist salvo e avisa o usuário que a alteração não foi gravada. */
+    private fun recarregarAposErro() {
+        val checklist = vistoriaChecklistUseCase.buscar(vistoria)
+        updateLista(vistoriaChecklistUseCase.getGrupos(checklist).toMutableList())
+        RichUtils.runOnUiThread {
+            if (!isAdded) return@runOnUiThread
+            Toast.makeText(requireContext(), "Não foi possível salvar o checklist.", Toast.LENGTH_LONG).show()
+        }
     }
 
     /** Lower case without accents, so "Condição" and "condicao" match. */
