@@ -301,6 +301,8 @@ class VistoriaDadosVeiculoFragment: Fragment()  {
        // Reboque and semirreboque have no fuel row.
        if (dados.tipoId == TipoVeiculoEnum.Reboque.value || dados.tipoId == TipoVeiculoEnum.SemiReboque.value)
             binding.linearCombustivel.visibility = View.GONE
+       else
+            binding.linearCombustivel.visibility = View.VISIBLE
 
 
     }
