@@ -212,7 +212,7 @@ class VistoriaEnvioFragment : Fragment() {
             }
 
 
-        } else {
+        } else if (NetworkUtils.isConnected(requireContext())) {
             return true
         }
 
@@ -472,6 +472,11 @@ class VistoriaEnvioFragment : Fragment() {
                 }
 
                 override fun onError(error: Throwable?) {
+                    activity?.runOnUiThread {
+                        progressBar?.dismiss()
+                        (requireActivity() as ActivityVistoria).permiteEditar = true
+                        showError(error?.message ?: "Não foi possível finalizar o envio da vistoria.")
+                    }
                 }
             })
 
