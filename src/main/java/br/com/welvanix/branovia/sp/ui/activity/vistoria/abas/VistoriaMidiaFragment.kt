@@ -257,6 +257,8 @@ class VistoriaMidiaFragment : Fragment() {
 
         binding.recyclerViewMidias.adapter = adapter
 
+        validarBtnIa(vistoriaMidias)
+
         if (state != null) {
             layoutManager?.onRestoreInstanceState(state)
         }
@@ -322,7 +324,10 @@ class VistoriaMidiaFragment : Fragment() {
                 }
 
                 override fun onError(error: Throwable?) {
-
+                    RichUtils.runOnUiThread {
+                        progress.dismiss()
+                        showErrorDialog("Erro ao desbloquear mídia")
+                    }
                 }
 
                 override fun onProgress(progress: Int) {
@@ -679,7 +684,10 @@ class VistoriaMidiaFragment : Fragment() {
             }
 
             override fun onError(error: Throwable?) {
-
+                RichUtils.runOnUiThread {
+                    progress.dismiss()
+                    asyncTaskCallback.onError(error)
+                }
             }
 
             override fun onProgress(progress: Int) {
@@ -850,8 +858,8 @@ class VistoriaMidiaFragment : Fragment() {
 
     /**
      * The result codes handled here are 1 (recapture), 2 and anything else, with 0 treated as a
-     * rejection. The discard check runs first, and deleting inside it does not end the callback,
-     * so the result-code branches below still run on the same media.
+     * rejection. The discard check runs first; after deleting there only a recapture (code 1)
+     * goes on, to reopen the capture, and any other code ends the callback.
      */
     init {
         servicoIaConfirmar = registerForActivityResult(
@@ -880,6 +888,7 @@ class VistoriaMidiaFragment : Fragment() {
                         )
                     }
                     deletarFoto(vistoriaMidia!!)
+                    if (result.resultCode != 1) return@registerForActivityResult
                 }
 
                 if (
@@ -1261,6 +1270,14 @@ class VistoriaMidiaFragment : Fragment() {
                 }
 
                 override fun onError(error: Throwable?) {
+                    vistoriaMidiaJustificativaOcrUseCase.deletarPorMidia(midia.id!!)
+                    RichUtils.runOnUiThread {
+                        DialogHelper(
+                            activity,
+                            false
+                        ).showErrorDialog("Erro ao processar foto")
+                        popularCampos()
+                    }
                 }
 
                 override fun onProgress(progress: Int) {
