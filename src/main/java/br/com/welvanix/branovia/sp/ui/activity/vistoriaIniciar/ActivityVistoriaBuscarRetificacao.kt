@@ -234,14 +234,20 @@ class ActivityVistoriaBuscarRetificacao : BaseVistoriaActivity() {
         // An empty chassi, placa or renavam hides its whole row rather than showing a blank value.
         if (data.chassi.isNullOrEmpty()) {
             binding.linearChassi.visibility = View.GONE
+        } else {
+            binding.linearChassi.visibility = View.VISIBLE
         }
 
         if (data.placa.isNullOrEmpty()) {
             binding.linearPlaca.visibility = View.GONE
+        } else {
+            binding.linearPlaca.visibility = View.VISIBLE
         }
 
         if (data.renavam.isNullOrEmpty()) {
             binding.linearRenavam.visibility = View.GONE
+        } else {
+            binding.linearRenavam.visibility = View.VISIBLE
         }
 
         binding.txtSituacao.text = data.situacaoVistoria.descricao
@@ -328,7 +334,7 @@ class ActivityVistoriaBuscarRetificacao : BaseVistoriaActivity() {
                     // Index 2 of compoundDrawables is the right drawable, so a right compound
                     // drawable must be set. A touch released within its width of the right edge
                     // opens the QR scanner and consumes the event.
-                    if (event.rawX >= this.right - this.compoundDrawables[2].bounds.width()) {
+                    if (event.x >= this.width - this.compoundDrawables[2].bounds.width()) {
                         val intent = Intent(this@ActivityVistoriaBuscarRetificacao, ActivityQrCode::class.java)
                         intent.putExtra("name", "chave_detran_qr_code")
                         intent.putExtra("directory", GetPath.branoViaPath)
