@@ -138,12 +138,12 @@ class ActivityVistoriaIniciar() : BaseVistoriaActivity() {
 
                 val enviarTentativaFacialInicioVistoria =
                     ConfiguracoesUtil().getEnviarTentativaFacialVistoria(null)
-                // If the face screen returns no data Intent, the !! throws into the catch below,
-                // which only prints the stack trace and shows no dialog.
-                var isReconhecidoFloat = result.data!!.getDoubleExtra("resultado", -1.0)
+                // A missing data Intent is treated like missing extras, so the result code still
+                // decides what is shown.
+                var isReconhecidoFloat = result.data?.getDoubleExtra("resultado", -1.0) ?: -1.0
 
                 resultadoReconhecimento = isReconhecidoFloat;
-                val message = result.data!!.getStringExtra("error_mnsg")
+                val message = result.data?.getStringExtra("error_mnsg")
                 // An attempt is recorded only when the config flag is on and a face image exists
                 // at CadastroPathUtil.getFacePath. Otherwise the counter stays as it was.
                 if (enviarTentativaFacialInicioVistoria && File(CadastroPathUtil.getFacePath(this)).exists()) {
@@ -308,7 +308,7 @@ class ActivityVistoriaIniciar() : BaseVistoriaActivity() {
         // every touch-up.
         editText.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP &&
-                event.rawX >= (editText.right - editText.compoundDrawables[2].bounds.width())
+                event.x >= (editText.width - editText.compoundDrawables[2].bounds.width())
             ) {
 
                 val name = "chave_detran_qr_code"
@@ -921,6 +921,7 @@ class ActivityVistoriaIniciar() : BaseVistoriaActivity() {
             // Index 0 is the "Selecione" placeholder. Spinners are reset only after their lists
             // are loaded.
             binding.spinnerTipoVeiculo.setSelection(0)
+            tipoVeiculoSelecionado = tipoVeiculos[0]
         }
         if (locaisAutorizados.size != 0) {
             binding.spinnerLocaisAutorizados.setSelection(0)
@@ -944,6 +945,7 @@ class ActivityVistoriaIniciar() : BaseVistoriaActivity() {
 
             }
             val currentLocation = getCurrentLocation()
+            val localAnterior = localAutorizadoSelecionado
 
             this.locaisAutorizados = locaisAutorizadosUseCase.getAllNearMe(
                 currentLocation, tipoVistoriaEnum!!
@@ -962,9 +964,16 @@ class ActivityVistoriaIniciar() : BaseVistoriaActivity() {
                     override fun onNothingSelected(parent: AdapterView<*>?) {}
                 }
 
-            // A single nearby local is selected automatically. With none or several, the selection
-            // is cleared until the spinner reports one.
-            if (this.locaisAutorizados.size == 1) {
+            // A local still in the list stays selected. Otherwise a single nearby local is selected
+            // automatically, and with none or several the selection is cleared until the spinner
+            // reports one.
+            val indiceAnterior = localAnterior?.let { anterior ->
+                this.locaisAutorizados.indexOfFirst { it.id == anterior.id }
+            } ?: -1
+            if (indiceAnterior >= 0) {
+                binding.spinnerLocaisAutorizados.setSelection(indiceAnterior)
+                onLocalAutorizadoSelected(this.locaisAutorizados[indiceAnterior])
+            } else if (this.locaisAutorizados.size == 1) {
                 binding.spinnerLocaisAutorizados.setSelection(0)
                 onLocalAutorizadoSelected(this.locaisAutorizados[0])
             } else {
@@ -996,6 +1005,7 @@ class ActivityVistoriaIniciar() : BaseVistoriaActivity() {
                 binding.spinnerTipoVeiculo.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                         tipoVeiculoSelecionado = tipoVeiculos[position]
+                        atualizarMutualExclusividade()
                     }
                     override fun onNothingSelected(parent: AdapterView<*>?) {}
                 }
@@ -1020,18 +1030,18 @@ class ActivityVistoriaIniciar() : BaseVistoriaActivity() {
         // Removes any face image and thumbnail left by an earlier attempt before launching.
         FileHelper.deleteFile(applicationContext, GetPath.getFacePath(applicationContext))
         FileHelper.deleteFile(applicationContext, CadastroPathUtil.getFaceMiniPath(applicationContext))
-        // If the model file, the user image or its thumbnail is missing, an error is shown and
-        // recognition is not launched.
+        // If the model file, the user image or its thumbnail is missing, a fatal error is shown
+        // (confirming it closes the screen) and recognition is not launched.
         if (!File(CadastroPathUtil.getModelPath()).exists()) {
-            showError("Não foi possível carregar a lib de modelos.")
+            showError("Não foi possível carregar a lib de modelos.", true)
             return
         }
         if (!File(CadastroPathUtil.getUserImagePath(applicationContext)).exists()) {
-            showError("Não foi possível encontrar a imagem do usuário.")
+            showError("Não foi possível encontrar a imagem do usuário.", true)
             return
         }
         if (!File(CadastroPathUtil.getUserImageMiniPath(applicationContext)).exists()) {
-            showError("Não foi possível encontrar a miniatura do usuário.")
+            showError("Não foi possível encontrar a miniatura do usuário.", true)
             return
         }
         progressBar = DialogHelper(this, false).showProgressDialog(
