@@ -263,9 +263,12 @@ class ActivityVistoriaRetificar : BaseVistoriaActivity() {
 
     private fun onBtnConsultarClicked() {
 
-        // location is forced non-null below, so pressing Consultar with no current position
-        // throws.
+        // Without a current position an error is shown and nothing is validated.
         val location = getCurrentLocation()
+        if (location == null) {
+            showError(getString(R.string.msg_nenhuma_posicao))
+            return
+        }
         // The spinner position indexes modalidades directly. Position 0 is always the "Selecionar"
         // placeholder inserted in setupModaliades.
         val modalidade = modalidades[binding.spinnerModalidade.selectedItemPosition]
@@ -278,7 +281,7 @@ class ActivityVistoriaRetificar : BaseVistoriaActivity() {
         val semRegistro: Boolean = binding.checkBoxSemRegistro.isChecked
         val patioId: Int = localAutorizadoSelecionado?.codigo ?: 0
 
-        val msgError = vistoriaUseCase.validarCamposRetificacao(location!!,
+        val msgError = vistoriaUseCase.validarCamposRetificacao(location,
             modalidade,
             chaveDetran,
             placa,
@@ -324,10 +327,10 @@ class ActivityVistoriaRetificar : BaseVistoriaActivity() {
         val tipoVistoria = tipoVistoriaEnum?.value ?: 0
 
         // Local id -99 is the placeholder entry and fixed inspections carry no patio; both send 0.
-        // This branch forces tipoVistoriaEnum non-null whenever a location is selected.
+        // A location without an inspection type sends its own code.
         val patioId = if(localAutorizadoSelecionado != null) {
             if(localAutorizadoSelecionado!!.id == -99L) 0
-            else if(tipoVistoriaEnum!! == TipoVistoriaEnum.FIXA)  0
+            else if(tipoVistoriaEnum == TipoVistoriaEnum.FIXA)  0
             else localAutorizadoSelecionado!!.codigo!!
         }
         else 0
@@ -708,7 +711,7 @@ class ActivityVistoriaRetificar : BaseVistoriaActivity() {
 
     private fun setupLocaisProximos() {
         // With neither an inspection type nor a mobile patio, locations are cleared. Otherwise
-        // tipoVistoriaEnum is forced non-null further down.
+        // a missing inspection type searches mobile locations.
         if(tipoVistoriaEnum == null && !usaPatioMovel) {
             locaisAutorizados = mutableListOf()
             binding.linearPatio.visibility = GONE
@@ -725,9 +728,12 @@ class ActivityVistoriaRetificar : BaseVistoriaActivity() {
 
 
         val location = getCurrentLocation()
-        // Called on every timer tick and on each inspection type change, so the list and adapter
-        // are rebuilt from the current position each time.
-        locaisAutorizados = locaisAutorizadosUseCase.getAllNearMe(location, tipoVistoriaEnum!!).toMutableList()
+        // Called on every timer tick and on each inspection type change. The list and adapter
+        // are rebuilt only when the nearby locations change, so the user's choice is kept.
+        val novosLocais = locaisAutorizadosUseCase.getAllNearMe(location, tipoVistoriaEnum ?: TipoVistoriaEnum.MOVEL).toMutableList()
+        if (binding.spinnerLocaisAutorizados.adapter != null && novosLocais.map { it.id } == locaisAutorizados.map { it.id })
+            return
+        locaisAutorizados = novosLocais
 
         var adapter: LocaisAutorizadosSpinnerAdapter? = LocaisAutorizadosSpinnerAdapter(this, locaisAutorizados, false)
         binding.spinnerLocaisAutorizados.adapter = adapter
@@ -864,9 +870,9 @@ class ActivityVistoriaRetificar : BaseVistoriaActivity() {
         val modelPath = CadastroPathUtil.getModelPath()
 
         // Model, user image and its miniature must all exist. A missing one shows an error without
-        // starting recognition; the error is not fatal, so the screen stays open.
+        // starting recognition; the error is fatal, so confirming it closes the screen.
         if(!File(modelPath).exists()) {
-            showError("Não foi possível carregar a lib de modelos.")
+            showError("Não foi possível carregar a lib de modelos.", true)
             return
         }
 
@@ -874,7 +880,7 @@ class ActivityVistoriaRetificar : BaseVistoriaActivity() {
         val userImageFile = File(userImagePath)
 
         if (!userImageFile.exists()) {
-            showError("Não foi possível encontrar a imagem do usuário.")
+            showError("Não foi possível encontrar a imagem do usuário.", true)
             return
         }
 
@@ -882,7 +888,7 @@ class ActivityVistoriaRetificar : BaseVistoriaActivity() {
         val userImageMiniFile = File(userImageMiniPath)
 
         if (!userImageMiniFile.exists()) {
-            showError("Não foi possível encontrar a miniatura do usuário.")
+            showError("Não foi possível encontrar a miniatura do usuário.", true)
             return
         }
 
