@@ -54,6 +54,8 @@ public class InstituicaoResponseItemSpinnerAdapter extends BaseAdapter implement
         // text2 is made visible only when the CPF/CNPJ is non-null and non-empty.
         if ((list.get(i).getCpfCnpj() != null) && !list.get(i).getCpfCnpj().isEmpty()){
             ((CheckedTextView) view.findViewById(android.R.id.text2)).setVisibility(View.VISIBLE);
+        } else {
+            ((CheckedTextView) view.findViewById(android.R.id.text2)).setVisibility(View.GONE);
         }
 
         // Dark mode recolors this row in code, unlike getView, which switches layouts.
