@@ -1,6 +1,8 @@
 package br.com.welvanix.branovia.sp.ui.adapter
 
 import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +24,9 @@ class LaudoListaAdapter(
     private val isDarkAtivado: Boolean,
     private val onSelect: DownloadLaudo
 ) : RecyclerView.Adapter<ViewHolderLaudo>() {
+
+    private var situacaoCores: ColorStateList? = null
+    private var situacaoFundo: Drawable.ConstantState? = null
 
     /**
      * The id comes from codigo, so two items with the same codigo share one id.
@@ -49,6 +54,8 @@ class LaudoListaAdapter(
             vh.txtDataHora.setTextColor(context.resources.getColor(R.color.greyLight))
             vh.btnBaixar.setTextColor(context.resources.getColor(R.color.greyDarkLight))
         }
+        situacaoCores = vh.txtSituacao.textColors
+        situacaoFundo = vh.txtSituacao.background?.constantState
         return vh
     }
 
@@ -102,7 +109,12 @@ class LaudoListaAdapter(
                 }
             }
 
-            else -> {}
+            else -> {
+                holder.txtSituacao.apply {
+                    situacaoCores?.let { setTextColor(it) }
+                    background = situacaoFundo?.newDrawable()
+                }
+            }
         }
 
         // A null placa or chassi shows only the label, e.g. "Placa: ".
