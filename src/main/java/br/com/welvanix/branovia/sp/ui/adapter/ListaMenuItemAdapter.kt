@@ -41,11 +41,11 @@ class ListaMenuItemAdapter(
     ) {
         val menu = itens[position]
         holder.txtNomeMenu.text = menu.title
-        // With no icon, setImageResource is not called and the image view keeps whatever it last
+        // With no icon, the image view is cleared so it does not keep whatever it last
         // showed.
         menu.icon?.let {
             holder.iconeMenu.setImageResource(it)
-        }
+        } ?: holder.iconeMenu.setImageDrawable(null)
 
         // A tap anywhere on the row layout passes that row's menu item to onClick.
         holder.menuItemLayout.setOnClickListener {
