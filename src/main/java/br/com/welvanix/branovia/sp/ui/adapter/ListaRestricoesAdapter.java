@@ -1,6 +1,7 @@
 package br.com.welvanix.branovia.sp.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,9 @@ public class ListaRestricoesAdapter extends BaseAdapter {
         }
         TextView txtDescricao = (TextView) view.findViewById(R.id.txtDescricao);
         TextView txtSituacao = (TextView) view.findViewById(R.id.txtSituacao);
+        if (txtSituacao.getTag() == null) {
+            txtSituacao.setTag(txtSituacao.getTextColors());
+        }
         getCount();
         ItemRestricao rem = (ItemRestricao) this.restricaoList.get(position);
         // Situation is compared without case. "s" or "S" shows Sim in red, "n" or "N" shows Não in
@@ -63,6 +67,7 @@ public class ListaRestricoesAdapter extends BaseAdapter {
             txtSituacao.setTextColor(this.context.getResources().getColor(R.color.green600));
         } else {
             txtSituacao.setText("N/I");
+            txtSituacao.setTextColor((ColorStateList) txtSituacao.getTag());
         }
         txtDescricao.setText(rem.getDescricao() + ": ");
 
