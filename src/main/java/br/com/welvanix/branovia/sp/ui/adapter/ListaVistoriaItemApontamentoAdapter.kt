@@ -1,6 +1,7 @@
 package br.com.welvanix.branovia.sp.ui.adapter
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +17,8 @@ class ListaVistoriaItemApontamentoAdapter(
     private val isDarkAtivado: Boolean
 ) : RecyclerView.Adapter<ItemVistoriaCriadaHolder>() {
 
+    private var corSituacaoPadrao: ColorStateList? = null
+
 
     override fun getItemCount(): Int {
         return itens.size
@@ -25,7 +28,9 @@ class ListaVistoriaItemApontamentoAdapter(
 
         val v: View = LayoutInflater.from(context).inflate(R.layout.item_vistoria_criada, parent, false)
 
-        return ItemVistoriaCriadaHolder(v);
+        val holder = ItemVistoriaCriadaHolder(v)
+        if (corSituacaoPadrao == null) corSituacaoPadrao = holder.txtSituacao.textColors
+        return holder;
     }
 
     override fun onBindViewHolder(holder: ItemVistoriaCriadaHolder, position: Int) {
@@ -49,6 +54,9 @@ class ListaVistoriaItemApontamentoAdapter(
             setStatus(holder, response.situacaoCondicao, context!!.resources.getColor(R.color.red600))
         } else if (status.contains("adulteração") || status.contains("adulteracao")) {
             setStatus(holder, response.situacaoCondicao, context!!.resources.getColor(R.color.deepPurple600))
+        } else {
+            holder.txtSituacao.text = response.situacaoCondicao
+            corSituacaoPadrao?.let { holder.txtSituacao.setTextColor(it) }
         }
     }
 
