@@ -150,6 +150,7 @@ class ListaVistoriaMidiaAdapter(
         } else {
             holder.btnImgDeletar.visibility = View.GONE
             holder.btnImgCapturar.visibility = View.VISIBLE
+            Glide.with(context).clear(holder.imgThumbnail)
             if (vistoriaMidia.tipoMidia == (TipoMidiaEnum.FOTO.value)) {
                 holder.imgThumbnail.setImageResource(R.drawable.foto_nao_capturado)
             } else if (isVideo) {
