@@ -47,12 +47,13 @@ class ListaVistoriasAdapter (
 
     override fun onBindViewHolder(holder: VistoriaItemHolder, position: Int) {
         val vistoria: Vistoria = mVistorias[position]
-        // The plate wins over the chassis. If both are null or empty, the text is not set and a
-        // reused holder keeps its old value.
+        // The plate wins over the chassis. If both are null or empty, the text is cleared.
         if (!vistoria.placa.isNullOrEmpty()) {
             holder.txtIdentificacao.text = vistoria.placa
         } else  if (!vistoria.chassi.isNullOrEmpty()) {
             holder.txtIdentificacao.text = vistoria.chassi
+        } else {
+            holder.txtIdentificacao.text = ""
         }
 
         holder.txtModalidade.text = vistoria.nomeModalidade
