@@ -55,11 +55,11 @@ public class DialogHelper implements Runnable{
     }
 
     /**
-     * Sets only activity and leaves context null, so showDialogWithTheme returns null for every
-     * builder. teste is not read.
+     * Sets activity and also uses it as context. teste is not read.
      */
     public DialogHelper(final Activity activity, final String teste) {
         this.activity = activity;
+        this.context = activity;
     }
 
 
@@ -104,7 +104,6 @@ public class DialogHelper implements Runnable{
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                run();
             }
         });
 
