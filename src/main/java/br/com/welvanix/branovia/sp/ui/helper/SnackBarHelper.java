@@ -4,6 +4,8 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
+
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import br.com.welvanix.branovia.sp.R;
@@ -16,9 +18,10 @@ import com.google.android.material.snackbar.Snackbar;
 public class SnackBarHelper {
 
     /**
-     * The CoordinatorLayout the SnackBarHelper is shown on.
+     * The CoordinatorLayout the SnackBarHelper is shown on, held weakly so the Activity that owns it
+     * can be collected.
      */
-    private static CoordinatorLayout mCoordinatorLayout;
+    private static WeakReference<CoordinatorLayout> mCoordinatorLayoutRef;
 
     /**
      * Default duration of the SnackBarHelper.
@@ -57,7 +60,7 @@ public class SnackBarHelper {
     public static SnackBarHelper getInstance(CoordinatorLayout layout) {
         // Static field: each call replaces the layout for every holder of the single instance, and
         // show() uses whichever layout was set last.
-        mCoordinatorLayout = layout;
+        mCoordinatorLayoutRef = new WeakReference<>(layout);
         return ourInstance;
     }
 
@@ -81,7 +84,7 @@ public class SnackBarHelper {
     public void show(int message, int length) {
         // message is a string resource id. getInstance must have been called first so that a
         // layout is set.
-        Snackbar snackbar = Snackbar.make(mCoordinatorLayout, message, length);
+        Snackbar snackbar = Snackbar.make(mCoordinatorLayoutRef.get(), message, length);
         View snackBarView = snackbar.getView();
         snackBarView.setBackgroundResource(mBackgroundColor);
         // Finds the message view by the Material library's snackbar_text id so it can be
