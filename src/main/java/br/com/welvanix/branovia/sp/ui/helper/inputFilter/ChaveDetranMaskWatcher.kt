@@ -42,7 +42,10 @@ class ChaveDetranMaskWatcher(private val editText: EditText) : TextWatcher {
             }
         }
 
-        if (strNew == editText.text.toString()) return
+        if (strNew == editText.text.toString()) {
+            isUpdating = false;
+            return
+        }
 
         editText.setText(strNew)
         editText.setSelection(strNew.length)
