@@ -52,8 +52,8 @@ class CurrencyMaskWatcher(private val editText: EditText) : TextWatcher {
         // Every non-digit is removed, including the separators this watcher inserted, so the whole
         // field is read as a count of cents.
         val clean = s.toString().replace(Regex("[^0-9]"), "")
-        // toLong throws NumberFormatException when the digits exceed the Long range.
-        val formatted = if (clean.isEmpty()) "" else format(clean.toLong() / 100.0)
+        // The digits are read as a BigDecimal, so any count of digits is accepted.
+        val formatted = if (clean.isEmpty()) "" else formatter.format(clean.toBigDecimal().movePointLeft(2))
 
         // The flag is set before setText, so the nested onTextChanged returns at once and clears
         // it.
