@@ -105,7 +105,9 @@ object DataHelper {
     @JvmStatic
     fun dateToString(data: Date): String? {
         return try {
-            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(data)
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply {
+                timeZone = TimeZone.getTimeZone("UTC")
+            }.format(data)
         } catch (e: Exception) {
             e.printStackTrace()
             null
