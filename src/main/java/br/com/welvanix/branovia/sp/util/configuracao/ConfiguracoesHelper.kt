@@ -158,7 +158,7 @@ object ConfiguracoesHelper {
                     listener.onResponse(especificas)
                 } else {
                     if (response.body() != null) {
-                        listener.onError("Retorno API:" + response.body()!!.mensagemRetorno!!)
+                        listener.onError(response.body()!!.mensagemRetorno?.let { "Retorno API:$it" } ?: "Erro API: Nenhuma mensagem de erro retornada")
                     } else {
                         // A null body, as for a non-2xx status, leads to parsing the error body as
                         // RetornoWS to recover the server message.
@@ -169,6 +169,8 @@ object ConfiguracoesHelper {
                                     RetornoWS::class.java)
                             if (retornoWS.mensagemRetorno != null) {
                                 listener.onError("Retorno API:" + retornoWS.mensagemRetorno!!)
+                            } else {
+                                listener.onError("Erro API: Nenhuma mensagem de erro retornada")
                             }
                         } catch (e: Exception) {
                             // A missing or malformed error body ends here with a generic message.
@@ -220,7 +222,7 @@ object ConfiguracoesHelper {
                     listener.onResponse(especificas)
                 } else {
                     if (response.body() != null) {
-                        listener.onError("Retorno API:" + response.body()!!.mensagemRetorno!!)
+                        listener.onError(response.body()!!.mensagemRetorno?.let { "Retorno API:$it" } ?: "Erro API: Nenhuma mensagem de erro retornada")
                     } else {
                         try {
                             val gson = Gson()
@@ -229,6 +231,8 @@ object ConfiguracoesHelper {
                                     RetornoWS::class.java)
                             if (retornoWS.mensagemRetorno != null) {
                                 listener.onError("Retorno API:" + retornoWS.mensagemRetorno!!)
+                            } else {
+                                listener.onError("Erro API: Nenhuma mensagem de erro retornada")
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
