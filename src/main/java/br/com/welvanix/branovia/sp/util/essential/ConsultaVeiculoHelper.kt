@@ -45,9 +45,13 @@ class ConsultaVeiculoHelper(
                     // With no body, the error body is parsed as RetornoWS to reuse the server's
                     // message. If it is absent or has no mensagemRetorno, the default text stays.
                     val gson = Gson()
-                    val retorno = gson.fromJson(
-                        response.errorBody()?.string(), RetornoWS::class.java
-                    )
+                    val retorno = try {
+                        gson.fromJson(
+                            response.errorBody()?.string(), RetornoWS::class.java
+                        )
+                    } catch (e: Exception) {
+                        null
+                    }
                     msg = retorno?.mensagemRetorno ?: msg
                     listener.onError(msg)
                 }
