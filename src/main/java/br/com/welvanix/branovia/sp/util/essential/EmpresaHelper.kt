@@ -47,9 +47,9 @@ class EmpresaHelper(
                         // body is read as RetornoWS so the server's mensagemRetorno can still
                         // reach the listener. Otherwise the default text is kept.
                         val gson = Gson()
-                        val retorno = gson.fromJson(
-                            response.errorBody()?.string(), RetornoWS::class.java
-                        )
+                        val retorno = runCatching {
+                            gson.fromJson(response.errorBody()?.string(), RetornoWS::class.java)
+                        }.getOrNull()
                         msg = retorno?.mensagemRetorno ?: msg
                         listener.onError(msg)
                     }
@@ -88,9 +88,9 @@ class EmpresaHelper(
                         listener.onError(retornoWS.mensagemRetorno ?: msg)
                     } else {
                         val gson = Gson()
-                        val retorno = gson.fromJson(
-                            response.errorBody()?.string(), RetornoWS::class.java
-                        )
+                        val retorno = runCatching {
+                            gson.fromJson(response.errorBody()?.string(), RetornoWS::class.java)
+                        }.getOrNull()
                         msg = retorno?.mensagemRetorno ?: msg
                         listener.onError(msg)
                     }
