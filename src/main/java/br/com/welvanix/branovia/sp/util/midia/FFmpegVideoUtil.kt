@@ -62,9 +62,9 @@ class FFmpegVideoUtil {
     }
 
     private fun addMetaDadosVideoEsc(t: String): String {
-        // Single quotes are backslash-escaped because each value is wrapped in single quotes in
-        // the command.
-        val escaped = t.replace("'", "\\'")
+        // Each value is wrapped in single quotes in the command, so a single quote closes the
+        // quoted part, is written inside double quotes and then the single quotes reopen.
+        val escaped = t.replace("'", "'\"'\"'")
         return escaped
     }
 
