@@ -1,6 +1,7 @@
 package br.com.welvanix.branovia.sp.util.midia
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.ContentValues
 import android.content.Intent
 import android.media.MediaScannerConnection
@@ -117,5 +118,9 @@ fun Activity.abrirPdf(uriString: String) {
         // back stack.
         addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_ACTIVITY_NO_HISTORY)
     }
-    startActivity(intent)
+    try {
+        startActivity(intent)
+    } catch (e: ActivityNotFoundException) {
+        Log.e(TAG, "Nenhum aplicativo para abrir PDF: ${e.message}")
+    }
 }
