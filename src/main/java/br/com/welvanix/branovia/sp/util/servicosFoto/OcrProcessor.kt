@@ -28,6 +28,8 @@ object OcrProcessor{
                 cont.resume(null)
             }.addOnCanceledListener {
                 cont.resume(null)
+            }.addOnCompleteListener {
+                recognizer.close()
             }
 
         }
