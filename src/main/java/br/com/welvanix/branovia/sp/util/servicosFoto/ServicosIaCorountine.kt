@@ -104,7 +104,7 @@ class ServicosIaCorountine(
         // No photos is reported as success with an empty message, before the processing state is
         // shown.
         if (midias.isEmpty()) {
-            listener.onSucess("")
+            onSucess("")
             return
         }
         // Listener callbacks run on the main thread, while DAO and use-case calls stay on IO.
