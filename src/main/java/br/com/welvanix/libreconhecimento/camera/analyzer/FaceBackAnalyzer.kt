@@ -255,7 +255,7 @@ class FaceBackAnalyzer(
 
         // Takes the picture once, after a blink and, with anti-spoofing on, a real face
         override fun onTakePicture() {
-            if ((fasInstance == null || fasInstance != null && isFasReal) && !isTakePicture && isBlinking) {
+            if ((!activity.isAntiSpoofingEnabled() || fasInstance != null && isFasReal) && !isTakePicture && isBlinking) {
                 isTakePicture = true
                 listener.takePicture()
             }
