@@ -74,7 +74,7 @@ class ImageUtil {
             return when (orientation) {
                 ExifInterface.ORIENTATION_ROTATE_90 -> rotateImage(img, 90f)
                 ExifInterface.ORIENTATION_ROTATE_180 -> rotateImage(img, 180f)
-                ExifInterface.ORIENTATION_FLIP_VERTICAL -> rotateImage(img, 180f)
+                ExifInterface.ORIENTATION_FLIP_VERTICAL -> flipImageVertically(img)
                 ExifInterface.ORIENTATION_ROTATE_270 -> rotateImage(img, 270f)
                 ExifInterface.ORIENTATION_TRANSVERSE -> rotateImage(img, -90f)
                 else -> img
@@ -84,9 +84,12 @@ class ImageUtil {
         @JvmStatic
         fun saveBitmapToFile(bitmap: Bitmap, file: File) {
             val out = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
-            out.flush()
-            out.close()
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                out.flush()
+            } finally {
+                out.close()
+            }
         }
 
         fun Bitmap.rotate(degrees: Float): Bitmap = Bitmap.createBitmap(
@@ -186,6 +189,16 @@ class ImageUtil {
             // The source bitmap is recycled, so callers must not use img afterwards.
             img.recycle()
             return rotatedImg
+        }
+
+        @JvmStatic
+        fun flipImageVertically(img: Bitmap): Bitmap {
+            val matrix = Matrix()
+            matrix.postScale(1f, -1f)
+            val flippedImg = Bitmap.createBitmap(img, 0, 0, img.width, img.height, matrix, true)
+            // The source bitmap is recycled, so callers must not use img afterwards.
+            img.recycle()
+            return flippedImg
         }
     }
 }
