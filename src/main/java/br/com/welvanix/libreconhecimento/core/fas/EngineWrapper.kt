@@ -137,8 +137,11 @@ class EngineWrapper (private val assetManager: AssetManager) {
         val score = detectLive(bytes, width, height, entrada)
         val endTime = System.currentTimeMillis()
 
-        // Here the score is stored as returned, including -1, because this overload never checks
-        // it.
+        // A score of -1 is taken as a network failure and raised as an exception instead of
+        // being stored.
+        if (score == -1f) {
+            throw Exception(StatusAntiSpoofingEnum.FalhaProcessarRedeNeural.toString())
+        }
         entrada.confidence = score
 
         return DetectionResult(
