@@ -62,7 +62,6 @@ class FasEngineLoader(
         } else {
             Log.d(TAG, "OpenCV library found inside package. Using it!")
             mLoaderCallback!!.onManagerConnected(LoaderCallbackInterface.SUCCESS)
-            initEngine()
         }
     }
 
