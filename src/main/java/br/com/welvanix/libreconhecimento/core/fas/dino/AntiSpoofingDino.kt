@@ -80,10 +80,11 @@ class AntiSpoofingDino(
             }
             temporario.renameTo(copia)
         }
-        val opcoes = OrtSession.SessionOptions()
-        opcoes.setIntraOpNumThreads(4)
-        opcoes.setOptimizationLevel(OrtSession.SessionOptions.OptLevel.ALL_OPT)
-        session = env.createSession(copia.absolutePath, opcoes)
+        session = OrtSession.SessionOptions().use { opcoes ->
+            opcoes.setIntraOpNumThreads(4)
+            opcoes.setOptimizationLevel(OrtSession.SessionOptions.OptLevel.ALL_OPT)
+            env.createSession(copia.absolutePath, opcoes)
+        }
 
         // Confere se o modelo usa o mesmo tamanho de entrada que o código.
         val meta = session.metadata.customMetadata
