@@ -275,6 +275,8 @@ class AntiSpoofingDinoEngine(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+                faceDetector = null
+                antiSpoofingDino = null
             }
         } catch (e: Exception) {
             e.printStackTrace()
