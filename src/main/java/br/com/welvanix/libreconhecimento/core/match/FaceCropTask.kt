@@ -34,8 +34,8 @@ class FaceCropTask(private val path1: String, private val pathToSave: String, pr
     }
 
     override fun onPostExecute(result: String) {
-        listener!!.onProgress(100)
-        listener.onTaskCompleted(result)
+        listener?.onProgress(100)
+        listener?.onTaskCompleted(result)
         super.onPostExecute(result)
     }
 
