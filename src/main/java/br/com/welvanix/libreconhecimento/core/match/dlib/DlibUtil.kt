@@ -8,7 +8,7 @@ import java.io.File
 
 class DlibUtil(path: String, private val publicPath: String) {
 
-    private val url = "http://update7.modelhost.example/aplicativo/dlib_face_model.dat"
+    private val url = "https://update7.modelhost.example/aplicativo/dlib_face_model.dat"
     private val file = File(path)
 
     fun checkAndDownloadIfNecessery(iAsyncTaskCompleted: IAsyncTaskCompleted) {
