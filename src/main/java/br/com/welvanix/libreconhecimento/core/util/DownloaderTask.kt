@@ -33,7 +33,7 @@ class DownloaderTask(private val directory:String,private val name:String,privat
             connection.connect()
 
             val inputStream = BufferedInputStream(connection.getInputStream())
-            val byteArray = inputStream.readBytes()
+            val byteArray = inputStream.use { it.readBytes() }
 
             val filePath = File(directory,name)
 
@@ -58,8 +58,8 @@ class DownloaderTask(private val directory:String,private val name:String,privat
      * Reports 100 before the result, so the listener sees final progress first.
      */
     override fun onPostExecute(result: Boolean) {
-        listener!!.onProgress(100)
-        listener.onTaskCompleted(result)
+        listener?.onProgress(100)
+        listener?.onTaskCompleted(result)
         super.onPostExecute(result)
     }
 
