@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Static file helpers. Errors are printed and swallowed, so callers see null, an empty or partly
@@ -27,8 +28,11 @@ public class FileHelper {
             // content. openFileOutput rejects names containing a path separator, and the catch
             // below swallows that error.
             FileOutputStream fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
-            fos.write(data);
-            fos.close();
+            try {
+                fos.write(data);
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -38,8 +42,11 @@ public class FileHelper {
 
         try {
             FileOutputStream fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
-            fos.write(data);
-            fos.close();
+            try {
+                fos.write(data);
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -62,7 +69,15 @@ public class FileHelper {
 
         try {
             fis = context.openFileInput(fileName);
-            return BitmapFactory.decodeStream(fis);
+            try {
+                return BitmapFactory.decodeStream(fis);
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
