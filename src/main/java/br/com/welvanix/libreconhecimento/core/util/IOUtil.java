@@ -41,9 +41,12 @@ public class IOUtil {
     public static void writeToFile(File file, byte[] buff) {
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bos.write(buff);
-            bos.flush();
-            bos.close();
+            try {
+                bos.write(buff);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
