@@ -105,14 +105,15 @@ class ListaDigitacaoOcrAdapter(
         // An empty allowedChars also counts as all digits, and the filter below then rejects every
         // character.
         val isAllNumbers = allowedChars.all { it.isDigit() }
-        editText.inputType = if (isAllNumbers) {
+        // The input type is set raw after the key listener, which would otherwise reset it.
+        editText.keyListener = TextKeyListener.getInstance()
+        editText.setRawInputType(if (isAllNumbers) {
             android.text.InputType.TYPE_CLASS_NUMBER
         } else {
             android.text.InputType.TYPE_CLASS_TEXT or
                     android.text.InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or
                     android.text.InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
-        }
-        editText.keyListener = TextKeyListener.getInstance()
+        })
         val filters = mutableListOf<InputFilter>(
             InputFilter { source, start, end, _, _, _ ->
                 val filtered = source.subSequence(start, end).filter { char ->
