@@ -64,9 +64,11 @@ class BikePartsSegmentationXDataProcess : ObstructionDataProcess,
     private fun copyAsset(assets: AssetManager, filesDir: String, assetName: String) {
         val outFile = File("$filesDir/$assetName")
         if (!outFile.exists()) {
+            val tmp = File("$filesDir/$assetName.tmp")
             assets.open(assetName).use { inStream ->
-                FileOutputStream(outFile).use { out -> inStream.copyTo(out) }
+                FileOutputStream(tmp).use { out -> inStream.copyTo(out) }
             }
+            tmp.renameTo(outFile)
         }
     }
 
