@@ -53,8 +53,9 @@ class RecapturaIbrascanDataProcess {
         val modelFile = File("$filesDir/$FILE_NAME")
         if (modelFile.exists()) return
 
+        val tmp = File("$filesDir/$FILE_NAME.tmp")
         assets.open(FILE_NAME).use { input ->
-            FileOutputStream(modelFile).use { output ->
+            FileOutputStream(tmp).use { output ->
                 val buffer = ByteArray(4 * 1024)
                 var read: Int
                 // A read of -1 marks the end of the asset.
@@ -63,6 +64,7 @@ class RecapturaIbrascanDataProcess {
                 }
             }
         }
+        tmp.renameTo(modelFile)
     }
 
     /**
