@@ -83,8 +83,9 @@ class VehicledetectorXDataProcess {
         val file = File("$filesDir/$assetName")
         // An existing file is kept as-is and never overwritten.
         if (file.exists()) return
+        val tmp = File("$filesDir/$assetName.tmp")
         assets.open(assetName).use { inputStream ->
-            FileOutputStream(file).use { outputStream ->
+            FileOutputStream(tmp).use { outputStream ->
                 val buffer = ByteArray(4096)
                 var bytesRead: Int
                 while (inputStream.read(buffer).also { bytesRead = it } != -1) {
@@ -92,6 +93,7 @@ class VehicledetectorXDataProcess {
                 }
             }
         }
+        tmp.renameTo(file)
     }
 
     fun loadModel(assets: AssetManager, filesDir: String, fileName: String) {
@@ -243,7 +245,7 @@ class VehicledetectorXDataProcess {
         val nh = (bmp.height * scale).toInt()
         val dx = ((INPUT_SIZE - nw) / 2.0 - 0.1).roundToInt()
         val dy = ((INPUT_SIZE - nh) / 2.0 - 0.1).roundToInt()
-        val scaled = Bitmap.createScaledBitmap(bmp, nw, nh, true).also { bmp.recycle() }
+        val scaled = Bitmap.createScaledBitmap(bmp, nw, nh, true).also { if (it != bmp) bmp.recycle() }
         val canvas = Bitmap.createBitmap(INPUT_SIZE, INPUT_SIZE, Bitmap.Config.ARGB_8888)
             .also { it.eraseColor(Color.argb(255, 114, 114, 114)) }
         // Drawn at the same dx and dy as the YUV path, so boxes map back identically.
