@@ -13,7 +13,7 @@ class VistoriaUseCaseBuscarVistoriaParaRetificacaoCallback(private val asyncTask
     Callback<RetornoWS?> {
     /**
      * A 2xx with a body is deserialized and a 2xx with no body reports a fixed message. A non-2xx
-     * uses the server's mensagemRetorno, or the HTTP status code when there is no error body.
+     * uses the server's mensagemRetorno, or the HTTP status code when there is no readable error body.
      */
     override fun onResponse(call: Call<RetornoWS?>, response: Response<RetornoWS?>) {
         if(response.isSuccessful){
@@ -25,8 +25,8 @@ class VistoriaUseCaseBuscarVistoriaParaRetificacaoCallback(private val asyncTask
                 asyncTaskCallback.onError(Throwable("Resposta vazia do servidor."))
             }
         } else if(response.errorBody() != null) {
-            val error = Gson().fromJson(response.errorBody()!!.string(), RetornoWS::class.java)
-            asyncTaskCallback.onError(Throwable(error.mensagemRetorno))
+            val error = runCatching { Gson().fromJson(response.errorBody()!!.string(), RetornoWS::class.java) }.getOrNull()
+            asyncTaskCallback.onError(Throwable(error?.mensagemRetorno ?: "Erro na resposta do servidor: ${response.code()}"))
         } else {
             asyncTaskCallback.onError(Throwable("Erro na resposta do servidor: ${response.code()}"))
         }
