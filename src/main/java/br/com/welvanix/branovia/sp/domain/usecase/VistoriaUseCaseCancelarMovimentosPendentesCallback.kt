@@ -14,8 +14,8 @@ class VistoriaUseCaseCancelarMovimentosPendentesCallback(private val asyncTaskCa
         if(response.isSuccessful){
             asyncTaskCallback.onTaskCompleted(true)
         } else if(response.errorBody() != null) {
-            val error = Gson().fromJson(response.errorBody()!!.string(), RetornoWS::class.java)
-            asyncTaskCallback.onError(Throwable(error.mensagemRetorno))
+            val error = runCatching { Gson().fromJson(response.errorBody()!!.string(), RetornoWS::class.java) }.getOrNull()
+            asyncTaskCallback.onError(Throwable(error?.mensagemRetorno ?: "Erro na resposta do servidor: ${response.code()}"))
         } else {
             // Without an error body, the HTTP status code, such as 500, is the only detail
             // reported.
