@@ -15,8 +15,8 @@ class VistoriaUseCaseVerificarExistenciaMovimentosPendentesCallback(private val 
             // null data gives false. A missing body is reported as an error.
             response.body()?.let { asyncTaskCallback.onTaskCompleted(it.data?.toString()?.toBoolean() ?: false) } ?: asyncTaskCallback.onError(Throwable("Resposta vazia do servidor."))
         } else if(response.errorBody() != null) {
-            val error = Gson().fromJson(response.errorBody()!!.string(), RetornoWS::class.java)
-            asyncTaskCallback.onError(Throwable(error.mensagemRetorno))
+            val error = runCatching { Gson().fromJson(response.errorBody()!!.string(), RetornoWS::class.java) }.getOrNull()
+            asyncTaskCallback.onError(Throwable(error?.mensagemRetorno ?: "Erro na resposta do servidor: ${response.code()}"))
         } else {
             // With no error body, only the HTTP status code is left to report.
             asyncTaskCallback.onError(Throwable("Erro na resposta do servidor: ${response.code()}"))
