@@ -155,8 +155,8 @@ class ActivityCancelarVistoriaPendente : BaseActivity() {
 
             if (event.action == MotionEvent.ACTION_UP && drawableRight != null) {
                 // The tap counts only inside the drawable's width measured back from the field's
-                // right edge; with right 1000 and a 64 px icon, rawX must be at least 936.
-                if (event.rawX >= binding.etChaveDetran.right - drawableRight.bounds.width()) {
+                // right edge; with a width of 1000 and a 64 px icon, x must be at least 936.
+                if (event.x >= binding.etChaveDetran.width - drawableRight.bounds.width()) {
                     val intent = Intent(this, ActivityQrCode::class.java).apply {
                         putExtra("name", "chave_detran_qr_code")
                         putExtra("directory", GetPath.branoViaPath)
