@@ -1,6 +1,8 @@
 package br.com.welvanix.branovia.sp.ui.adapter
 
 import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +23,9 @@ internal class ListaOsAdapter(
      * A copy of itens taken at construction; later changes to itens do not reach it.
      */
     private val originalListPatios: MutableList<BuscarOrdemServicoResponseItem> = ArrayList(itens)
+
+    private var situacaoCores: ColorStateList? = null
+    private var situacaoFundo: Drawable.ConstantState? = null
 
     /**
      * codOrdemServicoSp serves as both the stable id and the number shown.
@@ -49,6 +54,8 @@ internal class ListaOsAdapter(
             vh.txtValor.setTextColor(context.resources.getColor(R.color.greyLight))
             vh.btnSelecionar.setTextColor(context.resources.getColor(R.color.greyDarkLight))
         }
+        situacaoCores = vh.txtSituacao.textColors
+        situacaoFundo = vh.txtSituacao.background?.constantState
         return vh
     }
 
@@ -71,12 +78,18 @@ internal class ListaOsAdapter(
             onSelect(item)
         }
         // This is a case-insensitive substring test, so any situation containing "aguardando" (for
-        // example "Aguardando pagamento") is shown yellow. No other situation gets a color here.
+        // example "Aguardando pagamento") is shown yellow. Any other situation gets the holder's
+        // default color and background back, so a recycled row does not stay yellow.
         val situacao = item.situacao.nome.lowercase()
         if (situacao.contains("aguardando")) {
             holder.txtSituacao.apply {
                 setTextColor(context.getColor(R.color.yellow600))
                 setBackgroundResource(R.drawable.outline_status_yellow)
+            }
+        } else {
+            holder.txtSituacao.apply {
+                situacaoCores?.let { setTextColor(it) }
+                background = situacaoFundo?.newDrawable()
             }
         }
     }
