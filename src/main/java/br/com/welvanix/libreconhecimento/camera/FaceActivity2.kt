@@ -35,6 +35,7 @@ import androidx.lifecycle.lifecycleScope
 import br.com.welvanix.libreconhecimento.camera.analyzer.MainAnalyzer
 import br.com.welvanix.libreconhecimento.camera.listener.FaceCameraListener
 import br.com.welvanix.libreconhecimento.camera.utils.GraphicController
+import br.com.welvanix.libreconhecimento.camera.utils.ImageUtil
 import br.com.welvanix.libreconhecimento.camera.utils.executor.MainExecutor
 import br.com.welvanix.libreconhecimento.camera.utils.executor.ThreadExecutor
 import br.com.welvanix.libreconhecimento.core.moviment.AreaValidator
@@ -463,9 +464,13 @@ class FaceActivity2 : AppCompatActivity() {
             ExifInterface.ORIENTATION_NORMAL -> img
             ExifInterface.ORIENTATION_ROTATE_90 -> rotateImage(img, 90f)
             ExifInterface.ORIENTATION_ROTATE_180 -> rotateImage(img, 180f)
-            ExifInterface.ORIENTATION_FLIP_VERTICAL -> rotateImage(img, 180f)
+            // A horizontal mirror is made as a further 180-degree turn and a vertical flip, so
+            // TRANSPOSE (90 then mirror) turns 270 and TRANSVERSE (-90 then mirror) turns 90.
+            ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> ImageUtil.flipImageVertically(rotateImage(img, 180f))
+            ExifInterface.ORIENTATION_FLIP_VERTICAL -> ImageUtil.flipImageVertically(img)
             ExifInterface.ORIENTATION_ROTATE_270 -> rotateImage(img, 270f)
-            ExifInterface.ORIENTATION_TRANSVERSE -> rotateImage(img, -90f)
+            ExifInterface.ORIENTATION_TRANSPOSE -> ImageUtil.flipImageVertically(rotateImage(img, 270f))
+            ExifInterface.ORIENTATION_TRANSVERSE -> ImageUtil.flipImageVertically(rotateImage(img, 90f))
             else -> img
         }
     }
@@ -489,10 +494,10 @@ class FaceActivity2 : AppCompatActivity() {
         val img = BitmapFactory.decodeFile(filePath.path)!!
        val rotatedImg = rotateImageIfRequired(img, filePath.path!!)
 
-        val fileOutputStream = FileOutputStream(filePath.path!!)
-        rotatedImg.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
-        fileOutputStream.flush()
-        fileOutputStream.close()
+        FileOutputStream(filePath.path!!).use { fileOutputStream ->
+            rotatedImg.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+            fileOutputStream.flush()
+        }
     }
 
     private fun captureImage() {
