@@ -90,6 +90,19 @@ class VistoriaIniciarTest {
         assertEquals(5, pendente.get("Situacao").asInt) // cancelled at the backend
     }
 
+    /** Leaving the face check with no result does not free the form: the error closes the screen. */
+    @Test
+    fun j17SemReconhecimentoFacialOFormularioFecha() {
+        val tela = InicioDeVistoria.abrirDaSelecao(R.id.btnIniciarVistoria, ActivityVistoriaIniciar::class.java)
+        shadowOf(tela).receiveResult(shadowOf(tela).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dialogo = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(DispositivoAtivado.temTexto(dialogo.window!!.decorView, app.getString(R.string.msg_erro_reconhecimento_iniciar_vistoria)))
+        dialogo.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(tela.isFinishing)
+    }
+
     @Test
     fun j17ChaveDetranVaziaERecusada() {
         val tela = formulario("")
