@@ -104,6 +104,18 @@ class MenuLateralTest {
         assertEquals(false, prefs.getBoolean("confirmarLogout_" + DispositivoAtivado.CPF, true))
     }
 
+    /** J14 after the company's panoramic cameras went from two to one: the saved second position is gone, the one left is saved. */
+    @Test
+    fun configuracoesComMenosCamerasQueAPosicaoGuardada() {
+        val prefs = DispositivoAtivado.preferencias(app)
+        prefs.edit().putString("CamerasPanoramicas", "[rtsp://camera-a/stream]").putString("IPCameraPanoramica", "rtsp://camera-a/stream")
+            .putInt("IPCameraPanoramicaIndex", 1).commit()
+        val tela = Robolectric.buildActivity(ActivityConfiguracoes::class.java).setup().visible().get()
+        DispositivoAtivado.tocar(tela.btnSalvarConfiguracoes)
+        assertEquals("rtsp://camera-a/stream", prefs.getString("IPCameraPanoramica", null))
+        assertEquals(0, prefs.getInt("IPCameraPanoramicaIndex", -1))
+    }
+
     companion object {
         @JvmStatic
         @BeforeClass
