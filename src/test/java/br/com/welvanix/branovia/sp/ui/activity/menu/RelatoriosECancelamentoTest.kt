@@ -21,6 +21,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -60,6 +61,30 @@ class RelatoriosECancelamentoTest {
     /** The seed's laudo SP202500000803 (inspected 2 Jan 2025), found by its number in January 2025. */
     @Test
     fun j5BuscaPorLaudoEPeriodoESalvaEAbreOLaudo() {
+        val tela = baixarLaudo()
+
+        assertTrue(aguardar { shadowOf(tela).peekNextStartedActivity() != null })
+        val abrir = shadowOf(tela).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, abrir.action)
+        assertEquals("application/pdf", abrir.type)
+        assertTrue(String(pdf.readBytes(), Charsets.ISO_8859_1).startsWith("%PDF"))
+        assertArrayEquals(pdf.readBytes(), app.contentResolver.openInputStream(abrir.data!!)!!.readBytes())
+    }
+
+    /** On a device with no PDF viewer the laudo is still saved, and the screen stays. */
+    @Test
+    fun j5SemLeitorDePdfOLaudoFicaSalvo() {
+        shadowOf(app).checkActivities(true)
+        val tela = baixarLaudo()
+        assertTrue(aguardar { pdf.exists() })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(tela.isFinishing)
+    }
+
+    private val pdf get() = File(Environment.getExternalStorageDirectory(), "Download/BranoVia/Laudo_SP202500000803.pdf")
+
+    /** The laudo found by its number in January 2025, and its download button pressed. */
+    private fun baixarLaudo(): ActivityRelatorios {
         Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media")
         val tela = Robolectric.buildActivity(ActivityRelatorios::class.java).setup().get()
         tela.findViewById<EditText>(R.id.etNumeroLaudo).setText("SP202500000803")
@@ -73,14 +98,7 @@ class RelatoriosECancelamentoTest {
         @Suppress("UNCHECKED_CAST") val holder = (a as RecyclerView.Adapter<RecyclerView.ViewHolder>).createViewHolder(lista, 0)
         a.bindViewHolder(holder, 0)
         holder.itemView.findViewById<View>(R.id.btnBaixar).performClick()
-
-        assertTrue(aguardar { shadowOf(tela).peekNextStartedActivity() != null })
-        val abrir = shadowOf(tela).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, abrir.action)
-        assertEquals("application/pdf", abrir.type)
-        val pdf = File(Environment.getExternalStorageDirectory(), "Download/BranoVia/Laudo_SP202500000803.pdf")
-        assertTrue(String(pdf.readBytes(), Charsets.ISO_8859_1).startsWith("%PDF"))
-        assertArrayEquals(pdf.readBytes(), app.contentResolver.openInputStream(abrir.data!!)!!.readBytes())
+        return tela
     }
 
     @Test
