@@ -749,7 +749,7 @@ public class ActivitySplash extends BaseActivity {
         }
     }
 
-    private void goLo7gin() {
+    private void goLogin() {
         Intent intent = new Intent(this,
                 ActivityLogin.class);
         startActivity(intent);
@@ -925,7 +925,7 @@ public class ActivitySplash extends BaseActivity {
 
         } else if (isRead) {
 
-            goLo7gin();
+            goLogin();
         }
     }
 
