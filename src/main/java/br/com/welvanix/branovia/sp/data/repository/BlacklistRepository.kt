@@ -43,9 +43,9 @@ class BlacklistRepository @Inject constructor( private val blacklistApi: Blackli
     }
 
     /**
-     * This delegates to Pos1t. The returned Call has not been executed yet.
+     * This delegates to Post. The returned Call has not been executed yet.
      */
     fun post(dispositivoPacotesModel: BlackListPostRequest): Call<RetornoWS> {
-        return blacklistApi.Pos1t(dispositivoPacotesModel)
+        return blacklistApi.Post(dispositivoPacotesModel)
     }
 }

@@ -9,9 +9,6 @@ import retrofit2.http.POST;
 
 public interface BlacklistApi {
 
-    /**
-     * Renaming Pos1t changes only the Java method; the server path comes from the annotation.
-     */
     @POST("api/Blacklist/Post")
-    Call<RetornoWS>Pos1t(@Body BlackListPostRequest body);
+    Call<RetornoWS>Post(@Body BlackListPostRequest body);
 }
