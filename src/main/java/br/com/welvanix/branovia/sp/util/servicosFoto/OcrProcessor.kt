@@ -18,7 +18,7 @@ object OcrProcessor{
      */
     suspend fun process(input: ByteArray): String? =
         suspendCancellableCoroutine { cont ->
-            val image = InputImage.fromBitmap(decodeBase64ToBitmap(input), 0)
+            val image = InputImage.fromBitmap(decodeToBitmap(input), 0)
 
             val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
             val task = recognizer.process(image)
@@ -35,10 +35,9 @@ object OcrProcessor{
         }
 
     /**
-     * Decodes the raw bytes directly with BitmapFactory; no Base64 step is applied.
+     * Decodes the raw bytes directly with BitmapFactory.
      */
-    private fun decodeBase64ToBitmap(base64Str: ByteArray): Bitmap {
-        val decodedBytes = base64Str
-        return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
+    private fun decodeToBitmap(bytes: ByteArray): Bitmap {
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
     }
 }
