@@ -84,7 +84,7 @@ public class ActivitySplash extends BaseActivity {
     private AlertDialog dialogUpdater;
     private VersionUpdater versionUpdater;
     private boolean enviarAlertaGoogleService = true;
-    boolean isAndroid12OrMore = Build.VERSION.SDK_INT >= 30;
+    boolean isAndroid11OrMore = Build.VERSION.SDK_INT >= 30;
 
     private boolean isUserResolvableError = true;//TODO verificar se e necessario atualizar os servicos do google
     private boolean isDarkAtivado = false;
@@ -176,8 +176,7 @@ public class ActivitySplash extends BaseActivity {
 
     private void verifyFineLocation(List<String> negadas, Runnable retrySolicitacaoPermissoes) {
 
-        // isAndroid12OrMore is true from API 30, because it is set from SDK_INT >= 30.
-        if (isAndroid12OrMore) {
+        if (isAndroid11OrMore) {
             boolean isFineLocationGranted = false;
             boolean permissaoLocalizacaoNegada = false;
 
