@@ -77,10 +77,9 @@ class VistoriaChecklistUseCase @Inject constructor(
         marcado: Boolean,
         asyncTaskCallback: AsyncTaskCallback
     ) {
-        // Despite the name, this is true whenever the inspection is not damage classification,
-        // either because the modality is null or because it differs. The branches below rely on
-        // that meaning.
-        val isCodModalidadeNull =
+        // True whenever the inspection is not damage classification, either because the modality
+        // is null or because it differs.
+        val isNotClassificacaoDano =
             vistoria.getCodModalidade() == null || vistoria.getCodModalidade() != ModalidadeEnum.CLASSIFICAO_DANO.value
 
         val checklist = buscar(vistoria)
@@ -100,7 +99,7 @@ class VistoriaChecklistUseCase @Inject constructor(
                                 // unticking works too. In damage classification the other
                                 // conditions are cleared even when unticking.
                                 condicao.marcado = marcado
-                            } else if(!isCodModalidadeNull) {
+                            } else if(!isNotClassificacaoDano) {
                                 // Vistoria de classificação de danos: só uma condição fica marcada por item
                                 condicao.marcado = false
                             } else if(marcado && Objects.equals(dadosVeiculoChecklistCondicao.codigoSituacao, StatusChecklistSituacaoEnum.APROVADO.getValue())) {
