@@ -16,7 +16,7 @@ class ListaTentativaAdapter(
     private val context: Context,
     private val itens: List<ConsultaVeiculoListarTentativasResponse>,
     private val isDarkAtivado: Boolean
-) : RecyclerView.Adapter<ViewHolder1>()
+) : RecyclerView.Adapter<TentativaItemHolder>()
 {
 
     private val originalListPatios: ArrayList<ConsultaVeiculoListarTentativasResponse>
@@ -36,9 +36,9 @@ class ListaTentativaAdapter(
      * Dark colours are set once when the holder is created, not on bind; isDarkAtivado is fixed
      * for the adapter, so recycled holders already carry them.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder1 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TentativaItemHolder {
         val v: View = LayoutInflater.from(context).inflate(R.layout.tentativa_item_layout, parent, false)
-        val holder = ViewHolder1(v)
+        val holder = TentativaItemHolder(v)
 
         //Dark effects
         if (isDarkAtivado) {
@@ -57,7 +57,7 @@ class ListaTentativaAdapter(
         return holder
     }
 
-    override fun onBindViewHolder(holder: ViewHolder1, position: Int) {
+    override fun onBindViewHolder(holder: TentativaItemHolder, position: Int) {
         val response = itens[position]
 
         holder.txtMensagem.setText(response.Mensagem.toString())

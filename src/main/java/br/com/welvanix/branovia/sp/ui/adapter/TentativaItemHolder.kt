@@ -13,7 +13,7 @@ import br.com.welvanix.branovia.sp.R
  * Holds the row views so binding does not repeat findViewById. Every id must exist in the inflated
  * layout, or assigning null to these non-null properties throws on construction.
  */
-class ViewHolder1(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class TentativaItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val linearMain: LinearLayout = itemView.findViewById(R.id.linearMain)
     val cardView: CardView = itemView.findViewById(R.id.cardView)
     val txtTentativas: TextView = itemView.findViewById(R.id.txtTentativas)
