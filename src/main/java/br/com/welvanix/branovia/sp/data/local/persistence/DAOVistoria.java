@@ -44,9 +44,7 @@ public class DAOVistoria implements IDAO<Vistoria>{
      */
     @Override
     public Vistoria getById(int id) {
-        Vistoria veiculo = mDao.load((long)id);
-
-        return veiculo;
+        return mDao.load((long)id);
     }
 
     @Override
