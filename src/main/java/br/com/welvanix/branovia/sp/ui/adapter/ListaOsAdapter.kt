@@ -22,7 +22,7 @@ internal class ListaOsAdapter(
     /**
      * A copy of itens taken at construction; later changes to itens do not reach it.
      */
-    private val originalListPatios: MutableList<BuscarOrdemServicoResponseItem> = ArrayList(itens)
+    private val originalListOs: MutableList<BuscarOrdemServicoResponseItem> = ArrayList(itens)
 
     private var situacaoCores: ColorStateList? = null
     private var situacaoFundo: Drawable.ConstantState? = null

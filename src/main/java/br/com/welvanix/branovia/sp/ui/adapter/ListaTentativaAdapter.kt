@@ -19,13 +19,13 @@ class ListaTentativaAdapter(
 ) : RecyclerView.Adapter<TentativaItemHolder>()
 {
 
-    private val originalListPatios: ArrayList<ConsultaVeiculoListarTentativasResponse>
+    private val originalListTentativas: ArrayList<ConsultaVeiculoListarTentativasResponse>
 
 
     init {
         // ArrayList(itens) copies the items at construction, so later changes to the list passed
-        // in do not reach originalListPatios.
-        originalListPatios = ArrayList(itens)
+        // in do not reach originalListTentativas.
+        originalListTentativas = ArrayList(itens)
     }
 
     override fun getItemCount(): Int {
