@@ -155,8 +155,8 @@ class CameraActivity : AppCompatActivity() {
             try {
                 var nh = this.supportFragmentManager.fragments.first() as? NavHostFragment
                 if (nh != null) {
-                    var nh2 = nh.childFragmentManager.fragments.first() as CameraFragment
-                    nh2.takePicture()
+                    val cameraFragment = nh.childFragmentManager.fragments.first() as CameraFragment
+                    cameraFragment.takePicture()
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
