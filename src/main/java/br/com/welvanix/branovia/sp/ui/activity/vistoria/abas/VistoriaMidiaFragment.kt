@@ -821,8 +821,8 @@ class VistoriaMidiaFragment : Fragment() {
         intent.putExtra("editable", true)
         intent.putExtra("manualFocusEnabled", false)
         intent.putExtra("descricao", vistoriaMidia.nome)
-        intent.putExtra("width", ConfiguracoesUtil().getFotoCapturaResolucao(vistoria).first as Int)
-        intent.putExtra("height", ConfiguracoesUtil().getFotoCapturaResolucao(vistoria).second as Int)
+        intent.putExtra("width", ConfiguracoesUtil().getFotoCapturaResolucao(vistoria).first)
+        intent.putExtra("height", ConfiguracoesUtil().getFotoCapturaResolucao(vistoria).second)
         intent.putExtra("directory", requireActivity().filesDir.absolutePath)
 
         // Only the single position-validation place becomes the camera's patio list. Without one,
