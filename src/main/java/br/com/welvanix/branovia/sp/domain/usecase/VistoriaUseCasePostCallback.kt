@@ -1,6 +1,5 @@
 package br.com.welvanix.branovia.sp.domain.usecase
 
-import android.content.Context
 import br.com.welvanix.branovia.sp.AsyncTaskCallback
 import br.com.welvanix.branovia.sp.data.local.db.dto.Vistoria
 import br.com.welvanix.branovia.sp.data.remote.model.serviceModel.RetornoWS
@@ -43,7 +42,7 @@ class VistoriaUseCasePostCallback(
             val errorBody = response.errorBody()!!.string()
             // The log gets the URL, method, request as JSON, error body and the time currently
             // held in dataHoraRequest.
-            val helper = LogHelper(vistoriaUseCase.application as Context, vistoriaUseCase.sharedPreferences)
+            val helper = LogHelper(vistoriaUseCase.application, vistoriaUseCase.sharedPreferences)
             helper.logar(response.raw().request.url.toString(), response.raw().request.method,
                 Gson().toJson(vistoriaPostRequest), errorBody, dataHoraRequest.element
             )
