@@ -273,7 +273,7 @@ class ActivityLogin : BaseActivity() {
             "",
             "Carregando..."
         )
-        blacklistProgressDialog = progressDialog as Dialog
+        blacklistProgressDialog = progressDialog
         progressDialog.show()
         blacklistUseCase.update(object : AsyncTaskCallback {
             override fun onTaskCompleted(result: Any?) {
