@@ -6,7 +6,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.MenuItem
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 
@@ -172,7 +171,7 @@ class ActivityRelatorios: BaseActivity() {
 
     private fun expandirFiltros() {
         // The transition starts before the visibility changes so the layout change is animated.
-        TransitionManager.beginDelayedTransition(binding.root as ViewGroup, transicaoFiltros())
+        TransitionManager.beginDelayedTransition(binding.root, transicaoFiltros())
         binding.linearFiltros.visibility = View.VISIBLE
         binding.txtResumoFiltros.visibility = View.GONE
         // The arrow is at 180° while expanded and 0° while collapsed, in step with filtroExpanded.
@@ -181,7 +180,7 @@ class ActivityRelatorios: BaseActivity() {
     }
 
     private fun recolherFiltros() {
-        TransitionManager.beginDelayedTransition(binding.root as ViewGroup, transicaoFiltros())
+        TransitionManager.beginDelayedTransition(binding.root, transicaoFiltros())
         binding.linearFiltros.visibility = View.GONE
         // Before the first successful search the summary is empty, so collapsing shows only the
         // header.
