@@ -224,7 +224,6 @@ class ActivityStreamVLC : AppCompatActivity(), TextureView.SurfaceTextureListene
         showProgress()
         try {
             val displayMetrics = DisplayMetrics()
-            val windowManager = windowManager
             val display = windowManager.defaultDisplay
             display.getMetrics(displayMetrics)
 

@@ -173,9 +173,6 @@ class VistoriaMidiaHashUseCase @Inject constructor(
         val numeroFramesAmbienteDiferente: Int = listNumerosFrames[0].toInt()
         val numeroFramesBloqueioVideo: Int = listNumerosFrames[1].toInt()
 
-        val limiarSimilaridade = percentualMinDiferenteAmbiente
-        val mesmoVideoBloqueioThreshold = numeroFramesBloqueioVideo
-
         val hashesTodos =
             vistoriaMidiaHashRepository.getAllByVistoria(codVistoria)
                 .filter { it.tipoMidia == TipoMidiaEnum.VIDEO.value && it.codVistoriaMidia != codMidia }
@@ -197,7 +194,7 @@ class VistoriaMidiaHashUseCase @Inject constructor(
                         VistoriaMidiaHashUtil.hammingDistance(dhashNovo, dhashSalvo),
                         VistoriaMidiaHashUtil.hammingDistance(phashNovo, phashSalvo)
                     )
-                    if (distancia <= limiarSimilaridade) {
+                    if (distancia <= percentualMinDiferenteAmbiente) {
                         framesSimilares++
                         break // já encontrou similar, para de procurar neste vídeo
                     }
@@ -205,7 +202,7 @@ class VistoriaMidiaHashUseCase @Inject constructor(
             }
 
             // Bloqueia: frames parecidos atingem o limite de bloqueio (mesmo vídeo)
-            if (framesSimilares >= mesmoVideoBloqueioThreshold) {
+            if (framesSimilares >= numeroFramesBloqueioVideo) {
                 return ResultadoValidacaoMidia(
                     status = VistoriaMidiaHashValidacaoStatusEnum.BLOQUEADO,
                     mensagem = "Bloqueio: Este vídeo já foi capturado para outra evidência. Gere o vídeo novamente."

@@ -222,7 +222,6 @@ abstract class BaseVistoriaActivity : BaseActivity() {
     }
 
     private fun salvarLogConexaoPerdida() {
-        val sharedPreferences = sharedPreferences
         // A missing or undecodable token gives an empty jti instead of failing the log.
         val token = sharedPreferences.getString("token", "") ?: ""
         val jti = try {

@@ -31,8 +31,7 @@ class ListaMenuItemAdapter(
     ): MenuItemHolder {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.layout_menu_itens, parent, false)
-        val vh = MenuItemHolder(view)
-        return vh
+        return MenuItemHolder(view)
     }
 
     override fun onBindViewHolder(

@@ -64,8 +64,7 @@ class FFmpegVideoUtil {
     private fun addMetaDadosVideoEsc(t: String): String {
         // Each value is wrapped in single quotes in the command, so a single quote closes the
         // quoted part, is written inside double quotes and then the single quotes reopen.
-        val escaped = t.replace("'", "'\"'\"'")
-        return escaped
+        return t.replace("'", "'\"'\"'")
     }
 
     fun addMetaDadosVideo(

@@ -344,7 +344,6 @@ class ActivityVideoSPCameraX : BaseActivity() {
      * file exceeds 60 MB.
      */
     fun finishWithResult(resultCode: Int = 1) {
-        val intent = intent
         intent.putExtra("codVistoriaMidia", vistoriaMidia.id)
         setResult(resultCode, intent)
         finish()
@@ -363,8 +362,7 @@ class ActivityVideoSPCameraX : BaseActivity() {
         val megas = file.length().toDouble() / (1024 * 1024)
         // String.format uses the default locale, which may write a decimal comma. For example,
         // "12,346" becomes "12.346" so it can be parsed. The size is rounded to 3 decimals.
-        val sizeDouble = String.format("%.3f", megas).replace(",", ".").toDouble()
-        return sizeDouble
+        return String.format("%.3f", megas).replace(",", ".").toDouble()
     }
 
     private fun finalize(caminho: String) {

@@ -73,7 +73,6 @@ import br.com.welvanix.branovia.sp.util.servicosFoto.ServicosFotoUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import com.google.android.material.appbar.MaterialToolbar
 import com.yalantis.ucrop.UCrop
 
 import java.io.File
@@ -298,8 +297,6 @@ class ActivityEditarImagem : BaseVistoriaActivity() {
         })
 
         with(binding.includeAppbar) {
-            val toolbar: MaterialToolbar = toolbar
-
             toolbar.title = vistoriaMidia.nome
 
             // Navigating back returns RESULT_OK without saving the field.
