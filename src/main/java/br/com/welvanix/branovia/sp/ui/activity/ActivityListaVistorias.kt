@@ -1,5 +1,6 @@
 package br.com.welvanix.branovia.sp.ui.activity
 
+import android.content.ComponentCallbacks2
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.drawable.Drawable
@@ -118,11 +119,10 @@ class ActivityListaVistorias : BaseActivity() {
             return
         }
 
-        // trimMemory(80) uses the value of ComponentCallbacks2.TRIM_MEMORY_COMPLETE, the strongest
-        // trim level. System.gc is only a hint to the runtime.
+        // TRIM_MEMORY_COMPLETE is the strongest trim level. System.gc is only a hint to the runtime.
         System.gc()
         Glide.get(applicationContext).clearMemory()
-        Glide.get(applicationContext).trimMemory(80)
+        Glide.get(applicationContext).trimMemory(ComponentCallbacks2.TRIM_MEMORY_COMPLETE)
 
         isDarkAtivo = DarkUtil.isAtivado(sharedPreferences)
 
