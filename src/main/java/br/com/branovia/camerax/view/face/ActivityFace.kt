@@ -12,6 +12,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.util.Log
 import android.util.Size
+import android.view.Surface
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
@@ -149,8 +150,7 @@ class ActivityFace : AppCompatActivity() {
 
     private fun startCamera() {
         val viewFinder = binding.viewFinder
-        // 0 is Surface.ROTATION_0, the value setTargetRotation expects.
-        val orientation = 0
+        val orientation = Surface.ROTATION_0
 
         val cameraProviderFuture = ProcessCameraProvider.getInstance(this)
         cameraProviderFuture.addListener({
