@@ -301,8 +301,7 @@ class ActivityOcr : AppCompatActivity() {
             // The launching intent is returned, so its "name" and "directory" extras come back
             // along with the plate. The plate may be null when capture came from a button.
             intent.putExtra("placa", placa)
-            // A result code of 1 equals RESULT_FIRST_USER.
-            setResult(1, intent)
+            setResult(RESULT_FIRST_USER, intent)
             finish()
         }
 
