@@ -208,7 +208,7 @@ class ServicoIaUseCase @Inject constructor(
             vistoriaMidia,
             response,
             descartarMidiaReprovada,
-            vistoria.codModalidade == 14 && possuiServicoAvariaReprovado(vistoria, vistoriaMidia),
+            vistoria.codModalidade == ModalidadeEnum.CLASSIFICAO_DANO.value && possuiServicoAvariaReprovado(vistoria, vistoriaMidia),
         )
     }
 

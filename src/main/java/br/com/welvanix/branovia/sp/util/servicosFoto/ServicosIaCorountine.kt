@@ -7,6 +7,7 @@ import br.com.welvanix.branovia.sp.data.local.db.dto.ServicoIA
 import br.com.welvanix.branovia.sp.data.local.db.dto.Vistoria
 import br.com.welvanix.branovia.sp.data.local.persistence.DAOServicoIA
 import br.com.welvanix.branovia.sp.data.local.persistence.DAOVistoria
+import br.com.welvanix.branovia.sp.domain.enumerators.ModalidadeEnum
 import br.com.welvanix.branovia.sp.domain.enumerators.StatusServicoIaEnum
 import br.com.welvanix.branovia.sp.domain.enumerators.TipoMidiaEnum
 import br.com.welvanix.branovia.sp.domain.helper.ServicoIaHelper
@@ -134,7 +135,7 @@ class ServicosIaCorountine(
                         midia,
                         servicoIA?.responseExecutarServicosFoto,
                         ConfiguracoesUtil().getDescartarMidiaReprovada(vistoria),
-                        vistoria.codModalidade == 14
+                        vistoria.codModalidade == ModalidadeEnum.CLASSIFICAO_DANO.value
                     )) {
                 errorsServicoIa.add(DataServicoIaError(midia))
             }

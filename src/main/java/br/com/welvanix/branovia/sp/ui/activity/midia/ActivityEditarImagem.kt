@@ -156,7 +156,7 @@ class ActivityEditarImagem : BaseVistoriaActivity() {
                         vistoriaMidia,
                         vistoriaFoto,
                         descartarMidiaReprovada,
-                        vistoria.codModalidade == 14 && servicoIaUseCase.possuiServicoAvariaReprovado(vistoria, vistoriaMidia)
+                        vistoria.codModalidade == ModalidadeEnum.CLASSIFICAO_DANO.value && servicoIaUseCase.possuiServicoAvariaReprovado(vistoria, vistoriaMidia)
                     )
 
                     if (reprovadoEFotoSeraExcluida) {
