@@ -69,7 +69,7 @@ class ListaVistoriasAdapter (
         // unchanged.
         if (vistoria.tipoVistoria != null) {
             holder.txtTipoVistoria.text =
-                (if (vistoria.tipoVistoria == 15) TipoVistoriaEnum.FIXA else TipoVistoriaEnum.MOVEL).toString()
+                (if (vistoria.tipoVistoria == TipoVistoriaEnum.FIXA.value) TipoVistoriaEnum.FIXA else TipoVistoriaEnum.MOVEL).toString()
         }
 
         // Day/month/four-digit year, then 24-hour time with seconds.

@@ -138,7 +138,7 @@ class ActivityVistoriaCancelar : BaseVistoriaActivity() {
         binding.txtModalidade.text = vistoria.nomeModalidade
 
         vistoria.tipoVistoria?.let { tipo ->
-            binding.txtTipoVistoria.text = (if (tipo == 15) TipoVistoriaEnum.FIXA else TipoVistoriaEnum.MOVEL).toString()
+            binding.txtTipoVistoria.text = (if (tipo == TipoVistoriaEnum.FIXA.value) TipoVistoriaEnum.FIXA else TipoVistoriaEnum.MOVEL).toString()
         }
 
         binding.txtDataVistoria.text = DateFormat.format("dd/MM/yyyy HH:mm:ss", vistoria.dataInicio).toString()
