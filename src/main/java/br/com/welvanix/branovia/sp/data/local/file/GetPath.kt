@@ -6,6 +6,7 @@ import android.os.Environment
 import br.com.welvanix.branovia.sp.data.local.db.dto.Vistoria
 import br.com.welvanix.branovia.sp.data.local.db.dto.VistoriaMidia
 import br.com.welvanix.branovia.sp.data.local.db.dto.VistoriaReconhecimentoFacial
+import br.com.welvanix.branovia.sp.domain.enumerators.TipoMidiaEnum
 
 object GetPath {
     /**
@@ -31,7 +32,7 @@ object GetPath {
 
     fun getVistoriaMidiaPath(context: Context, vist: Vistoria, vistoriaMidia: VistoriaMidia): String {
         // Only tipoMidia 2 is stored as video. Null or any other value gives a JPEG.
-        val extension = if (vistoriaMidia.tipoMidia != null && vistoriaMidia.tipoMidia == 2)
+        val extension = if (vistoriaMidia.tipoMidia != null && vistoriaMidia.tipoMidia == TipoMidiaEnum.VIDEO.value)
             ".mp4"
         else
             ".jpg"
