@@ -147,7 +147,7 @@ class VistoriaOsFragment : Fragment() {
             binding.txtValor.text = TextUtil.tratarValor(ordemServico.ordemServicoItem.valor)
             binding.linearMain.visibility = View.VISIBLE
             // Editing is offered only for situation code 1.
-            if (ordemServico.ordemServicoItem.situacao.codSituacao == 1) {
+            if (ordemServico.ordemServicoItem.situacao.codSituacao == SituacaoOsEnum.Aberta.value) {
                 binding.btnEditar.visibility = View.VISIBLE
             } else binding.btnEditar.visibility = View.GONE
             if (ordemServico.ordemServicoItem.servico != null)
