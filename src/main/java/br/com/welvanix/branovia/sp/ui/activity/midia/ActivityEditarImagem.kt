@@ -179,7 +179,7 @@ class ActivityEditarImagem : BaseVistoriaActivity() {
                         deletarFoto()
                     }
                     recapturarMidia()
-                } else if (result.resultCode == 2) {
+                } else if (result.resultCode == ActivityServicoIa.RESULT_CODE_CONTINUAR_MESMO_ASSIM) {
                     // The photo is deleted unless the media is marked absent/not applicable,
                     // except when the photo service itself rejected it.
                     val excluiFoto = vistoriaMidia.isMidiaAusenteNaoAplicavel != true || ServicoIaHelper.reprovadoPorServicoFotoDeFoto(

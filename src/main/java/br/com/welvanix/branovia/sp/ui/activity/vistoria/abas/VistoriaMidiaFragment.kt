@@ -880,7 +880,7 @@ class VistoriaMidiaFragment : Fragment() {
                     // The toast is skipped when the user chose recapture (code 1) or the IA
                     // attempt limit is reached. The media is deleted either way.
                     if (
-                        result.resultCode != 1 &&
+                        result.resultCode != ActivityServicoIa.RESULT_CODE_CAPTURAR_NOVAMENTE &&
                         !validarLimiteIa(vistoriaMidia!!)
                     ) {
                         showToast(
@@ -888,11 +888,11 @@ class VistoriaMidiaFragment : Fragment() {
                         )
                     }
                     deletarFoto(vistoriaMidia!!)
-                    if (result.resultCode != 1) return@registerForActivityResult
+                    if (result.resultCode != ActivityServicoIa.RESULT_CODE_CAPTURAR_NOVAMENTE) return@registerForActivityResult
                 }
 
                 if (
-                    result.resultCode == 1
+                    result.resultCode == ActivityServicoIa.RESULT_CODE_CAPTURAR_NOVAMENTE
                 ) {
                     // Recapture deletes the photo only while fewer than 3 attempts were made. This
                     // fixed 3 is separate from limiteVistoriaIa. The capture flow then reopens for
@@ -902,7 +902,7 @@ class VistoriaMidiaFragment : Fragment() {
                     vistoriaMidia = null
                     popularCampos()
                     onCaptureClick(midia)
-                } else if (result.resultCode == 2) {
+                } else if (result.resultCode == ActivityServicoIa.RESULT_CODE_CONTINUAR_MESMO_ASSIM) {
                     val servicoIa = servicoIaUseCase.getByFoto(vistoriaMidia!!)
                     // True unless the only cause is the "Não possui/Não aplicável" mark. A photo
                     // marked absent still counts as rejected when the photo-of-a-photo check
@@ -925,7 +925,7 @@ class VistoriaMidiaFragment : Fragment() {
                 } else {
                     val servicoIa = servicoIaUseCase.getByFoto(vistoriaMidia!!)
                     val haOutrosMotivosSet = vistoriaMidia!!.isMidiaAusenteNaoAplicavel != true || ServicoIaHelper.reprovadoPorServicoFotoDeFoto(servicoIa?.responseExecutarServicosFoto)
-                    if (result.resultCode == 0 && vistoriaMidia!!.tentativaIa!! < 3 && haOutrosMotivosSet) {
+                    if (result.resultCode == ActivityServicoIa.RESULT_CODE_CANCELAR && vistoriaMidia!!.tentativaIa!! < 3 && haOutrosMotivosSet) {
                         showToast(vistoriaMidia!!.nome + " reprovado(a). A mídia será excluída, capture novamente.")
                         deletarFoto(vistoriaMidia!!)
                         return@registerForActivityResult
@@ -971,11 +971,11 @@ class VistoriaMidiaFragment : Fragment() {
                         // Code 1 deletes the photo while fewer than 3 attempts were made. Code 0
                         // deletes it unless the absence mark is the only reason. Any other code
                         // leaves it untouched.
-                        if (result.resultCode == 1) {
+                        if (result.resultCode == ActivityServicoIa.RESULT_CODE_CAPTURAR_NOVAMENTE) {
                             if (vistoriaMidia.tentativaIa!! < 3) {
                                 deletarFoto(vistoriaMidia)
                             }
-                        } else if (result.resultCode == 2) {
+                        } else if (result.resultCode == ActivityServicoIa.RESULT_CODE_CONTINUAR_MESMO_ASSIM) {
                             val servicoIa = servicoIaUseCase.getByFoto(vistoriaMidia)
                             val haOutrosMotivosSet = vistoriaMidia.isMidiaAusenteNaoAplicavel != true || ServicoIaHelper.reprovadoPorServicoFotoDeFoto(servicoIa?.responseExecutarServicosFoto)
 
@@ -989,7 +989,7 @@ class VistoriaMidiaFragment : Fragment() {
                                 servicoIaUseCase.salvarJustificativaAusenteNaoAplicavel(vistoriaMidia, vistoria)
 
                             popularCampos()
-                        } else if (result.resultCode == 0) {
+                        } else if (result.resultCode == ActivityServicoIa.RESULT_CODE_CANCELAR) {
                             if (vistoriaMidia.tentativaIa!! < 3) {
                                 val servicoIa = servicoIaUseCase.getByFoto(vistoriaMidia)
                                 val haOutrosMotivosSet = vistoriaMidia.isMidiaAusenteNaoAplicavel != true || ServicoIaHelper.reprovadoPorServicoFotoDeFoto(servicoIa?.responseExecutarServicosFoto)
