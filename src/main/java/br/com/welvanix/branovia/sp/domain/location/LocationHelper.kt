@@ -91,7 +91,7 @@ object LocationHelper {
                 longitude = location.longitude,
                 accuracy = location.accuracy,
                 status = StatusLocationEnum.ATIVADO,
-                mockado = if (Build.VERSION.SDK_INT >= 31) {
+                mockado = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     // isMock needs API 31. Older versions use the deprecated isFromMockProvider.
                     location.isMock
                 } else {

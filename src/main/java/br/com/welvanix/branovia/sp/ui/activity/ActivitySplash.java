@@ -84,7 +84,7 @@ public class ActivitySplash extends BaseActivity {
     private AlertDialog dialogUpdater;
     private VersionUpdater versionUpdater;
     private boolean enviarAlertaGoogleService = true;
-    boolean isAndroid11OrMore = Build.VERSION.SDK_INT >= 30;
+    boolean isAndroid11OrMore = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
 
     private boolean isUserResolvableError = true;//TODO verificar se e necessario atualizar os servicos do google
     private boolean isDarkAtivado = false;
@@ -150,19 +150,19 @@ public class ActivitySplash extends BaseActivity {
         result.add(Manifest.permission.ACCESS_FINE_LOCATION);
         result.add(Manifest.permission.ACCESS_COARSE_LOCATION);
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             result.add(Manifest.permission.POST_NOTIFICATIONS);
         }
 
-        if (Build.VERSION.SDK_INT >= 30) { // Android 11+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // Android 11+
             result.add(Manifest.permission.FOREGROUND_SERVICE);
         }
 
-        if (Build.VERSION.SDK_INT >= 34) { // Android 14+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) { // Android 14+
             result.add(Manifest.permission.FOREGROUND_SERVICE_LOCATION);
         }
 
-        if (Build.VERSION.SDK_INT < 30) { // Android 10 ou inferior
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) { // Android 10 ou inferior
             result.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             result.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
@@ -225,7 +225,7 @@ public class ActivitySplash extends BaseActivity {
         if (negadas.isEmpty()) {
             // Environment.isExternalStorageManager exists only from API 30, so below that level
             // validation continues directly.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 verifyManageStorage();
             } else {
                 prosseguirValidacao();
