@@ -175,7 +175,7 @@ class OrientacaoMobileNetV3DataProcess : ObstructionDataProcess {
         val classProbs = output[0].map { sigmoid(it) }
         // The box is fixed to the whole input, because this model classifies without locating
         // anything.
-        val bbox = RectF(0f, 0f, 224f, 224f)
+        val bbox = RectF(0f, 0f, INPUT_SIZE.toFloat(), INPUT_SIZE.toFloat())
 
         // A sigmoid of at least 0.5 is the same as a logit of at least 0, so several classes can
         // pass the threshold.
