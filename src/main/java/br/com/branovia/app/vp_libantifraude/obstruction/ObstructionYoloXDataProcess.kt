@@ -77,7 +77,7 @@ class ObstructionYoloXDataProcess : ObstructionDataProcess {
     // Buffer reutilizável para evitar alocação por frame (energia/GC)
     // Tamanho em bytes: 4 × batch × 3 × H × W
     private val preAllocatedBuffer: FloatBuffer =
-        ByteBuffer.allocateDirect(4 * batchSize * 3 * INPUT_SIZE * INPUT_SIZE)
+        ByteBuffer.allocateDirect(4 * batchSize * PIXEL_SIZE * INPUT_SIZE * INPUT_SIZE)
             .order(ByteOrder.nativeOrder())
             .asFloatBuffer()
 

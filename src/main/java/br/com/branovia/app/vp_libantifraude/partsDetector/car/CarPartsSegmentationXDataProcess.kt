@@ -25,8 +25,8 @@ import kotlin.math.roundToInt
 class CarPartsSegmentationXDataProcess:ObstructionDataProcess, PartsSegmentationDataProcess {
 
     override val batchSize = 1
-    override val pixelSize = 3
-    override val inputSize = 640
+    override val pixelSize = PIXEL_SIZE
+    override val inputSize = INPUT_SIZE
 
     override val modelName: String get() = FILE_NAME
     override lateinit var classes: Array<String>
@@ -36,7 +36,7 @@ class CarPartsSegmentationXDataProcess:ObstructionDataProcess, PartsSegmentation
      * next prepareInput or bmpToFloatBuffer call.
      */
     private val preAllocatedBuffer: FloatBuffer = ByteBuffer
-        .allocateDirect(batchSize * 3 * inputSize * inputSize * Float.SIZE_BYTES)
+        .allocateDirect(batchSize * PIXEL_SIZE * inputSize * inputSize * Float.SIZE_BYTES)
         .order(ByteOrder.nativeOrder())
         .asFloatBuffer()
 
