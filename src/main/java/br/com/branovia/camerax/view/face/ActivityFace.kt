@@ -348,15 +348,14 @@ class ActivityFace : AppCompatActivity() {
         }
 
         binding.btnConfirmar.setOnClickListener {
-            // The result is 1 for confirm and 0 for cancel, and the launching intent is handed
-            // back with it.
-            setResult(1, intent)
+            // The launching intent is handed back with the result.
+            setResult(RESULT_FIRST_USER, intent)
             finish()
         }
 
         binding.btnCancelar.setOnClickListener {
             deleteFile()
-            setResult(0, intent)
+            setResult(RESULT_CANCELED, intent)
             finish()
         }
 

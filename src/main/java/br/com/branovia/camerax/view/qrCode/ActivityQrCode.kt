@@ -78,8 +78,8 @@ class ActivityQrCode : AppCompatActivity() {
                 val intent: Intent = intent
                 intent.putExtra(VAL_SHARED_RESULT, result)
                 // The returned intent is the launching intent, so it still carries the "name" and
-                // "directory" extras alongside the result under result code 1.
-                setResult(1, intent)
+                // "directory" extras alongside the result under RESULT_FIRST_USER.
+                setResult(RESULT_FIRST_USER, intent)
                 finish()
             }
         }
