@@ -87,7 +87,7 @@ class InspectionSensorManager(
 
     fun stop(): InspectionResult {
         if (!isRunning) {
-            return InspectionResult(completed = true, totalRotationDeg = videoVeiculoGraus, durationMs = 0L, progressPercent = 100f)
+            return InspectionResult.EMPTY
         }
         isRunning = false
         val elapsedMs = System.currentTimeMillis() - startTimeMs

@@ -49,4 +49,13 @@ class InspectionSensorManagerTest {
         assertEquals(100f, result.progressPercent, 0.01f)
         assertFalse(shadowOf(sensorManager).hasListener(inspection))
     }
+
+    @Test
+    fun withoutTheRotationSensorNoTurnIsReported() {
+        val inspection = InspectionSensorManager(ApplicationProvider.getApplicationContext<Application>(), 360f)
+        inspection.start()
+        val result = inspection.stop()
+        assertFalse(result.completed)
+        assertEquals(0f, result.progressPercent, 0.01f)
+    }
 }
