@@ -90,9 +90,10 @@ object Converter {
     @JvmStatic
     @TypeConverter
     fun deserializeBlackList(data: String?): List<BlacklistPostResponse> {
-        // Gson.fromJson returns null instead of throwing when given null or an empty string.
+        // Gson.fromJson returns null instead of throwing when given null or an empty string, so
+        // that reads as an empty list.
         val listType = object : TypeToken<List<BlacklistPostResponse>>() {}.type
-        return Gson().fromJson<List<BlacklistPostResponse>>(data, listType)
+        return Gson().fromJson<List<BlacklistPostResponse>>(data, listType) ?: emptyList()
     }
 
     @JvmStatic
@@ -157,25 +158,25 @@ object Converter {
     @JvmStatic
     @TypeConverter
     fun deserializeVeiculoItem(lista: String?): List<VeiculoItemResponse> {
-        return Gson().fromJson(lista, object : TypeToken<List<VeiculoItemResponse>>() {}.type)
+        return Gson().fromJson(lista, object : TypeToken<List<VeiculoItemResponse>>() {}.type) ?: emptyList()
     }
 
     @JvmStatic
     @TypeConverter
     fun deserializeCidadeResponse(lista: String?): List<CidadeResponse> {
-        return Gson().fromJson(lista,object : TypeToken<List<CidadeResponse>>(){}.type)
+        return Gson().fromJson(lista,object : TypeToken<List<CidadeResponse>>(){}.type) ?: emptyList()
     }
 
     @JvmStatic
     @TypeConverter
     fun deserializeInstuicao(lista: String?):List<InstituicaoGetResponseItem>{
-        return Gson().fromJson(lista,object : TypeToken<List<InstituicaoGetResponseItem>>(){}.type)
+        return Gson().fromJson(lista,object : TypeToken<List<InstituicaoGetResponseItem>>(){}.type) ?: emptyList()
     }
 
     @JvmStatic
     @TypeConverter
     fun deserializeUsuarioBuscarEngenheiroResponse(lista: String?):List<UsuarioBuscarEngenheiroResponse>{
-        return Gson().fromJson(lista,object : TypeToken<List<UsuarioBuscarEngenheiroResponse>>(){}.type)
+        return Gson().fromJson(lista,object : TypeToken<List<UsuarioBuscarEngenheiroResponse>>(){}.type) ?: emptyList()
     }
 
 
@@ -210,7 +211,7 @@ object Converter {
         return Gson().fromJson<List<BuscarMetodosDigitacaoOcrResponseItem>>(
             data,
             object : TypeToken<List<BuscarMetodosDigitacaoOcrResponseItem>>() {}.type
-        )
+        ) ?: emptyList()
     }
 
     @TypeConverter
