@@ -117,9 +117,9 @@ class ActivityVistoriaAguardandoAuditoria : BaseVistoriaActivity() {
                 AsyncTaskCallback {
                 override fun onTaskCompleted(result: Any?) {
                     dismissProgressDialog()
-                    // A null or differently typed result makes this cast throw; the dialog is
-                    // already dismissed by then.
-                    val vistoriaBuscarVistoriaDetranResponse = result as VistoriaBuscarVistoriaDetranResponse
+                    // A null or differently typed result (a reply with no data) is shown as an error.
+                    val vistoriaBuscarVistoriaDetranResponse = result as? VistoriaBuscarVistoriaDetranResponse
+                        ?: return showError("Ocorreu um erro ao buscar a situação da vistoria.")
 
                     // The audit is only finished once the inspection was issued or the audit rejected
                     if (vistoriaBuscarVistoriaDetranResponse.vistoriaChaveSituacao.id == VistoriaChaveSituacaoEnum.VISTORIA_EMITIDA.value || vistoriaBuscarVistoriaDetranResponse.vistoriaChaveSituacao.id == VistoriaChaveSituacaoEnum.AUDITORIA_REJEITADA.value) {

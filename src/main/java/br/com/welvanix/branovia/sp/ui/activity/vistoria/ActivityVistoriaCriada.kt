@@ -134,9 +134,9 @@ class ActivityVistoriaCriada : BaseVistoriaActivity() {
                 dismissProgressDialog()
 
                 result.let {
-                    // A null or differently typed result makes this cast throw, because the target
-                    // type is non-null.
-                    val vistoriaDetran : VistoriaBuscarVistoriaDetranResponse = result as VistoriaBuscarVistoriaDetranResponse
+                    // A null or differently typed result (a reply with no data) is shown as an error.
+                    val vistoriaDetran : VistoriaBuscarVistoriaDetranResponse = result as? VistoriaBuscarVistoriaDetranResponse
+                        ?: return showError("Ocorreu um erro ao buscar a situação da vistoria.")
 
                     popularDados(vistoriaDetran)
                 }
