@@ -154,6 +154,8 @@ class FaceBackAnalyzer(
                             lastId = face.trackingId!!
                             resetAll()
                         }
+                        // The blink window runs until a blink is seen; onTakePicture waits for it.
+                        if (!isBlinking) blinkAnalyzer.process(face)
 
                         // Frames go to anti-spoofing only until a real verdict.
                         if (!isFasReal && fasInstance != null) {
