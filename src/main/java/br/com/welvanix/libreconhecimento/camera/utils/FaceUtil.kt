@@ -2,8 +2,10 @@ package br.com.welvanix.libreconhecimento.camera.utils
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Matrix
 import android.graphics.Rect
 
+import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.face.Face
 import com.google.mlkit.vision.face.FaceDetection
@@ -62,11 +64,14 @@ class FaceUtil {
             rotation: Int = 90
         ): Bitmap? {
             val inputImage = InputImage.fromBitmap(bitmap, rotation)
-            val faces: List<Face> = getDetector().process(inputImage).result
+            // Blocks until detection ends, so this must not run on the main thread.
+            val faces: List<Face> = Tasks.await(getDetector().process(inputImage))
 
             if (faces.size != 0) {
-                // With several faces, only the first in the detector's list is cropped.
-                return cropBitmapFromBoundingBox(bitmap, faces[0].boundingBox)
+                // With several faces, only the first in the detector's list is cropped. Its box is
+                // in the upright image, so the bitmap is turned by rotation first.
+                val upright = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, Matrix().apply { postRotate(rotation.toFloat()) }, true)
+                return cropBitmapFromBoundingBox(upright, faces[0].boundingBox)
             }
             return null
         }
