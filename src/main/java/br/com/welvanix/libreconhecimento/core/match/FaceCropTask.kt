@@ -33,7 +33,7 @@ class FaceCropTask(private val path1: String, private val pathToSave: String, pr
         super.onPreExecute()
     }
 
-    override fun onPostExecute(result: String) {
+    override fun onPostExecute(result: String?) {
         listener?.onProgress(100)
         listener?.onTaskCompleted(result)
         super.onPostExecute(result)

@@ -33,7 +33,7 @@ class MatchValidatorTask(private val path1: String, private val path2: String, p
         listener?.onProgress(progress)
     }
 
-    override fun onPostExecute(result: String) {
+    override fun onPostExecute(result: String?) {
         listener!!.onProgress(100)
         listener.onTaskCompleted(result)
         super.onPostExecute(result)
