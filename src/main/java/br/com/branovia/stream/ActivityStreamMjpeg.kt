@@ -94,10 +94,10 @@ class ActivityStreamMjpeg : AppCompatActivity() {
             val stream = ByteArrayOutputStream()
             BitmapHelper.createImage(bitmap, stream, 100)
             val fileNameSaved = "$name.jpg"
-            FileHelper.savePublic(
+            if (!FileHelper.savePublic(
                 File(directory, fileNameSaved).absolutePath,
                 stream.toByteArray()
-            )
+            )) return finishWithError(2001)
             setResult(RESULT_FIRST_USER)
             finish()
         } else {

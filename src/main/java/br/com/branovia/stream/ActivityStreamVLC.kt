@@ -141,8 +141,9 @@ class ActivityStreamVLC : AppCompatActivity(), TextureView.SurfaceTextureListene
             val stream = ByteArrayOutputStream()
             BitmapHelper.createImage(bitmap, stream, 100)
             val name = "$name.jpg"
-            FileHelper.savePublic(File(directory, name).absolutePath, stream.toByteArray())
+            val salvo = FileHelper.savePublic(File(directory, name).absolutePath, stream.toByteArray())
             dismissProgress()
+            if (!salvo) return finishWithError(2001)
             // Success is reported as RESULT_FIRST_USER. Every error path returns RESULT_OK with a
             // "message" extra, so callers must check the code and not treat RESULT_OK as success.
             setResult(Activity.RESULT_FIRST_USER)

@@ -29,11 +29,10 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ActivityStreamMjpegTest {
 
-    @Test
-    fun grabsAndSavesAFrameFromTheBorescope() {
+    /** Opens the stream on [directory], waits for a frame and taps Capturar then Confirmar. */
+    private fun grabAndConfirm(directory: File): ActivityStreamMjpeg {
         BoroscopeServer.start(null, 0, 0).use { borescope ->
             val context = ApplicationProvider.getApplicationContext<Application>()
-            val directory = File(context.filesDir, "vistoria").apply { mkdirs() }
             val intent = Intent(context, ActivityStreamMjpeg::class.java)
                 .putExtra("url", borescope.mjpegUrl)
                 .putExtra("directory", directory.absolutePath)
@@ -56,13 +55,29 @@ class ActivityStreamMjpegTest {
             assertEquals("Confirmar", confirmar.text.toString())
             confirmar.performClick()
             shadowOf(Looper.getMainLooper()).idle()
-
-            assertEquals(Activity.RESULT_FIRST_USER, shadowOf(activity).resultCode)
             assertTrue(activity.isFinishing)
-            val jpeg = File(directory, "boroscopio_1.jpg").readBytes()
-            val saved = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.size)
-            assertNotNull("no JPEG saved", saved)
-            assertEquals(640, saved.width)
+            return activity
         }
+    }
+
+    @Test
+    fun grabsAndSavesAFrameFromTheBorescope() {
+        val directory = File(ApplicationProvider.getApplicationContext<Application>().filesDir, "vistoria").apply { mkdirs() }
+        val activity = grabAndConfirm(directory)
+
+        assertEquals(Activity.RESULT_FIRST_USER, shadowOf(activity).resultCode)
+        val jpeg = File(directory, "boroscopio_1.jpg").readBytes()
+        val saved = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.size)
+        assertNotNull("no JPEG saved", saved)
+        assertEquals(640, saved.width)
+    }
+
+    @Test
+    fun aFrameThatCannotBeSavedIsReportedAsAnError() {
+        val missing = File(ApplicationProvider.getApplicationContext<Application>().filesDir, "sem_pasta")
+        val activity = grabAndConfirm(missing)
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("2001 - Erro ao salvar a imagem.", shadowOf(activity).resultIntent.getStringExtra("message"))
     }
 }

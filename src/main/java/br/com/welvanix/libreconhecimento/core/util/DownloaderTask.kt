@@ -22,8 +22,8 @@ class DownloaderTask(private val directory:String,private val name:String,privat
     }
 
     /**
-     * The whole response is read into memory before anything is written. Any exception is printed
-     * and the result is false.
+     * The whole response is read into memory before anything is written. Any exception, or a file
+     * that could not be written, is printed and the result is false.
      */
     fun downloadFile(): Boolean {
         try {
@@ -37,8 +37,7 @@ class DownloaderTask(private val directory:String,private val name:String,privat
 
             val filePath = File(directory,name)
 
-            FileHelper.savePublic(filePath.absolutePath,byteArray)
-            return true
+            return FileHelper.savePublic(filePath.absolutePath,byteArray)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -12,8 +12,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Static file helpers. Errors are printed and swallowed, so callers see null, an empty or partly
- * filled result, or nothing happen.
+ * Static file helpers. Errors are printed and swallowed, so callers see null, false, an empty or
+ * partly filled result, or nothing happen.
  */
 public class FileHelper {
 
@@ -52,13 +52,18 @@ public class FileHelper {
         }
     }
 
-    public static void savePublic(String fileName, byte[] data) {
+    /**
+     * Returns false when the file could not be written.
+     */
+    public static boolean savePublic(String fileName, byte[] data) {
 
         try {
             IOUtil.writeToFile(new File(fileName), data);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     /**

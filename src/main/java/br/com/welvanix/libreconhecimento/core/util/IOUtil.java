@@ -38,7 +38,7 @@ public class IOUtil {
         }
     }
 
-    public static void writeToFile(File file, byte[] buff) {
+    public static void writeToFile(File file, byte[] buff) throws IOException {
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
             try {
@@ -49,6 +49,7 @@ public class IOUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
 
     }
