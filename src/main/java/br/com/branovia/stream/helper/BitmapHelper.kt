@@ -26,6 +26,8 @@ class BitmapHelper {
 
             var left = width
             var top = height
+            var right = -1
+            var bottom = -1
 
             for (x in 0 until width) {
                 for (y in 0 until height) {
@@ -36,15 +38,21 @@ class BitmapHelper {
                         if (y < top) {
                             top = y
                         }
+                        if (x > right) {
+                            right = x
+                        }
+                        if (y > bottom) {
+                            bottom = y
+                        }
                     }
                 }
             }
 
             if (left == width || top == height) return image
 
-            val croppedImage = Bitmap.createBitmap(width - left, height - top, Bitmap.Config.ARGB_8888)
-            for (x in left until width) {
-                for (y in top until height) {
+            val croppedImage = Bitmap.createBitmap(right + 1 - left, bottom + 1 - top, Bitmap.Config.ARGB_8888)
+            for (x in left..right) {
+                for (y in top..bottom) {
                     croppedImage.setPixel(x - left, y - top, image.getPixel(x, y))
                 }
             }
