@@ -260,11 +260,11 @@ class CameraFragment : Fragment() {
         viewFinder.addOnAttachStateChangeListener(object :
             View.OnAttachStateChangeListener {
             override fun onViewDetachedFromWindow(v: View) {
-                displayManager.registerDisplayListener(displayListener, null)
+                displayManager.unregisterDisplayListener(displayListener)
             }
 
             override fun onViewAttachedToWindow(v: View) {
-                displayManager.unregisterDisplayListener(displayListener)
+                displayManager.registerDisplayListener(displayListener, null)
             }
         })
         btnTakePicture.setOnClickListener { takePicture() }
@@ -597,6 +597,8 @@ class CameraFragment : Fragment() {
 
             val rotation = viewFinder.display?.rotation
                 ?: requireActivity().windowManager.defaultDisplay?.rotation ?: 0
+            // The display listener follows rotations of this display only.
+            displayId = (viewFinder.display ?: requireActivity().windowManager.defaultDisplay).displayId
 
             val localCameraProvider =
                 cameraProvider ?: throw IllegalStateException("Camera initialization failed.")
@@ -608,7 +610,7 @@ class CameraFragment : Fragment() {
                 }
                 viewFinder.scaleType = PreviewView.ScaleType.FIT_CENTER
                 preview = Preview.Builder().setTargetRotation(rotation)
-                    .setTargetAspectRatio(AspectRatio.RATIO_16_9).build()
+                    .setTargetAspectRatio(AspectRatio.RATIO_4_3).build()
             } else {
                 preview = Preview.Builder().setTargetRotation(rotation)
                     .setTargetResolution(Size(width, height)).build()
@@ -958,6 +960,11 @@ class CameraFragment : Fragment() {
 
     private fun showError(text: CharSequence) {
         showToast(text)
+        // A capture refused after a voice command re-arms listening, as a failed capture does.
+        if (isCapturingFromVoice && !isTakePicture) {
+            isCapturingFromVoice = false
+            resetVoice(false)
+        }
     }
 
     /**
@@ -1447,11 +1454,12 @@ class CameraFragment : Fragment() {
 
     /**
      * This only restarts listening when voice is still switched on. reconhecido is cleared so the
-     * next result can trigger a capture again.
+     * next result can trigger a capture again, and a recognizer still open is destroyed first.
      */
     private fun resetVoice(exibirToast: Boolean = true) {
         if (voiceEnabled) {
             reconhecido = false
+            destroyVoice()
             openVoice(exibirToast)
         }
     }
