@@ -122,9 +122,9 @@ public class LocalAutorizado {
 
     /**
      * Builds a new list on every call, with one AutorizacaoDetran per plate carrying 0L, 0, Codigo
-     * as text (CodPatio) and the plate (Placa). For example, Codigo 7 with plates ABC1234 and XYZ9876 gives two
-     * entries carrying "7". PlacasAutorizadas and Codigo must be non-null. Edits to the returned
-     * list do not reach this object.
+     * as text (CodPatio) and the plate (Placa). For example, Codigo 7 with plates ABC1234 and
+     * XYZ9876 gives two entries carrying "7". PlacasAutorizadas and Codigo must be non-null. Edits
+     * to the returned list do not reach this object.
      */
     public ArrayList<AutorizacaoDetran> getPlacasAutorizadas() {
         ArrayList<AutorizacaoDetran> listaAutorizacaoDetran= new ArrayList<>();
